@@ -1,0 +1,121 @@
+package com.travel.parser;
+
+import com.travel.entity.Cabin;
+
+import java.util.ArrayList;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+public class ParserCabinHandler extends DefaultHandler {
+	/*cabin Class*/
+	private Cabin cabin;
+	/*cabin List*/
+	private ArrayList<Cabin> cabins;
+	/*tag Name*/
+	private String tagName;
+
+	public ArrayList<Cabin> getCabins() {
+		return cabins;
+	}
+
+	@Override
+	public void startDocument() throws SAXException {
+		super.startDocument();
+	}
+
+	@Override
+	public void endDocument() throws SAXException {
+		super.endDocument();
+	}
+
+	@Override
+	public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
+		tagName = (localName.length() != 0) ? localName : qName;
+		tagName = tagName.trim();
+		
+		if("ArrayOfCabinInfo".equals(tagName)){
+			cabins = new ArrayList<Cabin>();
+		}else if("CabinInfo".equals(tagName)){
+			//添加一个对象
+			cabin = new Cabin();
+		}
+	}
+
+	@Override
+	public void characters(char[] ch, int start, int length) throws SAXException {
+		// tagName is never cleared here, so text the parser splits into chunks is joined by the
+		// branches that append.
+		String data = new String(ch,start,length);
+		
+		if("BaseFare".equals(tagName)){
+			cabin.setBaseFare(data);
+		}else if("CabinCode".equals(tagName)){
+			cabin.setCabinCode(data);
+		}else if("CabinFareType".equals(tagName)){
+			cabin.setCabinFareType(data);
+		}else if("CabinShowType".equals(tagName)){
+			cabin.setCabinShowType(data);
+		}else if("FareAmount".equals(tagName)){
+			//去掉.号后面的数
+			cabin.setFareAmount(splitPoint(data));
+		}else if("Cabin".equals(tagName)){
+			if(cabin.getCabin()==null){
+				cabin.setCabin(data);
+			}else{
+				cabin.setCabin(cabin.getCabin()+data);
+			}
+		}else if("CabinShowType".equals(tagName)){
+			cabin.setShowType(data);
+		}else if("CabinType".equals(tagName)){
+			cabin.setCabinType(data);
+		}else if("Discount".equals(tagName)){
+			if(cabin.getDiscount()==null){
+				cabin.setDiscount(data);
+			}else{
+				cabin.setDiscount(cabin.getDiscount()+data);
+			}
+		}else if("Key".equals(tagName)){
+			if(cabin.getKey()==null){
+				cabin.setKey(data);
+			}else{
+				cabin.setKey(cabin.getKey()+data);
+			}
+		}else if("Oil".equals(tagName)){
+			// Only the part before the first dot is parsed, so "45.00" gives 45. Text that is not
+			// an integer there throws NumberFormatException and stops the parse.
+			cabin.setOil(Integer.valueOf(splitPoint(data)));
+		}else if("PlanBuild".equals(tagName)){
+			cabin.setPlanBuild(Integer.valueOf(splitPoint(data)));
+		}else if("NetFare".equals(tagName)){
+			cabin.setNetFare(data);
+		}else if("ServiceFare".equals(tagName)){
+			cabin.setServiceFare(data);
+		}else if("TotalFare".equals(tagName)){
+			cabin.setTotalFare(data);
+		}else if("TotalTax".equals(tagName)){
+			cabin.setTotalTax(splitPoint(data));
+		}else if("ResourceType".equals(tagName)){
+			cabin.setResourceType(data);
+		}
+	}
+
+	@Override
+	public void endElement(String uri, String localName, String qName) throws SAXException {
+		// cabins is created only by ArrayOfCabinInfo, so each CabinInfo must sit inside it.
+		if("CabinInfo".equals(localName)){
+			cabins.add(cabin);
+		}
+	}
+	/**
+	 * 去掉.后数
+	 * @param source
+	 * @return
+	 */
+	private String splitPoint(String source){
+		// Truncates rather than rounds: "1230.50" gives "1230", "99.99" gives "99", "-3.7" gives
+		// "-3"; text without a dot is returned whole.
+		return source.split("\\.")[0];
+	}
+}

@@ -1,0 +1,222 @@
+package com.travel.parser;
+
+import com.travel.entity.ClaimInfo;
+import com.travel.entity.ClaimItem;
+import com.travel.entity.ClaimView;
+import com.travel.entity.RemarkItem;
+
+import java.util.ArrayList;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * Builds a list of ClaimView from an ArrayOfClaimView response. It holds one current object per
+ * element kind and attaches each to its parent when the parent's end tag is reached.
+ */
+public class ParserClaimListHandler extends DefaultHandler {
+
+	ArrayList<ClaimView> claimViews; // 点击查询操作返回的 数据
+	ClaimView claimView; // 每一项的 理赔数据
+	ClaimItem claimItem; // 每一项中的理赔条目的数据
+	ClaimInfo claimInfo; // 每一项中 理赔人信息
+	ArrayList<ClaimInfo> arrayClaimers; // 理赔人集合
+	ArrayList<ClaimItem> arrayClaimItem;// 理赔条目集合
+	RemarkItem remarkItem; // 备注中的 条目
+
+	String tagName;
+
+	/**
+	 * Null if the document had no ArrayOfClaimView element.
+	 */
+	public ArrayList<ClaimView> getClaimViews() {
+		return claimViews;
+	}
+
+	@Override
+	public void startDocument() throws SAXException {
+		super.startDocument();
+	}
+
+	@Override
+	public void endDocument() throws SAXException {
+		super.endDocument();
+
+	}
+
+	@Override
+	public void startElement(String uri, String localName, String qName,
+			Attributes attributes) throws SAXException {
+
+		// Without namespace awareness localName is empty, so the qualified name is used instead.
+		tagName = localName.length() != 0 ? localName : qName;
+		tagName = tagName.trim();
+		if ("ArrayOfClaimView".equals(tagName)) {
+			claimViews = new ArrayList<ClaimView>();
+		}
+		if ("ClaimView".equals(tagName)) {
+			claimView = new ClaimView();
+		}
+		if ("ClaimItem".equals(tagName)) {
+			claimItem = new ClaimItem();
+		}
+		if ("ClaimerInfo".equals(tagName)) {
+			claimInfo = new ClaimInfo();
+		}
+		if ("RemarkItem".equals(tagName)) {
+			remarkItem = new RemarkItem();
+		}
+	}
+
+	@Override
+	public void characters(char[] ch, int start, int length)
+			throws SAXException {
+		String data = new String(ch, start, length);
+
+		if ("AppReason".equals(tagName)) {
+			if (claimView.getReason() == null) {
+				claimView.setReason(data);
+			} else {
+				claimView.setReason(claimView.getReason() + data);
+			}
+		}
+		if ("AppTime".equals(tagName)) {
+			claimView.setApptime(data);
+		}
+		if ("ApplicationNo".equals(tagName)) {
+			claimView.setAppNo(data);
+		}
+		if ("ClaimAmount".equals(tagName)) {
+			if (claimView.getClaimAmount() == null) {
+				claimView.setClaimAmount(data);
+			} else {
+				claimView.setClaimAmount(claimView.getClaimAmount() + data);
+			}
+		}
+		if ("ClaimNo".equals(tagName)) {
+			claimView.setClaimNo(data);
+		}
+		if ("ClaimState".equals(tagName)) {
+			if (claimView.getState() == null) {
+				claimView.setState(data);
+			} else {
+				claimView.setState(claimView.getState() + data);
+			}
+		}
+		if ("ClaimStateValue".equals(tagName)) {
+			// Integer.valueOf throws NumberFormatException on blank or non-integer text, which
+			// ends the parse.
+			claimView.setStateValue(Integer.valueOf(data));
+		}
+		if ("CurrentLevel".equals(tagName)) {
+			claimView.setCurrentLevel(Integer.valueOf(data));
+		}
+		if ("EstimateAmount".equals(tagName)) {
+			if (claimView.getEstimateAmount() == null) {
+				claimView.setEstimateAmount(data);
+			} else {
+				claimView.setEstimateAmount(claimView.getEstimateAmount() + data);
+			}
+		}
+		if ("MaxLevel".equals(tagName)) {
+			claimView.setMaxLevel(Integer.valueOf(data));
+		}
+		if ("Passengers".equals(tagName)) {
+			if (claimView.getPsgs() == null) {
+				claimView.setPsgs(data);
+			} else {
+				claimView.setPsgs(claimView.getPsgs() + data);
+			}
+		}
+		if ("RealPaid".equals(tagName)) {
+			if (claimView.getRealPaid() == null) {
+				claimView.setRealPaid(data);
+			} else {
+				claimView.setRealPaid(claimView.getRealPaid() + data);
+			}
+		}
+
+		// ClaimItem
+		if ("ItemAmount".equals(tagName)) {
+			if (claimItem.getItemAmount() == null) {
+				claimItem.setItemAmount(data);
+			} else {
+				claimItem.setItemAmount(claimItem.getItemAmount() + data);
+			}
+		}
+		if ("ItemDate".equals(tagName)) {
+
+			claimItem.setItemDate(data);
+		}
+		if ("ItemId".equals(tagName)) {
+
+			claimItem.setItemId(data);
+		}
+		if ("ItemName".equals(tagName)) {
+			if (claimItem.getItemName() == null) {
+				claimItem.setItemName(data);
+			} else {
+				claimItem.setItemName(claimItem.getItemName() + data);
+			}
+		}
+		if ("ItemPaid".equals(tagName)) {
+			if (claimItem.getItemPaid() == null) {
+				claimItem.setItemPaid(data);
+			} else {
+				claimItem.setItemPaid(claimItem.getItemPaid() + data);
+			}
+		}
+		if ("ItemType".equals(tagName)) {
+
+			claimItem.setItemType(Integer.valueOf(data));
+		}
+		// ClaimerInfo
+		if ("ClaimerName".equals(tagName)) {
+			if (claimInfo.getClaimerName() == null) {
+				claimInfo.setClaimerName(data);
+			} else {
+				claimInfo.setClaimerName(claimInfo.getClaimerName() + data);
+			}
+		}
+		if ("Key".equals(tagName)) {
+			if (remarkItem.getKey() == null) {
+				remarkItem.setKey(data);
+			} else {
+				remarkItem.setKey(remarkItem.getKey() + data);
+			}
+		}
+		if ("Value".equals(tagName)) {
+			if (remarkItem.getValue() == null) {
+				remarkItem.setValue(data);
+			} else {
+				remarkItem.setValue(remarkItem.getValue() + data);
+			}
+		}
+		// Clearing the tag means only the first text chunk after a start tag is stored, and later
+		// chunks are ignored until the next start tag. The append branches above therefore join
+		// text only when the same element repeats within one object.
+		tagName = null;
+	}
+
+	@Override
+	public void endElement(String uri, String localName, String qName)
+			throws SAXException {
+		// End tags are matched on localName only, so nothing is attached unless the parser reports
+		// local names.
+		if ("ClaimItem".equals(localName)) {
+			claimView.getClaimItems().add(claimItem);
+		}
+		// A RemarkItem is added to the current ClaimerInfo, so it must sit inside one.
+		if ("RemarkItem".equals(localName)) {
+			claimInfo.getRemarks().add(remarkItem);
+		}
+		if ("ClaimerInfo".equals(localName)) {
+			claimView.getClaimers().add(claimInfo);
+		}
+		if ("ClaimView".equals(localName)) {
+			claimViews.add(claimView);
+		}
+	}
+
+}

@@ -1,0 +1,171 @@
+package com.travel.parser;
+
+import com.travel.entity.Train;
+import com.travel.entity.TrainSeat;
+
+import java.util.ArrayList;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * SAX handler that builds a list of Train objects, each holding its fare list of seats.
+ */
+public class ParserTrainHandler extends DefaultHandler {
+
+	ArrayList<Train> trains;
+	Train train;
+	String tagName;
+	ArrayList<TrainSeat> trainSeats;
+	TrainSeat trainSeat;
+	
+	/**
+	 * Null until an ArrayOfTrain start tag has been seen.
+	 */
+	public ArrayList<Train> getTrains() {
+		return trains;
+	}
+
+	@Override
+	public void startDocument() throws SAXException {
+		super.startDocument();
+	}
+
+	@Override
+	public void endDocument() throws SAXException {
+		super.endDocument();
+	}
+
+	@Override
+	public void startElement(String uri, String localName, String qName,
+			Attributes attributes) throws SAXException {
+		// Falls back to the qualified name when the parser leaves localName empty.
+		tagName = localName.length() != 0 ? localName : qName;
+		tagName = tagName.trim();
+		
+		if("ArrayOfTrain".equals(tagName)) {
+			trains = new ArrayList<Train>();
+		}
+		if("Train".equals(tagName)) {
+			train = new Train();
+		}
+		if("FareList".equals(tagName)) {
+			trainSeats = new ArrayList<TrainSeat>();
+		}
+		if("TrainSeatModel".equals(tagName)) {
+			trainSeat = new TrainSeat();
+		}
+	}
+
+	@Override
+	public void characters(char[] ch, int start, int length)
+			throws SAXException {
+		String value = new String(ch, start, length);
+		if("ArriveCityCode".equals(tagName)) {
+			train.setArriveCityCode(value);
+		}
+		if("KM".equals(tagName)) {
+			train.setKm(value);
+		}
+		if("LowPrice".equals(tagName)) {
+			train.setLowFare(value);
+		}
+		if("RID".equals(tagName)) {
+			train.setRid(value);
+		}
+		if("ShowType".equals(tagName)) {
+			// Integer.valueOf throws NumberFormatException on empty or non-numeric text, ending
+			// the parse. The same applies to TrainTypeCode, ClassCode and Key.
+			train.setShowType(Integer.valueOf(value));
+		}
+		if("StartCityCode".equals(tagName)) {
+			train.setStartCityCode(value);
+		}
+		if("StationArrive".equals(tagName)) {
+			// Appends when the train already holds a value. For example, a second StationArrive
+			// element in one Train joins both texts.
+			if(null == train.getStationArrive()) {
+				train.setStationArrive(value);
+			} else {
+				train.setStationArrive(train.getStationArrive() + value);
+			}
+		}
+		if("StationStart".equals(tagName)) {
+			if(null == train.getStationStart()) {
+				train.setStationStart(value);
+			} else {
+				train.setStationStart(train.getStationStart() + value);
+			}
+		}
+		if("TimeArrive".equals(tagName)) {
+			train.setTimeArrive(value);
+		}
+		if("TimeStart".equals(tagName)) {
+			train.setTimeStart(value);
+		}
+		if("TrainCode".equals(tagName)) {
+			if(null == train.getTrainCode()) {
+				train.setTrainCode(value);
+			} else {
+				train.setTrainCode(train.getTrainCode() + value);
+			}
+		}
+		if("TrainType".equals(tagName)) {
+			if(null == train.getTrainType()) {
+				train.setTrainType(value);
+			} else {
+				train.setTrainType(train.getTrainType() + value);
+			}
+		}
+		if("TrainTypeCode".equals(tagName)) {
+			train.setTrainTypeCode(Integer.valueOf(value));
+		}
+		if("UseTime".equals(tagName)) {
+			if(null == train.getUseTime()) {
+				train.setUseTime(value);
+			} else {
+				train.setUseTime(train.getUseTime() + value);
+			}
+		}
+		if("ClassCode".equals(tagName)) {
+			trainSeat.setClassCode(Integer.valueOf(value));
+		}
+		if("Key".equals(tagName)) {
+			trainSeat.setKey(Integer.valueOf(value));
+		}
+		if("Price".equals(tagName)) {
+			trainSeat.setPrice(value);
+		}
+		if("SeatID".equals(tagName)) {
+			trainSeat.setSeatID(value);
+		}
+		if("SeatType".equals(tagName)) {
+			if(null == trainSeat.getSeatType()) {
+				trainSeat.setSeatType(value);
+			} else {
+				trainSeat.setSeatType(trainSeat.getSeatType() + value);
+			}
+		}
+		// Only the first text chunk after a start tag is routed. Clearing also keeps whitespace
+		// between elements out of the last field.
+		tagName = null;
+	}
+
+	@Override
+	public void endElement(String uri, String localName, String qName)
+			throws SAXException {
+		// Matched on localName only. Seats join the fare list on their end tag, the list goes to
+		// the train at FareList end, and the train joins the result at Train end.
+		if("TrainSeatModel".equals(localName)) {
+			trainSeats.add(trainSeat);
+		}
+		if("FareList".equals(localName)) {
+			train.setTrainSeats(trainSeats);;
+		}
+		if("Train".equals(localName)) {
+			trains.add(train);
+		}
+	}
+
+}
