@@ -61,7 +61,7 @@ public class FlightGetRemarkActivity extends BaseActivity{
 	
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		positon=0;
 		super.onResume();
 	}

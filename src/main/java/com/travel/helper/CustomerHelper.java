@@ -20,6 +20,7 @@ public class CustomerHelper {
 	public static ArrayList<Customer> getCustomersParse(String xmlStr) {
 		ArrayList<Customer> customers = null;
 		SAXParserFactory spf = SAXParserFactory.newInstance();
+		spf.setNamespaceAware(true);
 		try {
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();

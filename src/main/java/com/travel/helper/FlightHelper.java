@@ -44,6 +44,7 @@ public class FlightHelper {
 	 */
 	public void getFlightParse(String xmlStr) {
 		SAXParserFactory spf = SAXParserFactory.newInstance();
+		spf.setNamespaceAware(true);
 		try {
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();

@@ -20,6 +20,7 @@ public class GetRemarksHelper {
 	public static ArrayList<Remark> getRemarksParse(String xmlStr) {
 		ArrayList<Remark> remarks = null;
 		SAXParserFactory spf = SAXParserFactory.newInstance();
+		spf.setNamespaceAware(true);
 		try {
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();

@@ -18,6 +18,7 @@ public class GetStringHelper {
 	public static String getStringParse(String xmlStr) {
 		String str = null;
 		SAXParserFactory spf = SAXParserFactory.newInstance();
+		spf.setNamespaceAware(true);
 		try {
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();

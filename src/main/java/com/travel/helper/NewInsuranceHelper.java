@@ -20,6 +20,7 @@ public class NewInsuranceHelper {
 	public static ArrayList<NewInsurance> getNewInsuranceParse(String xmlStr) {
 		ArrayList<NewInsurance> newinsurances = null;
 		SAXParserFactory spf = SAXParserFactory.newInstance();
+		spf.setNamespaceAware(true);
 		try {
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();

@@ -20,6 +20,7 @@ public class NewsHelper {
 	public static ArrayList<News> getNewsParse(String xmlStr) {
 		ArrayList<News> newslist = null;
 		SAXParserFactory spf = SAXParserFactory.newInstance();
+		spf.setNamespaceAware(true);
 		try {
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();

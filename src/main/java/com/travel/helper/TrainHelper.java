@@ -37,6 +37,7 @@ public class TrainHelper {
 	 */
 	public void getTrainParse(String xmlStr) {
 		SAXParserFactory spf = SAXParserFactory.newInstance();
+		spf.setNamespaceAware(true);
 		try {
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();

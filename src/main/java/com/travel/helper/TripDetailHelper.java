@@ -19,6 +19,7 @@ public class TripDetailHelper {
 	public static Order getOrderDetailParse(String xmlStr) {
 		Order order = null;
 		SAXParserFactory spf = SAXParserFactory.newInstance();
+		spf.setNamespaceAware(true);
 		try {
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();

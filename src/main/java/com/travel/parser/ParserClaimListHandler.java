@@ -202,8 +202,6 @@ public class ParserClaimListHandler extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
-		// End tags are matched on localName only, so nothing is attached unless the parser reports
-		// local names.
 		if ("ClaimItem".equals(localName)) {
 			claimView.getClaimItems().add(claimItem);
 		}

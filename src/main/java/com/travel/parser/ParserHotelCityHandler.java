@@ -67,6 +67,7 @@ public class ParserHotelCityHandler extends DefaultHandler {
 			// repeated key replaces the earlier list.
 			citysMap.put(key, cityList);
 		}
+		tagName = null;
 	}
 	
 	@Override
@@ -106,8 +107,5 @@ public class ParserHotelCityHandler extends DefaultHandler {
 				cityItem.setThree(cityItem.getThree() + data);
 			}
 		}
-		// Clearing the tag keeps only the first text chunk per start tag, so the appends join only
-		// repeated elements within one item.
-		tagName = null;
 	}
 }

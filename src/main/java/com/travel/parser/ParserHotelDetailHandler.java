@@ -15,6 +15,7 @@ import org.xml.sax.helpers.DefaultHandler;
  */
 public class ParserHotelDetailHandler extends DefaultHandler {
 	private String tagName;
+	private StringBuilder text = new StringBuilder();
 	HotelDetail hotel;
 	ArrayList<RoomType> roomTypes;
 	RoomType roomType;
@@ -49,6 +50,7 @@ public class ParserHotelDetailHandler extends DefaultHandler {
 			tagName = qName;
 		}
 		tagName = tagName.trim();
+		text.setLength(0);
 		// These tags create the objects that later text and end events fill. Field text that
 		// arrives before its object exists would hit a null reference.
 		if ("HotelDetailView".equals(tagName)) {
@@ -68,9 +70,9 @@ public class ParserHotelDetailHandler extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// The parser may split one element's text across several calls. Only the first chunk is
-		// stored, because tagName is cleared at the end of this method.
-		String tempContent = new String(ch, start, length);
+		// The parser may split one element's text across several calls. Each call gets the
+		// element's text so far, so the last one stores the whole text.
+		String tempContent = text.append(ch, start, length).toString();
 		if ("Address".equals(tagName)) {
 			hotel.setAddress(tempContent);
 		}
@@ -94,11 +96,6 @@ public class ParserHotelDetailHandler extends DefaultHandler {
 		}
 		if ("HotelID".equals(tagName)) {
 			hotel.setHotelID(tempContent);
-		}
-		// Each "string" element inside ImageUrl is one image entry. The list exists only after
-		// ImageUrl has started.
-		if ("string".equals(tagName)) {
-			images.add(tempContent);
 		}
 		if ("LeisureService".equals(tagName)) {
 			hotel.setLeisure(tempContent);
@@ -181,8 +178,6 @@ public class ParserHotelDetailHandler extends DefaultHandler {
 		if ("WLAN".equals(tagName)) {
 			roomType.setWlan(tempContent);
 		}
-		// Clearing the tag stops whitespace between elements from overwriting the field just set.
-		this.tagName = null;
 	}
 
 	@Override
@@ -199,5 +194,12 @@ public class ParserHotelDetailHandler extends DefaultHandler {
 		if ("ImageUrl".equals(localName)) {
 			hotel.setImages(images);
 		}
+		// Each "string" element inside ImageUrl is one image entry. The list exists only after
+		// ImageUrl has started.
+		if ("string".equals(localName)) {
+			images.add(text.toString());
+		}
+		// Clearing the tag stops whitespace between elements from overwriting the field just set.
+		this.tagName = null;
 	}
 }

@@ -93,10 +93,6 @@ public class ParserHotelHandler extends DefaultHandler {
 				hotel.setImageUrl(hotel.getImageUrl() + tempContent);
 			}
 		}
-
-		// Only the first text chunk after a start tag is used. Whitespace reported later is
-		// ignored.
-		tagName = null;
 	}
 
 	@Override
@@ -105,5 +101,7 @@ public class ParserHotelHandler extends DefaultHandler {
 		if ("HotelView".equals(localName)) {
 			hotels.add(hotel);
 		}
+		// The text chunks of one element are joined above; whitespace after its end is ignored.
+		tagName = null;
 	}
 }

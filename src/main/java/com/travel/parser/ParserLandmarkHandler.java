@@ -70,6 +70,7 @@ public class ParserLandmarkHandler extends DefaultHandler {
 				landmarkArrays.add(landmark);
 			}
 		}
+		this.tagName = null;
 	}
 
 	@Override
@@ -95,7 +96,5 @@ public class ParserLandmarkHandler extends DefaultHandler {
 				landmark.setName(landmark.getName() + tempContent);
 			}
 		}
-		// Only the first text chunk after a start tag is read. Whitespace that follows is ignored.
-		this.tagName = null;
 	}
 }

@@ -462,8 +462,7 @@ public class ParserMyTripDetailHandler extends DefaultHandler {
 	}
 
 	/**
-	 * Only localName is compared, so a parser that reports an empty localName collects nothing
-	 * here. Else-if order does not matter because the tag names are all distinct.
+	 * Else-if order does not matter because the tag names are all distinct.
 	 */
 	@Override
 	public void endElement(String uri, String localName, String qName)

@@ -111,6 +111,9 @@ public class ParserOrderDetailHandler extends DefaultHandler{
         if ("BookTime".equals(tagName)) {
             order.setBookTime(tempString);
         }
+        if ("ErrorMsg".equals(tagName)) {
+            order.setErrorMsg(tempString);
+        }
         // If OrderCustomer appears again within the same order, the new text is appended to the
         // stored value instead of replacing it. Every null-then-append block below follows the
         // same rule for its own field.
@@ -362,7 +365,7 @@ public class ParserOrderDetailHandler extends DefaultHandler{
         if ("S_DstCity".equals(tagName)) {
             sundries.setArriveCity(tempString);
         }
-        if ("EndDate".equals(tagName)) {
+        if ("S_EndDate".equals(tagName)) {
             sundries.setArriveDate(tempString);
         }
         if ("S_EndTime".equals(tagName)) {

@@ -151,8 +151,6 @@ public class ParserOrderHandler extends DefaultHandler {
 
 	@Override
 	public void endElement(String uri, String localName, String qName) throws SAXException {
-		// Matched on localName alone, so closing tags are recognised only when the parser is
-		// namespace-aware.
 		if("HotelOrderDetail".equals(localName)) {
 			list.add(hotel);
 		}

@@ -92,8 +92,6 @@ public class ParserProfileHandler extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
-		// Compared on localName only. With a non-namespace-aware parser localName is empty, so
-		// nothing is added or attached.
 		if (localName.equals("DataModel")) {
 			itemModelList.add(dataModel);
 		} else if (localName.equals("AirDenyReasons")) {

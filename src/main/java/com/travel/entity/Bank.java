@@ -1,0 +1,25 @@
+package com.travel.entity;
+
+import java.io.Serializable;
+
+// 支付银行
+public class Bank implements Serializable {
+	private String bankCode;
+	private String bankName;
+
+	public String getBankCode() {
+		return bankCode;
+	}
+
+	public void setBankCode(String bankCode) {
+		this.bankCode = bankCode;
+	}
+
+	public String getBankName() {
+		return bankName;
+	}
+
+	public void setBankName(String bankName) {
+		this.bankName = bankName;
+	}
+}
