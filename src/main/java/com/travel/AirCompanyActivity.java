@@ -108,8 +108,8 @@ public class AirCompanyActivity extends BaseActivity {
 				// 搜索页面,写入到公用的一个地方
 				intent.putExtra("SEARCH_AIRLINE", name);
 			}
-			if (where_select == R.id.btnSort_comp) {
-				// 筛选页面,排序
+			if (where_select == R.id.btnSort_comp || where_select == R.id.btnSort_comp_back) {
+				// 筛选页面,排序 (去程/返程列表)
 				intent.putExtra("SORT_AIRLINE", name);
 			}
 			// The chosen name travels in the intent that started this activity.

@@ -171,7 +171,7 @@ public class BaseActivity extends Activity implements TraceFieldInterface {
 						if (m.matches()) {
 							msg = controlTitleName
 									+ getResources().getString(
-											R.string.can_not_chinese);
+											R.string.can_not_number);
 							return msg;
 						}
 					}
@@ -181,7 +181,7 @@ public class BaseActivity extends Activity implements TraceFieldInterface {
 						if (m.matches()) {
 							msg = controlTitleName
 									+ getResources().getString(
-											R.string.can_not_number);
+											R.string.can_not_character);
 							return msg;
 						}
 					}

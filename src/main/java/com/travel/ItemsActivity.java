@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -18,6 +19,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
+import com.travel.common.CommFinal;
 import com.travel.common.CommMethod;
 import com.travel.entity.MyTripView;
 import com.travel.entity.Profile;
@@ -62,6 +64,7 @@ public class ItemsActivity extends BaseActivity {
 
 	private String which_item;
 	private static final String ORDER_MANAGE = "manage";
+	private static final int MENU_NEWS = 3, MENU_OTHERS = 4, MENU_SETTING = 5;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -89,13 +92,14 @@ public class ItemsActivity extends BaseActivity {
 	}
 
 	/**
-	 * The back key opens ExitActivity, and the event still goes on to super.
+	 * The back key opens ExitActivity and is consumed, so the home stays under it.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 按下返回键，退出程序
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			logout();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -136,11 +140,30 @@ public class ItemsActivity extends BaseActivity {
 	}
 
 	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add(0, MENU_NEWS, 0, R.string.items_flightstatus);
+		menu.add(0, MENU_OTHERS, 1, R.string.items_others);
+		menu.add(0, MENU_SETTING, 2, R.string.items_setting);
+		menu.add(0, CommFinal.EXIT, 3, R.string.exit);
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		toNextView(ItemsActivity.this, NewsSearchActivity.class, new Bundle());
-		toNextView(ItemsActivity.this, ScheduleActivity.class, new Bundle());
-		toNextView(ItemsActivity.this, SettingActivity.class, new Bundle());
-		logout();
+		switch (item.getItemId()) {
+		case MENU_NEWS:
+			toNextView(ItemsActivity.this, NewsSearchActivity.class, new Bundle());
+			break;
+		case MENU_OTHERS:
+			toNextView(ItemsActivity.this, ScheduleActivity.class, new Bundle());
+			break;
+		case MENU_SETTING:
+			toNextView(ItemsActivity.this, SettingActivity.class, new Bundle());
+			break;
+		case CommFinal.EXIT:
+			logout();
+			break;
+		}
 		return super.onOptionsItemSelected(item);
 	}
 
@@ -263,6 +286,7 @@ public class ItemsActivity extends BaseActivity {
 	private ArrayList<MyTripView> getListParse(String xmlStr) {
 		ArrayList<MyTripView> myTripViews = new ArrayList<MyTripView>();
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 
 		try {
 			XMLReader reader = factory.newSAXParser().getXMLReader();
@@ -384,8 +408,7 @@ public class ItemsActivity extends BaseActivity {
 		SelectDialog selectDialog = new SelectDialog(this, R.style.dialog);
 		Window win = selectDialog.getWindow();
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-		params.gravity = Gravity.LEFT;
-		params.gravity = Gravity.TOP;
+		params.gravity = Gravity.LEFT | Gravity.TOP;
 		params.x = 300;
 		params.y = 80;
 		win.setAttributes(params);

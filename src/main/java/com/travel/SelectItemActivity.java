@@ -181,6 +181,7 @@ private static final int GV_COLUMNS = 3;
 		ArrayList<Order> list = new ArrayList<>();
 		SAXParserFactory spf = null;
 		spf = SAXParserFactory.newInstance();  
+		spf.setNamespaceAware(true);
 		SAXParser saxParser;  
 		try {
 			saxParser = spf.newSAXParser();
@@ -208,6 +209,7 @@ private static final int GV_COLUMNS = 3;
 		ArrayList<Approve> list = new ArrayList<>();
 		SAXParserFactory spf = null;
 		spf = SAXParserFactory.newInstance();  
+		spf.setNamespaceAware(true);
 		SAXParser saxParser;  
 		try {
 			saxParser = spf.newSAXParser();

@@ -98,8 +98,7 @@ public class CommMethod extends Activity implements TraceFieldInterface {
 		//系统时间取得
 		Calendar c = Calendar.getInstance();
 		c.add(Calendar.DATE, 0);
-		// HOUR is the 12-hour field, and the offset is added to the number without wrapping.
-		String h = String.valueOf(c.get(Calendar.HOUR)+time);
+		String h = String.valueOf((c.get(Calendar.HOUR_OF_DAY)+time)%24);
 		String m = String.valueOf(c.get(Calendar.MINUTE));
 		if(h.length() == 1){
 			h = "0"+ h;
@@ -468,8 +467,8 @@ public class CommMethod extends Activity implements TraceFieldInterface {
 	 * 重新拼接机票数据
 	 * */
 	public static Flight GetNewFlight(Cabin cabin,Flight flight){
-		// The new flight carries just this one cabin. Fields not copied below stay at Flight's
-		// defaults.
+		// The new flight carries just this one cabin and the segment id the booking key needs.
+		// Fields not copied below stay at Flight's defaults.
 		ArrayList<Cabin> cabins = new ArrayList<Cabin>();
 		cabins.add(cabin);
 		
@@ -486,6 +485,7 @@ public class CommMethod extends Activity implements TraceFieldInterface {
 		new_flight.setTimeStart(flight.getTimeStart());			   //出发时间
 		new_flight.setFlightNo(flight.getFlightNo());					   //航班号
 		new_flight.setPlaneType(flight.getPlaneType());
+		new_flight.setSegmentId(flight.getSegmentId());                //分段id (submit_key)
 		new_flight.setCabins(cabins);
 		return new_flight;
 	}
@@ -493,7 +493,7 @@ public class CommMethod extends Activity implements TraceFieldInterface {
 	/**
 	 * 车次过滤
 	 * */
-	public static ArrayList<Train> filterByTrain(ArrayList<Train> trains, ArrayList<String> filter_types,ArrayList<String> filter_starts,ArrayList<String> filter_arrives){
+	public static ArrayList<Train> filterByTrain(ArrayList<Train> trains, ArrayList<Integer> filter_types,ArrayList<String> filter_starts,ArrayList<String> filter_arrives){
 		ArrayList<Train> return_trains = new ArrayList<Train>();
 		for(int i=0;i<trains.size();i++){
 			 Train train = trains.get(i);

@@ -18,6 +18,8 @@ public class CommURL {
 	 * segments whose inner values are joined by ",".
 	 */
 	public final static String SYSTEM_URL = "/SystemService.svc/";
+	//登录(SYSTEM_URL)
+	public final static String LOGIN = "Login";
 	
 	/********************************************** 机票URL ***********************************************/
 	//机票搜索

@@ -8,7 +8,7 @@ public class Remark implements Serializable {
 	private String content;
 	private String inList;
 	private String input;
-	private String submitContent;
+	private String submitContent = "";
 	private String title_name;
 	private int index;
 	private int minLength;

@@ -53,7 +53,7 @@ public class AbacusPolicyActivity extends BaseActivity {
 			Bundle b = new Bundle();
 			b.putSerializable("HOTEL_ROOMTYPE", roomType);
 			b.putSerializable("HOTEL_DETAIL", hotelDetail);
-
+			toNextView(AbacusPolicyActivity.this, HotelAbacusBookActivity.class, b);
 		}
 	};
 }

@@ -72,6 +72,7 @@ public class CreditCardDetailActivity extends BaseActivity {
 			credit_cards.add(card);
 			profile.setCreditCards(credit_cards);
 			((GlobalActivity) getApplication()).setProfile(profile);
+			b.putSerializable("CREDIT_SUBMIT", card);
 			intent.putExtras(b);
 			CommMethod.RequestView(which_view, this, intent);
 		}

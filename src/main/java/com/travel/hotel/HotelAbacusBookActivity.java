@@ -188,6 +188,7 @@ public class HotelAbacusBookActivity extends BaseActivity {
 			b.putSerializable("CREDIT_CARD_TYPE", creditTypeList);
 			b.putSerializable("CREDIT_CARD_INFO", card);
 			b.putSerializable("CREDIT_CARD", creditCard);
+			toAboveView(HotelAbacusBookActivity.this, CreditCardDetailActivity.class, v.getId(), b);
 		}
 	};
 	
@@ -224,7 +225,7 @@ public class HotelAbacusBookActivity extends BaseActivity {
 			else{
 				// Remarks are cleaned and encoded because they form a path segment of their own.
 				sub_remark = CommMethod.stringEncode(CommMethod.getCleanString(CommMethod.GetSubmitRemark(remarks)));
-				sub_creditCard = GetCreditCardInfo(card);
+				sub_creditCard = CommMethod.stringEncode(GetCreditCardInfo(card));
 				// The hotel card field is sent as an empty string, leaving it blank between its
 				// commas.
 				String url = getAbacus_Url(roomType.getRoomCode(),sub_creditCard,"",sub_reason,sub_remark,((GlobalActivity)getApplication()).getCustomID());

@@ -114,8 +114,8 @@ public class HotelAddressActivity extends BaseActivity {
 						HotelAddressActivity.this);
 			} else {
 				setHotelSearchModel(contentTxt.getText().toString());
-				String url = getHotelUrl(hotel.getCityCode(), hotel.getLandMark(), hotel.getHotelName(), hotel
-						.getAddress(), hotel.getCheckin(), hotel.getCheckout(), hotel.getStar(), hotel.getMin(), hotel
+				String url = getHotelUrl(hotel.getCityCode(), hotel.getLandMark(), hotel.getHotelName(),
+						CommMethod.stringEncode(hotel.getAddress()), hotel.getCheckin(), hotel.getCheckout(), hotel.getStar(), hotel.getMin(), hotel
 						.getMax(), hotel.getRadius(), ((GlobalActivity) getApplication()).getCustomID(),
 						((GlobalActivity) getApplication()).getLanguage(), Currenct_Page, Currenct_Type,
 						Currenct_isAsc);
@@ -135,6 +135,7 @@ public class HotelAddressActivity extends BaseActivity {
 	private ArrayList<Hotel> getHotelListParse(String xmlStr) {
 		ArrayList<Hotel> list;
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		try {
 			XMLReader reader = factory.newSAXParser().getXMLReader();
 			// external entities resolve to empty content
@@ -169,8 +170,8 @@ public class HotelAddressActivity extends BaseActivity {
 		hotel.setMin("0");
 		hotel.setFliterMode(false);
 		// Commas are removed because the URL uses commas between fields. For example, "1 Main St,
-		// Apt 2" becomes "1 Main St Apt 2" before cleaning and encoding.
-		hotel.setAddress(CommMethod.stringEncode(CommMethod.getCleanString(address.replace(",", ""))));
+		// Apt 2" becomes "1 Main St Apt 2" before cleaning; the URL encodes it.
+		hotel.setAddress(CommMethod.getCleanString(address.replace(",", "")));
 	}
 
 	/**
@@ -234,6 +235,7 @@ public class HotelAddressActivity extends BaseActivity {
 				((GlobalActivity) getApplication()).setHotels(hotelList);
 
 				Bundle b = new Bundle();
+				b.putString("citycode", hotel.getCityCode());
 				b.putString("HOTEL_CITY", city);
 				b.putString("HOTEL_IN_TIME", hotel.getCheckin());
 				b.putString("HOTEL_OUT_TIME", hotel.getCheckout());

@@ -201,6 +201,7 @@ public class HotelBookActivity extends BaseActivity{
 				.append(roomType.getTotalFare()).toString());
 		if(remarks == null || remarks.size() == 0){
 			lay_remark.setVisibility(View.GONE);
+			img_remark.setTag(CHECK);
 		}else{
 			lay_remark.setVisibility(View.VISIBLE);
 			// An empty string from validateRemarkLenth counts as remarks already complete.
@@ -273,9 +274,9 @@ public class HotelBookActivity extends BaseActivity{
 			if (TextUtils.isEmpty(sub_remark) || sub_remark.equals("null")) {
 				sub_remark = "NO";
 			}
-			sub_creditCard = CommMethod.stringEncode(CommMethod.getCleanString(sub_creditCard));
+			String creditCard = CommMethod.stringEncode(CommMethod.getCleanString(sub_creditCard));
 			if(isNeed){
-				if (sub_creditCard == "") {
+				if ((Integer) img_creditcard.getTag() != CHECK) {
 					CommMethod.ShowAlert(getResources().getString(R.string.alert_creditInfo),
 							HotelBookActivity.this);
 					return;
@@ -300,7 +301,7 @@ public class HotelBookActivity extends BaseActivity{
 					sub_guarantee, hotelDetail.getHotelID(), roomType.getRatePlanCode(), 
 					roomType.getHotelRoomType(), roomType.getGuestType(),
 					roomType.getTotalFare(), sub_reason, 
-					sub_creditCard, sub_document, sub_CVV, 
+					creditCard, sub_document, sub_CVV, 
 					sub_remark, ((GlobalActivity) getApplication()).getCustomID(),
 					((GlobalActivity) getApplication()).getLanguage());						
 			CommMethod.showDialog(HotelBookActivity.this);
@@ -403,7 +404,7 @@ public class HotelBookActivity extends BaseActivity{
 					if (xml.length() > 0) {
 						order_detail = OrderDetailHelper.getOrderDetailParse(xml);
 						// Only a parsed order number counts as success.
-						if (order_detail.getOrderNo()!= null) {
+						if (order_detail != null && order_detail.getOrderNo() != null) {
 							bundle.putInt("MESSAGE_INFO", 1);
 						} else {
 							bundle.putInt("MESSAGE_INFO", 3);

@@ -16,10 +16,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.travel.BaseActivity;
+import com.travel.asynctask.DownLoadAsyncTask;
+import com.travel.asynctask.listener.OnDownLoadFinishListener;
 import com.travel.baidumap.BaiduMapNew;
 import com.travel.common.CommMethod;
+import com.travel.common.CommURL;
 import com.travel.entity.HotelDetail;
 import com.travel.entity.RoomType;
+import com.travel.global.GlobalActivity;
+import com.travel.helper.GetStringHelper;
 import com.travel.keshi.cn.R;
 
 import java.util.List;
@@ -311,9 +316,22 @@ public class HotelDetailActivity extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 					getRoomType = roomTypes.get(id);
-					Bundle b = new Bundle();
+					final Bundle b = new Bundle();
 					b.putSerializable("HOTEL_DETAIL", hotelDetail);
 					b.putSerializable("HOTEL_ROOMTYPE", getRoomType);
+					// An Abacus room (type "1") shows its room policy, fetched first, before booking.
+					if ("1".equals(getRoomType.getType())) {
+						new DownLoadAsyncTask(new OnDownLoadFinishListener() {
+							@Override
+							public void downLoadfinish(String xml) {
+								b.putString("ABACUSPOLICY", GetStringHelper.getStringParse(xml));
+								toNextView(HotelDetailActivity.this, AbacusPolicyActivity.class, b);
+							}
+						}, "/QueryService.svc/" + CommURL.POLICY + "/" + getRoomType.getRoomCode() + "/"
+								+ ((GlobalActivity) getApplication()).getCustomID() + "/"
+								+ ((GlobalActivity) getApplication()).getLanguage()).execute();
+						return;
+					}
 					toNextView(HotelDetailActivity.this,
 							HotelGuaranteeActivity.class, b);
 				}

@@ -202,8 +202,8 @@ public class HotelGuaranteeActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			myHandler.removeCallbacks(progressThread);
 			CommMethod.pd.dismiss();
-			// 1 means success and 5 means network unavailable. When the parsed answer is empty no
-			// code is put, so getInt yields 0 and the generic error is shown.
+			// 1 means success and 5 means network unavailable. When the parsed answer is empty or
+			// missing no code is put, so getInt yields 0 and the generic error is shown.
 			int result = msg.getData().getInt("MESSAGE_INFO"); //$NON-NLS-1$
 			if (result == 1) {
 				Bundle b = new Bundle();
@@ -249,7 +249,7 @@ public class HotelGuaranteeActivity extends BaseActivity {
 						// This field is written here and read in handleMessage; both run on the
 						// same looper thread, so the write happens before the read.
 						isNeedCredit = GetStringHelper.getStringParse(xml);
-						if (!"".equals(isNeedCredit)) {
+						if (isNeedCredit != null && !"".equals(isNeedCredit)) {
 							bundle.putInt("MESSAGE_INFO", 1);
 						}
 					} else {

@@ -123,7 +123,7 @@ public class HotelListActivity extends BaseActivity {
 				// within radius "2000", and the landmark field is sent empty. A real landmark code
 				// clears the name instead.
 				if ("".equals(markCode)) {
-					hotelSearch.setHotelName(CommMethod.stringEncode(CommMethod.getCleanString(markName)));
+					hotelSearch.setHotelName(CommMethod.getCleanString(markName));
 					hotelSearch.setRadius("2000");
 				}
 				else {
@@ -567,6 +567,7 @@ public class HotelListActivity extends BaseActivity {
 	private HotelDetail getHotelDetalParse(String result) {
 		HotelDetail hotel = null;
 		SAXParserFactory spf = SAXParserFactory.newInstance();// 创建SAXParserFactory
+		spf.setNamespaceAware(true);
 
 		try {
 			SAXParser sp = spf.newSAXParser(); // 创建SAXParser
@@ -592,6 +593,7 @@ public class HotelListActivity extends BaseActivity {
 	private ArrayList<Hotel> getHotelListParse(String result) {
 		ArrayList<Hotel> hotelList = new ArrayList<Hotel>();
 		SAXParserFactory spf = SAXParserFactory.newInstance();// 创建SAXParserFactory
+		spf.setNamespaceAware(true);
 
 		try {
 			SAXParser sp = spf.newSAXParser(); // 创建SAXParser
@@ -652,6 +654,7 @@ public class HotelListActivity extends BaseActivity {
 		ArrayList<Landmark> landmarks = new ArrayList<Landmark>();
 		boolean alive = false;
 		SAXParserFactory spf = SAXParserFactory.newInstance();// 创建SAXParserFactory
+		spf.setNamespaceAware(true);
 
 		try {
 			SAXParser sp = spf.newSAXParser(); // 创建SAXParser

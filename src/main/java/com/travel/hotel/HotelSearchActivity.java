@@ -230,9 +230,10 @@ public class HotelSearchActivity extends BaseActivity {
 						.getThreeCode();
 				String number = ((GlobalActivity) getApplication())
 						.getNumCode();
-				// If the cached landmarks already belong to this city, matched by three-letter or
+				// If the cached landmarks still belong to this city, matched by three-letter or
 				// numeric code, the picker opens without a download.
-				if (threeCode.equals(three) || cityCode.equals(number)) {
+				if ((threeCode.equals(three) || cityCode.equals(number))
+						&& ((GlobalActivity) getApplication()).getLandmarks() != null) {
 					toAboveView(HotelSearchActivity.this,
 							HotelLocationActivity.class, R.id.lay_h_keyword);
 				} else {
@@ -487,6 +488,7 @@ public class HotelSearchActivity extends BaseActivity {
 		// 1. 得到SAX解析器工厂
 		ArrayList<Hotel> hotelList = null;
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		try {
 			// 2.得到SAX解析器
 			SAXParser parser = factory.newSAXParser();
@@ -559,7 +561,7 @@ public class HotelSearchActivity extends BaseActivity {
 		// The saved name follows the same rule as the URL: it is kept only when there is no
 		// landmark code.
 		if ("".equals(markCode)) {
-			hotel.setHotelName(markName);
+			hotel.setHotelName(CommMethod.getCleanString(markName));
 		} else {
 			hotel.setHotelName("");
 		}
@@ -594,15 +596,8 @@ public class HotelSearchActivity extends BaseActivity {
 			if (result == 1) {
 				((GlobalActivity) getApplication()).setThreeCode(threeCode);
 				((GlobalActivity) getApplication()).setNumCode(cityCode);
-				// A null hotel count shows the no-hotels alert instead of the picker.
-				if (((GlobalActivity) getApplication()).getHotelCounts() != null) {
-					toAboveView(HotelSearchActivity.this,
-							HotelLocationActivity.class, R.id.lay_h_keyword);
-				} else {
-					CommMethod.ShowAlert(
-							getResources().getString(R.string.alert_noHotels),
-							HotelSearchActivity.this);
-				}
+				toAboveView(HotelSearchActivity.this,
+						HotelLocationActivity.class, R.id.lay_h_keyword);
 			} else if (result == 5) {
 				CommMethod.ShowAlert(
 						getResources().getString(R.string.network_error),
@@ -656,6 +651,7 @@ public class HotelSearchActivity extends BaseActivity {
 		boolean result = false;
 		// 1. 得到SAX解析器工厂
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		try {
 			// 2.得到SAX解析器
 			SAXParser parser = factory.newSAXParser();

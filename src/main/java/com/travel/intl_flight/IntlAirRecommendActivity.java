@@ -352,11 +352,9 @@ public class IntlAirRecommendActivity extends BaseActivity implements View.OnCli
 			intentReserve.setClass(this, IntlFlightBookActivity.class);
 			intentReserve.putExtra(CHOOSE, "1");
 			intentReserve.putExtra(IS_CHEAP, true);
-			// The go and back airline extras both take element 0's airline code. In state 3,
-			// element 0 is selectedGo.
-			intentReserve.putExtra(AIRLINE_GO,interAirRecommends.get(0).getAirLineCode());
+			intentReserve.putExtra(AIRLINE_GO,recommendGo.getAirLineCode());
 			if (is_DoubleRoute)
-				intentReserve.putExtra(AIRLINE_BACK,interAirRecommends.get(0).getAirLineCode());
+				intentReserve.putExtra(AIRLINE_BACK,recommendBack.getAirLineCode());
 			else
 				intentReserve.putExtra(AIRLINE_BACK,"null");
 			
@@ -370,9 +368,9 @@ public class IntlAirRecommendActivity extends BaseActivity implements View.OnCli
 			// is_cheap is false only when both the recommendation and the selection are on screen
 			// (state 1). In states 2 and 3 it is true, the same as the recommend button.
 			intentChoose.putExtra(IS_CHEAP, isState());
-			intentChoose.putExtra(AIRLINE_GO, interAirRecommends.get(0).getAirLineCode());
+			intentChoose.putExtra(AIRLINE_GO, selectedGo.getAirLineCode());
 			if (is_DoubleRoute)
-				intentChoose.putExtra(AIRLINE_BACK, interAirRecommends.get(0).getAirLineCode());
+				intentChoose.putExtra(AIRLINE_BACK, selectedBack.getAirLineCode());
 			else
 				intentChoose.putExtra(AIRLINE_BACK,"null");
 			startActivity(intentChoose);

@@ -77,6 +77,7 @@ public class IntlFlightBookActivity extends BaseActivity {
 	// 个人资料
 	private Profile profile;
 	private ArrayList<String> documentList;// 证件List
+	private ArrayList<String> shownDocuments = new ArrayList<String>();// 对话框所列的证件
 	private ArrayList<DataModel> reasonList;// 原因List
 	private ArrayList<String> airCardList;
 	private ArrayList<Remark> remarks;// 备注List
@@ -131,7 +132,7 @@ public class IntlFlightBookActivity extends BaseActivity {
 		profile = ((GlobalActivity) this.getApplication()).getProfile();
 		documentList = profile.getDocuments();
 		show_documentList = initDocument(documentList);
-		airCardList = profile.getAirCard();
+		airCardList = profile.getAirCard() != null ? profile.getAirCard() : new ArrayList<String>();
 	}
 
 	private void findView() {
@@ -412,10 +413,7 @@ public class IntlFlightBookActivity extends BaseActivity {
 				if (index == DOCUMENT) {
 					tv_document.setText(CommMethod.OperationString(
 							show_documentList[which], 1));
-					// `which` indexes documentList directly. This lines up only while every
-					// document has code 1, 2 or 5, since initDocument drops other codes from the
-					// shown list.
-					document = documentList.get(which);
+					document = shownDocuments.get(which);
 				}
 				if (index == REASON) {
 					tv_reason.setText(show_reasonList[which]);
@@ -444,6 +442,8 @@ public class IntlFlightBookActivity extends BaseActivity {
 		for (String document : list) {
 			code = CommMethod.OperationString(document, 0);
 			content = CommMethod.OperationString(document, 1);
+			if ("1".equals(code) || "2".equals(code) || "5".equals(code))
+				shownDocuments.add(document);
 			if ("1".equals(code)) {
 				documents
 						.add(getResources().getString(R.string.ID) + "-" + content);
@@ -510,7 +510,7 @@ public class IntlFlightBookActivity extends BaseActivity {
 					data.putInt("MESSAGE_INFO", 5);
 				} else if (value.length() > 0) {
 					order_detail = OrderDetailHelper.getOrderDetailParse(value);
-					if (order_detail.getOrderNo() != null) {
+					if (order_detail != null && order_detail.getOrderNo() != null) {
 						data.putInt("MESSAGE_INFO", 1);
 					} else {
 						data.putInt("MESSAGE_INFO", 3);

@@ -363,6 +363,7 @@ public class IntlFlightCabinSearchActivity extends BaseActivity implements View.
 	 */
 	private ArrayList<InterSegmentView> getInterSegmentViews(String xmlStr){
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		ArrayList<InterSegmentView> list = null;
 		try {
 			XMLReader reader = factory.newSAXParser().getXMLReader();
@@ -386,6 +387,7 @@ public class IntlFlightCabinSearchActivity extends BaseActivity implements View.
 	 */
 	private StringModel getLimitView (String xmlStr) {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		StringModel model =null;
 		try {
 			XMLReader reader = factory.newSAXParser().getXMLReader();

@@ -500,6 +500,7 @@ public class IntlFlightResultActivity extends BaseActivity implements
 	 */
 	private ArrayList<InterCabin> getInterCabins(String xmlStr) {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		SAXParser parser;
 		ArrayList<InterCabin> interCabins = null;
 		// Any parse failure returns null, which the search thread reports as message 2; an empty
@@ -526,6 +527,7 @@ public class IntlFlightResultActivity extends BaseActivity implements
 	 */
 	private ArrayList<DataItem> getDataItems(String xmlStr) {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		ArrayList<DataItem> list = null;
 		try {
 			SAXParser parser = factory.newSAXParser();
@@ -597,7 +599,7 @@ public class IntlFlightResultActivity extends BaseActivity implements
 						di.setCode("NONE");
 						di.setNameCN(getResources().getString(
 								R.string.all_selected));
-						di.setNameEN("ALL");
+						di.setNameEN("All");
 						// The "all" entry goes in at index 0 so it comes first in the picker. It
 						// is added only when the server returned at least one airline.
 						dataItems.add(0, di);

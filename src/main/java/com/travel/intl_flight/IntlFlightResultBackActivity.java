@@ -442,6 +442,7 @@ public class IntlFlightResultBackActivity extends BaseActivity implements
 
 	private ArrayList<InterCabin> getInterCabins(String xmlStr) {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		ArrayList<InterCabin> interCabins;
 		try {
 			XMLReader reader = factory.newSAXParser().getXMLReader();

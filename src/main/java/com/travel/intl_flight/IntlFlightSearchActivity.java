@@ -57,6 +57,7 @@ public class IntlFlightSearchActivity extends BaseActivity {
     private String classLevel;
     private final String ClASS_LEVEL = "classLevel";
     private final String IS_DOWN_AIRLINES = "isDownLoadAirlines";
+    private final String[] CABIN_TYPES = {"Y", "C", "F"};
     private Boolean is_DoubleRoute = false;
     private CheckBox cb_isdirect;
     public String fromCityCode, toCityCode, airCode;
@@ -287,9 +288,9 @@ public class IntlFlightSearchActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 grades.setText(res.get(position));
-                // classLevel holds the shown label text, not a code, and is sent as-is to the
-                // result screen.
-                classLevel = res.get(position);
+                // classLevel holds the cabin type code the cabins carry (Y, C, F); the all-class
+                // row keeps its label, which the result screens take for "every cabin".
+                classLevel = position == 0 ? res.get(0) : CABIN_TYPES[position - 1];
                 dialog.dismiss();
             }
         });
@@ -503,6 +504,7 @@ public class IntlFlightSearchActivity extends BaseActivity {
 
     private ArrayList<InterSegmentView> getInterSegmentViews(String xmlStr) {
         SAXParserFactory factory = SAXParserFactory.newInstance();
+        factory.setNamespaceAware(true);
         ArrayList<InterSegmentView> interSegmentViews;
         try {
             // External general and parameter entities are switched off before parsing; a parser

@@ -54,7 +54,7 @@ public class MyTripListActivity extends BaseActivity {
 	
 	/**
 	 * Taken from the clicked row when its dialog opens and passed on as "STATE"; true only when
-	 * the row state is exactly "完成".
+	 * the row state is "完成" or, in an English reply, "Completed".
 	 */
 	private boolean state = false;// true 表示状态为完成
 
@@ -110,7 +110,7 @@ public class MyTripListActivity extends BaseActivity {
 			final MyTripView view = myTripViews.get(position);
 			final int id = position;
 			// getState() must not be null, or equals throws before the dialog is built.
-			if(view.getState().equals("完成")){
+			if(view.getState().equals("完成") || view.getState().equalsIgnoreCase("Completed")){
 				state = true;
 			}
 			else{
@@ -282,10 +282,8 @@ public class MyTripListActivity extends BaseActivity {
 				if (xml.equals("NET_NUAVAILABLE")) {
 					bundle.putInt("MESSAGE_INFO", 5);
 				} else if (xml.length() > 0) {
-					// The parser must return an object, not null, for the order number check
-					// below.
 					detailOrder = TripDetailHelper.getOrderDetailParse(xml);
-					if (detailOrder.getOrderNo() != null) {
+					if (detailOrder != null && detailOrder.getOrderNo() != null) {
 						bundle.putInt("MESSAGE_INFO", 1);
 					} else {
 						bundle.putInt("MESSAGE_INFO", 3);

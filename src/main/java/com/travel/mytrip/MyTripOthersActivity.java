@@ -75,8 +75,7 @@ public class MyTripOthersActivity extends BaseActivity {
         tv_ArrCity.setText(sundrie.getArriveCity());
         tv_ArrAdrs.setText(sundrie.getArriveAdrs());
         tv_ArrDate.setText(sundrie.getArriveDate() == null ? "" : new StringBuilder(
-                String.valueOf(sundrie.getArriveDate())).append(" ").append(sundrie.getEndTime()).toString() == null ? "" 
-                        : sundrie.getEndTime());
+                String.valueOf(sundrie.getArriveDate())).append(" ").append(sundrie.getEndTime()).toString());
         tv_remark.setText(sundrie.getRemark());
     }
     /**

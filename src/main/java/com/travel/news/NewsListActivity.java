@@ -135,9 +135,11 @@ public class NewsListActivity extends BaseActivity {
                             news = listResult.get(0);
                             bd.putInt("MESSAGE_INFO", 6);
                         } else {
-                            // Several flights replace the adapter's list, so getCount and getView
-                            // read the new results.
-                            list = listResult;
+                            // Several flights replace the adapter's list on the UI thread, which
+                            // then tells the adapter.
+                            runOnUiThread(new Runnable() {
+                                public void run() { list = listResult; adapter.notifyDataSetChanged(); }
+                            });
                             bd.putInt("MESSAGE_INFO", 1);
                         }
                     }
@@ -254,7 +256,7 @@ public class NewsListActivity extends BaseActivity {
             myHandler.removeCallbacks(progressThread);
             CommMethod.pd.dismiss();
             int what = msg.getData().getInt("MESSAGE_INFO");
-            // Code 1 takes no action here, since the list was already replaced in the task.
+            // Code 1 takes no action here, since the list is replaced on the UI thread.
             if (what == 1) {
             } else if (what == 6) {
                 ((GlobalActivity) getApplication()).setNewsflight(news);

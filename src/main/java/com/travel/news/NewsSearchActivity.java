@@ -206,7 +206,7 @@ public class NewsSearchActivity extends BaseActivity {
 				} else {
 					if (xml.length() > 0) {
 						news = NewsHelper.getNewsParse(xml);
-						if (news.size() > 0) {
+						if (news != null && news.size() > 0) {
 							bd.putInt("MESSAGE_INFO", 1);
 						} else {
 							bd.putInt("MESSAGE_INFO", 3);

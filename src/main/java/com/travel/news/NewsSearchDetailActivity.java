@@ -139,7 +139,7 @@ public class NewsSearchDetailActivity extends BaseActivity {
 				} else {
 					if (xml.length() > 0) {
 						list = NewsHelper.getNewsParse(xml);
-						if (list.size() > 0) {
+						if (list != null && list.size() > 0) {
 							// Only the first parsed flight is kept. It replaces news before the
 							// message is sent, so handleMessage sees the new flight.
 							news=list.get(0);

@@ -286,7 +286,7 @@ public class CruiseActivity extends BaseActivity {
 						// order_detail is set before the message is sent, so the handler reads the
 						// parsed order.
 						order_detail = OrderDetailHelper.getOrderDetailParse(xml);
-						if (order_detail.getOrderNo() != null)
+						if (order_detail != null && order_detail.getOrderNo() != null)
 						{
 							bundle.putInt("MESSAGE_INFO", 1);
 						}

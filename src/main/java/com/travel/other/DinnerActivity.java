@@ -185,7 +185,7 @@ public class DinnerActivity extends BaseActivity {
 			}
 			else if(et_address.length() == 0)
 			{
-				CommMethod.ShowAlert(getResources().getString(R.string.alert_other_statrAds), DinnerActivity.this);
+				CommMethod.ShowAlert(getResources().getString(R.string.alert_other_arriveAds), DinnerActivity.this);
 			}
 			else
 			{
@@ -452,7 +452,7 @@ public class DinnerActivity extends BaseActivity {
 					// order_detail is written on the worker thread and read in handleMessage on
 					// the same looper when the code is 1.
 					order_detail = OrderDetailHelper.getOrderDetailParse(result);
-					if(order_detail.getOrderNo()!= null){
+					if(order_detail != null && order_detail.getOrderNo()!= null){
 						bundle.putInt("MESSAGE_INFO", 1);
 					}
 					else

@@ -79,7 +79,7 @@ public class MeetingActivity extends BaseActivity{
 		@Override
 		public void onClick(View v) {
 			if(tv_city.length() == 0){     //目的地
-				CommMethod.ShowAlert(getResources().getString(R.string.alert_fromCity), MeetingActivity.this);
+				CommMethod.ShowAlert(getResources().getString(R.string.alert_toCity), MeetingActivity.this);
 			}else if (!isAdd && (Integer)img_remark.getTag() != REMARK_CHECK){   //备注验证
 				CommMethod.ShowAlert(getResources().getString(R.string.alert_remark), MeetingActivity.this);
 			}else if(et_name.length() == 0){
@@ -308,7 +308,7 @@ public class MeetingActivity extends BaseActivity{
 					// order_detail is written on the worker thread and read in handleMessage when
 					// res is 1.
 					order_detail = OrderDetailHelper.getOrderDetailParse(xml);
-					if(order_detail.getOrderNo() != null){
+					if(order_detail != null && order_detail.getOrderNo() != null){
 						bundle.putInt("MESSAGE_INFO", 1);
 					}else{
 						bundle.putInt("MESSAGE_INFO", 3);

@@ -330,7 +330,7 @@ public class RailActivity extends BaseActivity {
 						// The result is kept in a field so handleMessage can pass it to the detail
 						// screen.
 						order_detail = OrderDetailHelper.getOrderDetailParse(xml_Result);
-						if (order_detail.getOrderNo() != null) {
+						if (order_detail != null && order_detail.getOrderNo() != null) {
 							bundle.putInt("MESSAGE_INFO", 1);
 						} else {
 							// 预定失败

@@ -206,10 +206,10 @@ public class PaymentDetailActivity extends BaseActivity{
     	public void onCheckedChanged(CompoundButton buttonView,
     			boolean isChecked) {
     		if(isChecked){
-    			sub_autoTicket = "0";
+    			sub_autoTicket = "1";
     		}
     		else{
-    			sub_autoTicket = "1";    			
+    			sub_autoTicket = "0";
     		}
     		
     	}

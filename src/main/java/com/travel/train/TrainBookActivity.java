@@ -49,6 +49,7 @@ public class TrainBookActivity extends BaseActivity {
 	String doubleID, singleID,submit_remark,submit_document;
 
 	ArrayList<String> documentList;
+	ArrayList<String> shownDocuments = new ArrayList<String>();
 	String[] show_documentList;
 	ArrayList<Remark> remarks;
 	TrainSeat singleSeat, doubleSeat;
@@ -155,9 +156,10 @@ public class TrainBookActivity extends BaseActivity {
 		tv_customer.setText(profile.getCustomerCN());
 	
 		
-		if(remarks==null||remarks.size()==0)
+		if(remarks==null||remarks.size()==0){
 			layRemark.setVisibility(View.GONE);
-		else{
+			img_remark.setTag(REMARK_CHECK);
+		}else{
 			layRemark.setVisibility(View.VISIBLE);
 			// An empty string from validateRemarkLenth counts as complete remarks, so the user can
 			// book without opening the remark screen.
@@ -279,10 +281,8 @@ public class TrainBookActivity extends BaseActivity {
 		DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				// Index which is applied to both lists, so they line up only when every document's
-				// type is 1, 2 or 5; initDocument drops other types.
 				tv_document.setText(CommMethod.OperationString(show_documentList[which], 1));
-				submit_document=documentList.get(which);
+				submit_document=shownDocuments.get(which);
 			}
 		};
 	
@@ -311,6 +311,8 @@ public class TrainBookActivity extends BaseActivity {
 				documents.add(getResources().getString(R.string.Passport) + "-" + no);
 			if ("5".equals(type))
 				documents.add(getResources().getString(R.string.Other) + "-" + no);
+			if ("1".equals(type) || "2".equals(type) || "5".equals(type))
+				shownDocuments.add(string);
 		}
 		return documents.toArray(new String[documents.size()]);
 	}
@@ -436,7 +438,7 @@ public class TrainBookActivity extends BaseActivity {
 					if (downloadXML.length() > 0) {
 						// 解析XML
 						order_detail = OrderDetailHelper.getOrderDetailParse(downloadXML);
-						if (order_detail.getOrderNo() != null) {
+						if (order_detail != null && order_detail.getOrderNo() != null) {
 							if(order_detail.getErrorMsg()!=null)
 								b.putInt("MESSAGE_INFO", 6);
 							else

@@ -77,7 +77,7 @@ public class TrainDoubleActivity extends BaseActivity{
 			// With no result data the list and headline stay as they were; resultCode is not
 			// checked.
 			if(data!=null){
-				ArrayList<String> type   = data.getStringArrayListExtra("TRAIN_Filter_TYPE");
+				ArrayList<Integer> type  = data.getIntegerArrayListExtra("TRAIN_Filter_TYPE");
 				ArrayList<String> start  = data.getStringArrayListExtra("TRAIN_Filter_START");
 				ArrayList<String> arrive = data.getStringArrayListExtra("TRAIN_Filter_ARRIVE");
 				// Filtering always starts from the full train_list, so a new filter replaces the

@@ -63,15 +63,15 @@ public class TrainFilterActivity extends BaseActivity{
 	}
 	
 	/**
-	 * Gathers the checked rows. Type rows become their indices, and time rows become range
-	 * strings. If nothing is checked, the lists are empty rather than null.
+	 * Gathers the checked rows. Type rows become their codes (row index + 1), and time rows become
+	 * range strings. If nothing is checked, the lists are empty rather than null.
 	 */
 	public void btn_sure(final View view){
 		selectTypes = new ArrayList<Integer>();
 		for(int i = 0;i < isSelectType.size();i++){
 			if(isSelectType.get(i) == 1){
 				//此车型被选中
-				selectTypes.add(i);
+				selectTypes.add(i + 1);
 			}
 		}
 		selectStarts = getTimeDawn(isSelectStart);

@@ -145,13 +145,8 @@ public class TrainSearchActivity extends BaseActivity {
                                       public void onDateSet(DatePicker dp, int year,  
                                              int month, int dayOfMonth)  
                                       {  
-                                    	  // DatePicker months start at 0, so January is written as
-                                    	  // 1. No zero padding is added, so single-digit months
-                                    	  // and days stay one digit.
-                                    	  tv_startTime.setText(new StringBuilder()
-                                    	  		.append(year).append("-")
-                                    	  		.append((month + 1)).append("-")
-                                                .append(dayOfMonth));	//month从0开始
+                                    	  // DatePicker months start at 0, so January is written as 01.
+                                    	  tv_startTime.setText(CommMethod.getFormatDate(year, month + 1, dayOfMonth));	//month从0开始
                                       }  
 
                                       } , c.get(Calendar.YEAR), c.get(Calendar.MONTH),c.get(Calendar.DAY_OF_MONTH));
@@ -170,10 +165,7 @@ public class TrainSearchActivity extends BaseActivity {
                                       public void onDateSet(DatePicker dp, int year,  
                                              int month, int dayOfMonth)  
                                       {  
-                                    	  tv_arriveTime.setText(new StringBuilder()
-                                    	  		.append(year).append("-")
-                                    	  		.append((month + 1)).append("-")
-                                                .append(dayOfMonth));	//month从0开始
+                                    	  tv_arriveTime.setText(CommMethod.getFormatDate(year, month + 1, dayOfMonth));	//month从0开始
                                       }  
 
                                       } , c.get(Calendar.YEAR), c.get(Calendar.MONTH),c.get(Calendar.DAY_OF_MONTH));
@@ -403,7 +395,7 @@ public class TrainSearchActivity extends BaseActivity {
 					TrainHelper help = new TrainHelper();
 					help.getTrainParse(trains_xml);
 					getTrains = help.getTrains();
-					if(getTrains.size() > 0) //有车次信息
+					if(getTrains != null && getTrains.size() > 0) //有车次信息
 						bundle.putInt("MESSAGE_INFO", 1);			
 					else
 						bundle.putInt("MESSAGE_INFO", 3);	

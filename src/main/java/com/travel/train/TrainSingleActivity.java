@@ -81,7 +81,7 @@ public class TrainSingleActivity extends BaseActivity {
     	//筛选
     	if((requestCode == R.id.btnFilter_train) && (data != null))
     	{
-    		ArrayList<String> selectType = data.getStringArrayListExtra("TRAIN_Filter_TYPE");
+    		ArrayList<Integer> selectType = data.getIntegerArrayListExtra("TRAIN_Filter_TYPE");
     		ArrayList<String> selectStart = data.getStringArrayListExtra("TRAIN_Filter_START");
     		ArrayList<String> selectArrive = data.getStringArrayListExtra("TRAIN_Filter_ARRIVE");
     		

@@ -208,7 +208,7 @@ public class TrainSingleDetailActivity extends BaseActivity {
 						// after run() returns, because both the runnable and the message go to
 						// myHandler.
 						getTrains = help.getTrains();
-						if (getTrains.size() > 0) {
+						if (getTrains != null && getTrains.size() > 0) {
 							bundle.putInt("MESSAGE_INFO", 1);
 						} else {
 							bundle.putInt("MESSAGE_INFO", 3); // 数据为空
@@ -322,10 +322,8 @@ public class TrainSingleDetailActivity extends BaseActivity {
 
 						// 返程车次列表URL的获取
 						String url = GetETravelTrainUrl(
-								CommMethod.stringEncode(CommMethod.getCleanString(((GlobalActivity) getApplication())
-										.getTrainArriveCity())),
-								CommMethod.stringEncode(CommMethod.getCleanString(((GlobalActivity) getApplication())
-										.getTrainStartCity())),
+								arriveCod,
+								startCode,
 								((GlobalActivity) getApplication()).getTrainArriveDate(),
 								((GlobalActivity) getApplication()).getTrainCode(),
 								((GlobalActivity) getApplication()).getCustomID(),

@@ -193,6 +193,7 @@ public class ApplicationItemActivity extends BaseActivity{
 	private ArrayList<Approve> getApproveListParse(String xmlStr){
 		ArrayList<Approve> approves = new ArrayList<Approve>();
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		try {
 			SAXParser parser = factory.newSAXParser();
 			XMLReader reader = parser.getXMLReader();
@@ -219,6 +220,7 @@ public class ApplicationItemActivity extends BaseActivity{
 	private ArrayList<ClaimView> getCliamListParse(String xmlStr){
 		ArrayList<ClaimView> cliamViews = new ArrayList<ClaimView>();
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		try {
 			SAXParser parser = factory.newSAXParser();
 			XMLReader reader = parser.getXMLReader();

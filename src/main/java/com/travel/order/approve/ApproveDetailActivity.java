@@ -290,6 +290,7 @@ public class ApproveDetailActivity extends BaseActivity{
 	
 	private ArrayList<Approve> getApproveListParse(String xmlStr){
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		try {
 			SAXParser parser = factory.newSAXParser();
 			XMLReader reader = parser.getXMLReader();

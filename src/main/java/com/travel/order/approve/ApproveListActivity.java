@@ -119,6 +119,7 @@ public class ApproveListActivity extends BaseActivity{
 		Approve model = null;
 		
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		try {
 			SAXParser parser = factory.newSAXParser();
 			XMLReader reader = parser.getXMLReader();

@@ -83,9 +83,8 @@ public class ApproveSubmitActivity extends BaseActivity{
 	}
 	
 	private void getData() {
-		// The Approve must arrive under "ORDER_APPROVE_DETAIL" with non-null remarks, since
-		// findViews reads both.
+		// The Approve must arrive under "ORDER_APPROVE_DETAIL"; a reply without Remarks shows none.
 		approve = (Approve) getIntent().getSerializableExtra("ORDER_APPROVE_DETAIL");
-		remarks = approve.getRemarks();
+		remarks = approve.getRemarks() != null ? approve.getRemarks() : new ArrayList<Item>();
 	}
 }

@@ -129,12 +129,11 @@ public class ClaimDetailActivity extends BaseActivity{
 				CommMethod.showDialog(ClaimDetailActivity.this);
 				HandlerThread handlerThread = new HandlerThread("handler_thread16");
 				handlerThread.start();
-				// The no-argument Handler constructor binds to the looper of the thread creating
-				// it, which is the thread running this listener. The posted runnable and its
-				// result message are handled there.
+				// The download runs on the HandlerThread; its result message comes back to
+				// myHandler, made on the UI thread, which then changes the buttons.
 				myHandler = new MyHandler();
 				setRunnable(url);
-				myHandler.post(progressThread);
+				new Handler(handlerThread.getLooper()).post(progressThread);
 			}
 		}
 	};
@@ -237,12 +236,13 @@ public class ClaimDetailActivity extends BaseActivity{
 	}
 	
 	/**
-	 * Example: ("ClaimAudit", "A1", "C9", 2, 3, "1", "U5") gives "ClaimAudit/A1,C9,2,3,1/NO/U5",
-	 * with no leading slash.
+	 * Example: ("ClaimAudit", "A1", "C9", 2, 3, "1", "U5") gives
+	 * "/OrderService.svc/ClaimAudit/A1,C9,2,3,1/NO/U5".
 	 */
 	private String getSubmitUrl(String project,String applicationNo,String claimNo,int currentLevel,int maxLevel,String type,String customerID)
 	{
 		StringBuffer sb = new StringBuffer();		
+		sb.append("/OrderService.svc/");
 		sb.append(project);
 		sb.append("/");
 		sb.append(applicationNo);
@@ -269,6 +269,7 @@ public class ClaimDetailActivity extends BaseActivity{
 		
 		String result = null;		
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		try {
 			SAXParser parser = factory.newSAXParser();
 			XMLReader reader = parser.getXMLReader();

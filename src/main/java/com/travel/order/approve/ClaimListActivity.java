@@ -240,6 +240,7 @@ public class ClaimListActivity extends BaseActivity
 	{
 		ArrayList<Report> reports = new ArrayList<Report>();
 		SAXParserFactory spf = SAXParserFactory.newInstance();
+		spf.setNamespaceAware(true);
 		try
 		{
 			SAXParser sp = spf.newSAXParser();

@@ -130,6 +130,7 @@ public class OrderListDetailActivity extends BaseActivity{
 	private String getApprovalParse(String info) {
 		String order_num = null;
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		SAXParser parser = null;
 		XMLReader xmlReader = null;
 		try {
@@ -382,7 +383,7 @@ public class OrderListDetailActivity extends BaseActivity{
 				holder.order_palace.setText(sundries.getTypeName());
 				holder.order_angthing.setText(getResources().getString(R.string.Other_name) + sundries.getName());
 				String start = getFormatString(sundries.getStartCity() , sundries.getStartDate() , sundries.getStartTime());
-				String end = getFormatString(sundries.getArriveCity() , sundries.getStartDate() , sundries.getEndTime());
+				String end = getFormatString(sundries.getArriveCity() , sundries.getArriveDate() , sundries.getEndTime());
 				holder.order_date_start.setText(start);
 				holder.order_date_arrive.setText(end);
 				// Sundries rows show no price.

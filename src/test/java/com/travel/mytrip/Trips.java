@@ -1,0 +1,70 @@
+package com.travel.mytrip;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.travel.ItemsActivity;
+import com.travel.TestServer;
+import com.travel.entity.MyTripView;
+import com.travel.global.GlobalActivity;
+import com.travel.keshi.cn.R;
+
+import java.util.ArrayList;
+import java.util.function.Consumer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The way to a trip from the home, shared by the trips, order and payment tests. */
+public class Trips {
+
+	/** Home → My Trips tile → the trip list. */
+	public static MyTripListActivity openList(ItemsActivity home) {
+		home.findViewById(R.id.lay_item_myTrips).performClick();
+		return TestServer.next(home, MyTripListActivity.class);
+	}
+
+	public static int row(Activity list, String orderNo) {
+		ArrayList<MyTripView> views = ((GlobalActivity) list.getApplication()).getTripViews();
+		for (int i = 0; i < views.size(); i++) {
+			if (views.get(i).getOrderNo().equals(orderNo)) {
+				return i;
+			}
+		}
+		throw new AssertionError("no trip " + orderNo);
+	}
+
+	/** Taps the row and answers the choice dialog with the button (AlertDialog.BUTTON_*). */
+	public static void choose(MyTripListActivity list, String orderNo, int button) {
+		click((ListView) list.findViewById(R.id.lv_myTripList), row(list, orderNo));
+		AlertDialog choice = TestServer.nextAlert();
+		choice.getButton(button).performClick();
+	}
+
+	/** Home → My Trips → the trip's detail. */
+	public static MyTripDetailActivity openDetail(ItemsActivity home, String orderNo) {
+		MyTripListActivity list = openList(home);
+		choose(list, orderNo, AlertDialog.BUTTON_POSITIVE);
+		return TestServer.next(list, MyTripDetailActivity.class);
+	}
+
+	public static void click(ListView lv, int position) {
+		View row = lv.getAdapter().getView(position, null, lv);
+		lv.performItemClick(row, position, position);
+	}
+
+	/** Opens the picker the caller just started, lets act choose, and hands its result back. */
+	public static <T extends Activity> T pick(Activity caller, Class<T> cls, Consumer<T> act) {
+		Intent started = TestServer.nextStarted(caller);
+		T picker = Robolectric.buildActivity(cls, started).setup().get();
+		act.accept(picker);
+		ShadowActivity result = shadowOf(picker);
+		shadowOf(caller).receiveResult(started, result.getResultCode(), result.getResultIntent());
+		return picker;
+	}
+}
