@@ -33,6 +33,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -217,7 +218,7 @@ public class IntlFlightTest {
 	private static void pickAirline(IntlFlightResultActivity r, String name) {
 		r.findViewById(R.id.btn_sort_comp).performClick();
 		Intent toPicker = TestServer.nextStarted(r);
-		InterAirCompanyActivity picker = org.robolectric.Robolectric.buildActivity(InterAirCompanyActivity.class, toPicker)
+		InterAirCompanyActivity picker = Robolectric.buildActivity(InterAirCompanyActivity.class, toPicker)
 				.setup().get();
 		ListView lv = list(picker, R.id.lv_air_content);
 		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
@@ -270,7 +271,7 @@ public class IntlFlightTest {
 		Intent toBook = TestServer.nextStarted(rec);
 		assertEquals("CA", toBook.getStringExtra("airline_go"));
 		assertFalse(toBook.getBooleanExtra("is_cheap", true));
-		IntlFlightBookActivity book = org.robolectric.Robolectric.buildActivity(IntlFlightBookActivity.class, toBook)
+		IntlFlightBookActivity book = Robolectric.buildActivity(IntlFlightBookActivity.class, toBook)
 				.setup().get();
 		assertEquals("CA-001234567", text(book, R.id.txt_FlightBook_travelCard_go));
 
