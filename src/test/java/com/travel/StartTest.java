@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
@@ -78,6 +79,14 @@ public class StartTest {
 		assertEquals("上海", g.getTrainCitys().get("Hot").get(1).getNameCn());
 		assertEquals("SHA", g.getHotelCitys().get("Hot").get(1).getThree());
 		assertFalse(CommMethod.pd.isShowing());
+	}
+
+	@Test
+	@Config(qualifiers = "zh-rCN")
+	public void chineseDeviceSignsInWithCN() {
+		GlobalActivity g = (GlobalActivity) TestServer.signIn().getApplication();
+		assertEquals("CN", g.getLanguage());
+		assertEquals("热门", g.getCitys().keySet().iterator().next());
 	}
 
 	@Test
@@ -140,7 +149,6 @@ public class StartTest {
 		exit = TestServer.next(home, ExitActivity.class);
 		exit.findViewById(R.id.exitbutton_delete).performClick();
 		assertTrue(exit.isFinishing());
-		System.out.println("HOME FINISHING " + home.isFinishing());
 	}
 
 	@Test

@@ -143,13 +143,11 @@ public class FlightFlowTest {
 		start.setText(CommMethod.SetDate(-1));
 		search.findViewById(R.id.btnFilghtSearch).performClick();
 		assertEquals(search.getString(R.string.alert_date2), TestServer.message(TestServer.nextAlert()));
-		TestServer.nextAlert().dismiss();
 
 		((RadioButton) search.findViewById(R.id.radDouble)).setChecked(true);
 		start.setText(CommMethod.SetDate(3));
 		search.findViewById(R.id.btnFilghtSearch).performClick();
 		assertEquals(search.getString(R.string.alert_date1), TestServer.message(TestServer.nextAlert()));
-		TestServer.nextAlert().dismiss();
 
 		start.setText(CommMethod.SetDate(1));
 		search.findViewById(R.id.btnFilghtSearch).performClick();
@@ -274,7 +272,6 @@ public class FlightFlowTest {
 
 		book.findViewById(R.id.btn_FlightBook_book).performClick();
 		assertEquals(book.getString(R.string.alert_reason), TestServer.message(TestServer.nextAlert()));
-		TestServer.nextAlert().dismiss();
 		book.findViewById(R.id.lay_FlightBook_reason).performClick();
 		TestServer.nextAlert().getListView().performItemClick(null, 1, 1);
 		assertEquals("Client request", text(book, R.id.txt_FlightBook_reason));

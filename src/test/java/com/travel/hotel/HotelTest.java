@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -158,10 +159,10 @@ public class HotelTest {
 		lv.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
-	/** Taps an item of the list dialog just shown. */
-	static void chooseItem(int which) {
-		ListView lv = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-		lv.performItemClick(lv.getAdapter().getView(which, null, lv), which, which);
+	/** Shows the screen's list dialog (Robolectric does not build it for showDialog) and taps an item. */
+	static void chooseItem(Dialog d, int which) {
+		d.show();
+		shadowOf((AlertDialog) d).clickOnItem(which);
 	}
 
 	/** A new card typed on the card screen. */
@@ -254,7 +255,7 @@ public class HotelTest {
 		TestServer.waitUntil(() -> footer.findViewById(R.id.loadFull).getVisibility() == View.VISIBLE, "all loaded");
 		assertEquals(25, names(list).size());
 		list.findViewById(R.id.btnSort_hotel).performClick();
-		chooseItem(0);
+		chooseItem(list.onCreateDialog(0, null), 0);
 		TestServer.waitUntil(() -> names(list).get(0).equals("Tech Park Budget Hotel"), "price ascending");
 		list.findViewById(R.id.btnFilter_hotel).performClick();
 		location(list, R.id.lay_h_region, "CBD Guomao");
@@ -295,7 +296,7 @@ public class HotelTest {
 		TestServer.waitUntil(() -> names(list).equals(Arrays.asList("People's Square Hotel")), "the hotel by name");
 		app(list).setHotelCounts(null);
 		list.findViewById(R.id.btnSort_hotel).performClick();
-		chooseItem(1);
+		chooseItem(list.onCreateDialog(0, null), 1);
 		TestServer.waitUntil(() -> app(list).getHotelCounts() != null, "the sorted page");
 		assertEquals("1", app(list).getHotelCounts());
 	}
@@ -364,7 +365,7 @@ public class HotelTest {
 		child(b, CreditCardDetailActivity.class, c -> newCard(c, "ZHANG SAN", "4111111111111111"));
 		Pick.remarks(b, R.id.lay_hotelAbacus_remark);
 		b.findViewById(R.id.lay_hotelAbacus_reason).performClick();
-		chooseItem(0);
+		chooseItem(b.onCreateDialog(0, null), 0);
 		HotelOrder h = booked(home, b, R.id.btn_hotelAbacus_book);
 		assertEquals("Executive suite", h.getRoomName());
 		assertEquals(OUT.toString(), h.getCheckOut());
@@ -404,8 +405,8 @@ public class HotelTest {
 	/** Picks the hold times (whole hours) from the two time dialogs. */
 	static void times(HotelGuaranteeActivity g, String early, String late) {
 		g.findViewById(R.id.lay_guarantee_early).performClick();
-		chooseItem(Integer.parseInt(early));
+		chooseItem(g.onCreateDialog(1, null), Integer.parseInt(early));
 		g.findViewById(R.id.lay_guarantee_late).performClick();
-		chooseItem(Integer.parseInt(late));
+		chooseItem(g.onCreateDialog(2, null), Integer.parseInt(late));
 	}
 }
