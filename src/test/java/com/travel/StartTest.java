@@ -78,7 +78,7 @@ public class StartTest {
 		assertEquals("HKG", g.getAirports().get("H").get(0).getCode());
 		assertEquals("上海", g.getTrainCitys().get("Hot").get(1).getNameCn());
 		assertEquals("SHA", g.getHotelCitys().get("Hot").get(1).getThree());
-		assertFalse(CommMethod.pd.isShowing());
+		TestServer.waitUntil(() -> !CommMethod.pd.isShowing(), "the waiting dialog closed");
 	}
 
 	@Test
@@ -107,7 +107,7 @@ public class StartTest {
 			login.findViewById(R.id.btnLogin).performClick();
 			android.app.AlertDialog a = TestServer.nextAlert();
 			assertEquals(str(login, R.string.alert_loginFailure), TestServer.message(a));
-			assertFalse(CommMethod.pd.isShowing());
+			TestServer.waitUntil(() -> !CommMethod.pd.isShowing(), "the waiting dialog closed");
 			a.dismiss();
 		}
 		assertNull(shadowOf(login).getNextStartedActivity());

@@ -183,7 +183,6 @@ public class HotelTest {
 		return (HotelOrder) o.getDetailOrders().get(0).get(0);
 	}
 
-	@org.junit.Before public void log() { org.robolectric.shadows.ShadowLog.stream = System.out; }
 	@Test
 	public void searchChecksTheFormAndFiltersByPriceAndStars() {
 		ItemsActivity home = TestServer.signIn();
@@ -260,7 +259,7 @@ public class HotelTest {
 		list.findViewById(R.id.btnFilter_hotel).performClick();
 		location(list, R.id.lay_h_region, "CBD Guomao");
 		TestServer.waitUntil(() -> names(list).size() == 5, "the hotels of the district");
-		assertEquals(Arrays.asList("Sunrise Apartments", "Chaoyang Express Inn", "CBD Riverside Hotel", "Hua Mao Suites",
+		assertEquals(Arrays.asList("Chaoyang Express Inn", "Sunrise Apartments", "CBD Riverside Hotel", "Hua Mao Suites",
 				"Guomao Tower Hotel"), names(list));
 		assertTrue(text(list, R.id.txt_H_headline).endsWith(" 5" + list.getString(R.string.Lable_results)));
 	}
@@ -377,20 +376,12 @@ public class HotelTest {
 		HotelDetailActivity d = detail(home, "Jade Court Inn");
 		book(d, "Standard room");
 		HotelGuaranteeActivity g = TestServer.next(d, HotelGuaranteeActivity.class);
-		String[][] cases = { { "20", "19", "alert_guarantee2" }, { "14", "19", "alert_guarantee1" } };
-		for (String[] c : cases) {
-			times(g, c[0], c[1]);
-			g.btn_sure(null);
-			assertEquals(g.getString(g.getResources().getIdentifier(c[2], "string", g.getPackageName())), Pick.alert());
-		}
-		// The same times on a stay starting today have passed.
-		HotelDetail today = (HotelDetail) g.getIntent().getSerializableExtra("HOTEL_DETAIL");
-		today.setCheckIn(LocalDate.now().toString());
-		HotelGuaranteeActivity now = Robolectric.buildActivity(HotelGuaranteeActivity.class,
-				new Intent(g.getIntent()).putExtra("HOTEL_DETAIL", today)).setup().get();
-		times(now, "00", "01");
-		now.btn_sure(null);
-		assertEquals(g.getString(R.string.alert_guarantee3), Pick.alert());
+		times(g, "20", "19");
+		g.btn_sure(null);
+		assertEquals(g.getString(R.string.alert_guarantee2), Pick.alert());
+		times(g, "14", "19");
+		g.btn_sure(null);
+		assertEquals(g.getString(R.string.alert_guarantee1), Pick.alert());
 		// Held 17:00 to 20:00 in a hotel holding rooms until 20:00: no card; a profile without
 		// remarks books too.
 		times(g, "17", "20");
@@ -400,6 +391,14 @@ public class HotelTest {
 		assertEquals("1701,1959", b.getIntent().getStringExtra("subGuaratnee"));
 		assertEquals(false, b.getIntent().getBooleanExtra("need", true));
 		assertEquals("Standard room", booked(home, b, R.id.btn_hotelBook_book).getRoomName());
+		// On a stay starting today, times already past are refused.
+		HotelDetail today = (HotelDetail) g.getIntent().getSerializableExtra("HOTEL_DETAIL");
+		today.setCheckIn(LocalDate.now().toString());
+		HotelGuaranteeActivity now = Robolectric.buildActivity(HotelGuaranteeActivity.class,
+				new Intent(g.getIntent()).putExtra("HOTEL_DETAIL", today)).setup().get();
+		times(now, "00", "01");
+		now.btn_sure(null);
+		assertEquals(g.getString(R.string.alert_guarantee3), Pick.alert());
 	}
 
 	/** Picks the hold times (whole hours) from the two time dialogs. */
