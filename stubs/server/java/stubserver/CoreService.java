@@ -65,15 +65,14 @@ public class CoreService {
 		return "EN".equalsIgnoreCase(language);
 	}
 
-	/** CompanyURL/<code> → <CompanyURL><Company_Url>…</Company_Url><Image_Url>…</Image_Url></CompanyURL>. */
+	/** CompanyURL/<code> → <CompanyURL><Company_Url>…</Company_Url></CompanyURL> (this server unless the data names one). */
 	static String companyUrl(List<String> seg, String query) {
 		String code = StubServer.seg(seg, 0);
 		for (JsonElement e : data().getAsJsonArray("companies")) {
 			JsonObject c = e.getAsJsonObject();
 			if (Data.str(c, "code").equalsIgnoreCase(code)) {
 				String url = Data.str(c, "url") != null ? Data.str(c, "url") : StubServer.baseUrl();
-				String image = Data.str(c, "imageUrl") != null ? Data.str(c, "imageUrl") : StubServer.baseUrl();
-				return new Xml().open("CompanyURL").el("Company_Url", url).el("Image_Url", image).close().toString();
+				return new Xml().open("CompanyURL").el("Company_Url", url).close().toString();
 			}
 		}
 		return null;

@@ -3,6 +3,12 @@ package stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -11,6 +17,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the travel service's hotel endpoints (data in hotel.json): QueryHotel, QueryLandmark,
@@ -377,37 +385,23 @@ public class HotelService {
 	}
 
 	/**
-	 * Photo/{hotelId}-{n}.jpg: a small picture (a 24-bit BMP, which decoders recognise whatever the
-	 * name) in two colours taken from the hotel id and photo number. Every byte stays below 0x80 so
-	 * the text reply carries it unchanged.
+	 * Photo/{hotelId}-{n}.jpg: photo n of the hotel, a plain grey 32x24 JPEG (a placeholder), as
+	 * ISO-8859-1 text, which StubServer sends byte for byte as image/jpeg.
 	 */
-	static String photo(List<String> seg, String query) {
+	static String photo(List<String> seg, String query) throws IOException {
 		String name = StubServer.seg(seg, 0).replace(".jpg", "");
 		int dash = name.lastIndexOf('-');
-		if (dash < 0 || find("hotels", "id", name.substring(0, dash)) == null) {
+		JsonObject h = dash < 0 ? null : find("hotels", "id", name.substring(0, dash));
+		int n = h == null ? 0 : Integer.parseInt(name.substring(dash + 1));
+		if (n < 1 || n > num(h, "photos")) {
 			return null;
 		}
-		int w = 32, h = 24, size = 54 + w * h * 3, seed = name.hashCode();
-		StringBuilder sb = new StringBuilder("BM");
-		for (int v : new int[] { size, 0, 54, 40, w, h }) {
-			int32(sb, v);
-		}
-		sb.append((char) 1).append((char) 0).append((char) 24).append((char) 0);
-		for (int v : new int[] { 0, w * h * 3, 0, 0, 0, 0 }) {
-			int32(sb, v);
-		}
-		for (int y = 0; y < h; y++) {
-			int c = y < h / 3 ? seed : seed >> 8;
-			for (int x = 0; x < w; x++) {
-				sb.append((char) (c & 0x7f)).append((char) ((c >> 7) & 0x7f)).append((char) ((c >> 14) & 0x7f));
-			}
-		}
-		return sb.toString();
-	}
-
-	private static void int32(StringBuilder sb, int v) {
-		for (int i = 0; i < 4; i++) {
-			sb.append((char) ((v >> (8 * i)) & 0xff));
-		}
+		BufferedImage img = new BufferedImage(32, 24, BufferedImage.TYPE_INT_RGB);
+		Graphics g = img.getGraphics();
+		g.setColor(Color.LIGHT_GRAY);
+		g.fillRect(0, 0, 32, 24);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(img, "jpg", out);
+		return new String(out.toByteArray(), StandardCharsets.ISO_8859_1);
 	}
 }

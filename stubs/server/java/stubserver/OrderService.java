@@ -230,7 +230,8 @@ public class OrderService {
 	/**
 	 * Approval/<orderNo>/<level>/<customerId> → <Approval> with the application number and, for
 	 * each level 1..level, the colleagues (travellers of the same company but the booker) who may
-	 * approve. An order that may not be sent gives an empty Approval (no application number).
+	 * approve: those whose profile opens the approval list (NeedApproval). An order that may not be
+	 * sent gives an empty Approval (no application number).
 	 */
 	static String approval(List<String> seg, String query) {
 		OrderStore.Order o = OrderStore.find(StubServer.seg(seg, 0), StubServer.seg(seg, 2));
@@ -245,7 +246,8 @@ public class OrderService {
 			for (JsonElement e : Data.load("core.json").getAsJsonArray("travellers")) {
 				JsonObject t = e.getAsJsonObject();
 				String id = Data.str(t, "customerId");
-				if (!id.equals(o.customerId) && company != null && company.equals(CoreService.profileField(id, "CompanyName"))) {
+				if (!id.equals(o.customerId) && company != null && company.equals(CoreService.profileField(id, "CompanyName"))
+						&& needsApproval(id)) {
 					x.open("DataItem").el("Code", id).el("NameCN", CoreService.profileField(id, "CustomerCN"))
 							.el("NameEN", CoreService.profileField(id, "CustomerEN")).close();
 				}

@@ -192,8 +192,4 @@ public class OrderStore {
 		}
 		return out;
 	}
-
-	public static synchronized List<Order> all() {
-		return new ArrayList<Order>(ORDERS.values());
-	}
 }

@@ -97,7 +97,7 @@ public class OtherService {
 		item.fields.put("S_BasicType", action.get(0));
 		item.fields.put("S_DstAddress", arriveAds);
 		item.fields.put("S_DstCity", to == null ? null : Data.str(to, en ? "en" : "cn"));
-		item.fields.put("EndDate", orNull(StubServer.seg(pack, 4)));
+		item.fields.put("S_EndDate", orNull(StubServer.seg(pack, 4)));
 		item.fields.put("S_EndTime", orNull(time(StubServer.seg(pack, 5))));
 		item.fields.put("S_Name", name);
 		item.fields.put("S_OrgAddress", orNull(startAds));

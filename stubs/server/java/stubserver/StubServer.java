@@ -72,13 +72,6 @@ public class StubServer {
 		return port();
 	}
 
-	public static synchronized void stop() {
-		if (server != null) {
-			server.stop(0);
-			server = null;
-		}
-	}
-
 	public static int port() {
 		return server.getAddress().getPort();
 	}
@@ -112,8 +105,10 @@ public class StubServer {
 			status = 500;
 			body = "";
 		}
-		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
+		// A ".jpg" path answers an image whose bytes the reply holds one per char (ISO-8859-1).
+		boolean image = ex.getRequestURI().getPath().endsWith(".jpg");
+		byte[] bytes = body.getBytes(image ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
+		ex.getResponseHeaders().set("Content-Type", image ? "image/jpeg" : "text/xml; charset=utf-8");
 		ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
 		if (bytes.length > 0) {
 			OutputStream os = ex.getResponseBody();

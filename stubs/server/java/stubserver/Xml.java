@@ -2,7 +2,6 @@ package stubserver;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
-import java.util.Map;
 
 /**
  * XML writing for the stand-in server's replies: compact (no whitespace between elements), text
@@ -56,14 +55,6 @@ public class Xml {
 
 	public Xml el(String name, Object text) {
 		sb.append(tag(name, text));
-		return this;
-	}
-
-	/** One element per map entry, in the map's order (element name -> text). */
-	public Xml els(Map<String, String> fields) {
-		for (Map.Entry<String, String> e : fields.entrySet()) {
-			el(e.getKey(), e.getValue());
-		}
 		return this;
 	}
 

@@ -408,7 +408,8 @@ public class ItemsActivity extends BaseActivity {
 		SelectDialog selectDialog = new SelectDialog(this, R.style.dialog);
 		Window win = selectDialog.getWindow();
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-		params.gravity = Gravity.LEFT | Gravity.TOP;
+		params.gravity = Gravity.LEFT;
+		params.gravity = Gravity.TOP;
 		params.x = 300;
 		params.y = 80;
 		win.setAttributes(params);

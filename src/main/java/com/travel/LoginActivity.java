@@ -136,22 +136,17 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	/**
-	 * Parses xml with the handler; false when the reply is empty or unreadable.
+	 * Parses xml with the handler; an empty or unreadable reply leaves the handler's model unset.
 	 */
-	private boolean parse(String xml, DefaultHandler handler) {
-		if (xml == null || xml.length() == 0) {
-			return false;
-		}
+	private void parse(String xml, DefaultHandler handler) {
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
 			factory.setNamespaceAware(true);
 			XMLReader reader = factory.newSAXParser().getXMLReader();
 			reader.setContentHandler(handler);
 			reader.parse(new InputSource(new StringReader(xml)));
-			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
-			return false;
 		}
 	}
 

@@ -151,14 +151,11 @@ public class StartTest {
 		assertTrue(exit.isFinishing());
 	}
 
+	/** Confirming is MyTripsTest's delete; cancelling answers nothing, so nothing is deleted. */
 	@Test
-	public void deletePopupAnswersDialogTrueOnlyOnConfirm() {
+	public void deletePopupCancelAnswersNothing() {
 		Intent request = new Intent().putExtra("request", 0);
 		DialogPopupView popup = Robolectric.buildActivity(DialogPopupView.class, request).setup().get();
-		popup.findViewById(R.id.exitbutton_delete).performClick();
-		assertTrue(popup.isFinishing());
-		assertTrue(shadowOf(popup).getResultIntent().getBooleanExtra("DIALOG", false));
-		popup = Robolectric.buildActivity(DialogPopupView.class, request).setup().get();
 		popup.findViewById(R.id.exitbutton_cancel).performClick();
 		assertTrue(popup.isFinishing());
 		assertNull(shadowOf(popup).getResultIntent());

@@ -27,10 +27,6 @@ public class CreditCard implements Serializable {
 		this.cardNumber = cardNumber;
 	}
 
-	public String getCardType() {
-		return cardType;
-	}
-
 	public void setCardType(String cardType) {
 		this.cardType = cardType;
 	}

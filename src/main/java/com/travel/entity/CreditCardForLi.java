@@ -7,16 +7,8 @@ public class CreditCardForLi implements Serializable {
 	private String cardNumber;
 	private String customerId;
 
-	public String getCardNumber() {
-		return cardNumber;
-	}
-
 	public void setCardNumber(String cardNumber) {
 		this.cardNumber = cardNumber;
-	}
-
-	public String getCustomerId() {
-		return customerId;
 	}
 
 	public void setCustomerId(String customerId) {

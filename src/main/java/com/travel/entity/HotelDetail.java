@@ -50,16 +50,8 @@ public class HotelDetail implements Serializable {
 		this.address = address;
 	}
 
-	public String getTel() {
-		return tel;
-	}
-
 	public void setTel(String tel) {
 		this.tel = tel;
-	}
-
-	public String getFax() {
-		return fax;
 	}
 
 	public void setFax(String fax) {
@@ -80,10 +72,6 @@ public class HotelDetail implements Serializable {
 
 	public void setLongitude(String longitude) {
 		this.longitude = longitude;
-	}
-
-	public String getImgUrl() {
-		return imgUrl;
 	}
 
 	public void setImgUrl(String imgUrl) {
@@ -120,10 +108,6 @@ public class HotelDetail implements Serializable {
 
 	public void setPolicy(String policy) {
 		this.policy = policy;
-	}
-
-	public String getGuarantee() {
-		return guarantee;
 	}
 
 	public void setGuarantee(String guarantee) {

@@ -10,10 +10,6 @@ public class Passenger implements Serializable {
 	private String seatNum;
 	private String ticketNo;
 
-	public String getPassengerId() {
-		return passengerId;
-	}
-
 	public void setPassengerId(String passengerId) {
 		this.passengerId = passengerId;
 	}

@@ -74,17 +74,6 @@ public class FlightBookActivity extends BaseActivity {
 	}
 
 	@Override
-	public void btn_back(View view) {
-		finish();
-		back();
-	}
-
-	@Override
-	public void btn_home(View view) {
-		goHome(this);
-	}
-
-	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == R.id.lay_FlightBook_remark) {
 			remarks = (ArrayList<Remark>) data.getSerializableExtra("REMARK");

@@ -39,16 +39,6 @@ public class FlightDetailActivity extends BaseActivity {
 		setListener();
 	}
 
-	@Override
-	public void btn_back(View v) {
-		this.finish();
-	}
-
-	@Override
-	public void btn_home(View v) {
-		goHome(this);
-	}
-
 	private void findViews() {
 		gp_flightDetail = (RadioGroup) findViewById(R.id.gp_flightDetail);
 		tv_info = (TextView) findViewById(R.id.txt_flightDetail_info);

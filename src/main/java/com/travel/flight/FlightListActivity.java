@@ -74,19 +74,9 @@ public class FlightListActivity extends BaseActivity {
 	}
 
 	@Override
-	public void btn_back(View v) {
-		this.finish();
-	}
-
-	@Override
-	public void btn_home(View v) {
-		goHome(this);
-	}
-
-	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 航空公司筛选: entries read "CODE-Name", the first one "ALL-..."
-		if (requestCode == btnSortComp.getId() && data != null && data.hasExtra(CommFinalKey.SORT_AIRLINE)) {
+		if (resultCode == btnSortComp.getId()) {
 			String airline = data.getStringExtra(CommFinalKey.SORT_AIRLINE);
 			sortList = CommMethod.filterByAir(flight_list, CommMethod.OperationString(airline, 0));
 			adapter.notifyDataSetChanged();

@@ -64,16 +64,6 @@ public class FlightSearchActivity extends BaseActivity {
 	}
 
 	@Override
-	public void btn_back(View v) {
-		this.finish();
-	}
-
-	@Override
-	public void btn_home(View v) {
-		goHome(this);
-	}
-
-	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// CityActivity and AirCompanyActivity answer with the clicked row's id as result code.
 		if (resultCode == R.id.lay_city_from) {

@@ -230,7 +230,7 @@ public class HotelSearchActivity extends BaseActivity {
 						.getThreeCode();
 				String number = ((GlobalActivity) getApplication())
 						.getNumCode();
-				// If the cached landmarks still belong to this city, matched by three-letter or
+				// If the cached landmarks already belong to this city, matched by three-letter or
 				// numeric code, the picker opens without a download.
 				if ((threeCode.equals(three) || cityCode.equals(number))
 						&& ((GlobalActivity) getApplication()).getLandmarks() != null) {

@@ -92,16 +92,6 @@ public class MyTripDetailActivity extends BaseActivity {
 		setListener();
 	}
 
-	@Override
-	public void btn_back(View v) {
-		finish();
-	}
-
-	@Override
-	public void btn_home(View v) {
-		goHome(this);
-	}
-
 	private void getData() {
 		order = (Order) getIntent().getSerializableExtra("ORDER_MANAGE_DETAIL");
 		orderItems = (ArrayList<OrderItem>) getIntent().getSerializableExtra("ORDER_ITEMS");

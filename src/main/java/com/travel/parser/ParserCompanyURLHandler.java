@@ -8,7 +8,7 @@ import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * Reads the company directory's reply:
- * &lt;CompanyURL&gt;&lt;Company_Url&gt;…&lt;/Company_Url&gt;&lt;Image_Url&gt;…&lt;/Image_Url&gt;&lt;/CompanyURL&gt;.
+ * &lt;CompanyURL&gt;&lt;Company_Url&gt;…&lt;/Company_Url&gt;&lt;/CompanyURL&gt;.
  * The model stays null until a CompanyURL element starts.
  */
 public class ParserCompanyURLHandler extends DefaultHandler {
@@ -36,9 +36,6 @@ public class ParserCompanyURLHandler extends DefaultHandler {
 		String value = new String(ch, start, length);
 		if ("Company_Url".equals(tagName)) {
 			companyURL.setCompany_Url(value);
-		}
-		if ("Image_Url".equals(tagName)) {
-			companyURL.setImage_Url(value);
 		}
 		tagName = null;
 	}

@@ -110,7 +110,7 @@ public class PaymentDetailActivity extends BaseActivity{
 		        thr.start();
 		        myPaymentHandler = new MyPaymentHandler();
 		        setRunnable(url);
-		        myPaymentHandler.post(progressThread);
+		        new Handler(thr.getLooper()).post(progressThread);
 			}
 		}
 	};

@@ -25,6 +25,7 @@ import com.travel.global.GlobalActivity;
 import com.travel.intl_flight.IntlFlightLimitActivity;
 import com.travel.keshi.cn.R;
 import com.travel.order.manage.OrderListDetailActivity;
+import com.travel.train.Pick;
 
 import java.util.ArrayList;
 
@@ -275,6 +276,7 @@ public class FlightFlowTest {
 		book.findViewById(R.id.lay_FlightBook_reason).performClick();
 		TestServer.nextAlert().getListView().performItemClick(null, 1, 1);
 		assertEquals("Client request", text(book, R.id.txt_FlightBook_reason));
+		Pick.remarks(book, R.id.lay_FlightBook_remark);
 
 		book.findViewById(R.id.rl_insurance).performClick();
 		Intent toInsurance = TestServer.nextStarted(book);
@@ -293,6 +295,7 @@ public class FlightFlowTest {
 		OrderStore.Order stored = OrderStore.find(order.getOrderNo(), TestServer.SAMPLE_CUSTOMER_ID);
 		assertEquals(2, stored.items.size());
 		assertEquals("A2", stored.f("DenyReason"));
+		assertEquals("1-CC01,2-Trippurpose", stored.f("Remark"));
 		assertEquals("INS01", stored.f("InsuranceCode"));
 
 		book.findViewById(R.id.btn_FlightBook_book).performClick();

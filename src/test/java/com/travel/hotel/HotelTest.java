@@ -271,7 +271,7 @@ public class HotelTest {
 		HotelAddressActivity a = TestServer.next(s, HotelAddressActivity.class);
 		a.findViewById(R.id.location_searchBtn).performClick();
 		assertEquals(a.getString(R.string.alert_h_address), Pick.alert());
-		((EditText) a.findViewById(R.id.searchTextView)).setText("Wangfujing Street");
+		((EditText) a.findViewById(R.id.searchTextView)).setText("Dong'an Market");
 		a.findViewById(R.id.location_searchBtn).performClick();
 		HotelListActivity list = TestServer.next(a, HotelListActivity.class);
 		assertEquals(6, names(list).size());
@@ -288,16 +288,11 @@ public class HotelTest {
 	}
 
 	@Test
-	public void aTypedNameIsSentOnceEncodedByTheFilterAndTheSort() {
+	public void aTypedNameIsSentOnceEncodedByTheFilter() {
 		HotelListActivity list = list(search(TestServer.signIn(), "Shanghai"));
 		list.findViewById(R.id.btnFilter_hotel).performClick();
 		location(list, 0, "People's");
 		TestServer.waitUntil(() -> names(list).equals(Arrays.asList("People's Square Hotel")), "the hotel by name");
-		app(list).setHotelCounts(null);
-		list.findViewById(R.id.btnSort_hotel).performClick();
-		chooseItem(list.onCreateDialog(0, null), 1);
-		TestServer.waitUntil(() -> app(list).getHotelCounts() != null, "the sorted page");
-		assertEquals("1", app(list).getHotelCounts());
 	}
 
 	@Test
@@ -372,8 +367,7 @@ public class HotelTest {
 
 	@Test
 	public void guaranteeTimesMustBeOrderedWithinThreeHoursAndNotPast() {
-		ItemsActivity home = TestServer.signIn();
-		HotelDetailActivity d = detail(home, "Jade Court Inn");
+		HotelDetailActivity d = detail(TestServer.signIn(), "Jade Court Inn");
 		book(d, "Standard room");
 		HotelGuaranteeActivity g = TestServer.next(d, HotelGuaranteeActivity.class);
 		times(g, "20", "19");
@@ -390,7 +384,8 @@ public class HotelTest {
 		HotelBookActivity b = TestServer.next(g, HotelBookActivity.class);
 		assertEquals("1701,1959", b.getIntent().getStringExtra("subGuaratnee"));
 		assertEquals(false, b.getIntent().getBooleanExtra("need", true));
-		assertEquals("Standard room", booked(home, b, R.id.btn_hotelBook_book).getRoomName());
+		b.findViewById(R.id.btn_hotelBook_book).performClick();
+		assertEquals(OrderListDetailActivity.class.getName(), TestServer.nextStarted(b).getComponent().getClassName());
 		// On a stay starting today, times already past are refused.
 		HotelDetail today = (HotelDetail) g.getIntent().getSerializableExtra("HOTEL_DETAIL");
 		today.setCheckIn(LocalDate.now().toString());

@@ -172,8 +172,12 @@ public class IntlFlightTest {
 		assertEquals("[CA926]", shown(back).toString());
 		assertEquals(BACK.toString(), text(back, R.id.tv_headline_time));
 		list(back, R.id.lv_intflight_single).performItemClick(null, 0, 0);
-		TestServer.next(back, IntlFlightCabinSearchActivity.class);
+		IntlFlightCabinSearchActivity c = TestServer.next(back, IntlFlightCabinSearchActivity.class);
 		assertEquals("5100", app.getInterCabins().get(cabinIndex(app, "Y")).getCabinFare());
+		// booking the selected pair over the cheaper CX one takes the selected return's airline
+		IntlAirRecommendActivity rec = recommend(c, "Y");
+		rec.findViewById(R.id.tv_reserve_choose).performClick();
+		assertEquals("CA", TestServer.nextStarted(rec).getStringExtra("airline_back"));
 	}
 
 	@Test

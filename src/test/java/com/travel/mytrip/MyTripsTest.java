@@ -46,7 +46,7 @@ public class MyTripsTest {
 	}
 
 	@Test
-	public void tripListShowsEachTripAndDeletesOneThatMayBeDeleted() {
+	public void tripListShowsEachTripAndDeletesOneThatMayBeDeleted() throws Exception {
 		ItemsActivity home = TestServer.signIn();
 		MyTripListActivity list = Trips.openList(home);
 		ListView lv = (ListView) list.findViewById(R.id.lv_myTripList);
@@ -65,13 +65,13 @@ public class MyTripsTest {
 
 		Trips.choose(list, "TR100001", AlertDialog.BUTTON_NEUTRAL);
 		Trips.pick(list, DialogPopupView.class, popup -> popup.findViewById(R.id.exitbutton_delete).performClick());
+		Trips.offMain(() -> OrderStore.find("TR100001") == null, "DeleteOrder");
 		TestServer.waitUntil(() -> lv.getAdapter().getCount() == 2, "the deleted row to leave");
 		assertFalse(CommMethod.pd.isShowing());
 
 		// the trip stays gone when the list is fetched again
 		MyTripListActivity again = Trips.openList(home);
 		assertEquals(2, ((ListView) again.findViewById(R.id.lv_myTripList)).getAdapter().getCount());
-		assertNull(OrderStore.find("TR100001"));
 	}
 
 	@Test
@@ -149,7 +149,6 @@ public class MyTripsTest {
 
 	@Test
 	public void buttonsFollowTheOrderFlags() {
-		TestServer.signIn();
 		Order order = new Order();
 		order.setOrderNo("X1");
 		order.setIsTicket(true);

@@ -15,6 +15,7 @@ import com.travel.global.GlobalActivity;
 import com.travel.keshi.cn.R;
 
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
@@ -56,6 +57,17 @@ public class Trips {
 	public static void click(ListView lv, int position) {
 		View row = lv.getAdapter().getView(position, null, lv);
 		lv.performItemClick(row, position, position);
+	}
+
+	/** Waits for cond without running the main looper: only a download off the UI thread can meet it. */
+	public static void offMain(BooleanSupplier cond, String what) throws InterruptedException {
+		long end = System.currentTimeMillis() + TestServer.TIMEOUT_MS;
+		while (!cond.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError(what + " did not run off the UI thread");
+			}
+			Thread.sleep(20);
+		}
 	}
 
 	/** Opens the picker the caller just started, lets act choose, and hands its result back. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.DataSetObserver;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -60,9 +61,15 @@ public class NewsTest {
 		assertEquals(Arrays.asList("CA1501", "MU5102", "HO1252"), shown);
 
 		ArrayList<News> before = list.list;
+		boolean[] told = { false };
+		lv.getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				told[0] |= list.list != before;
+			}
+		});
 		list.btn_Refresh(null);
-		TestServer.waitUntil(() -> list.list != before && !CommMethod.pd.isShowing(), "the refreshed list");
-		assertEquals(3, lv.getAdapter().getCount());
+		TestServer.waitUntil(() -> told[0] && !CommMethod.pd.isShowing(), "the adapter told of the refreshed list");
 
 		Trips.click(lv, 1);
 		NewsSearchDetailActivity detail = TestServer.next(list, NewsSearchDetailActivity.class);

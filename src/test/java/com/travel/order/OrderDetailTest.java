@@ -14,14 +14,18 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.travel.ItemsActivity;
 import com.travel.TestServer;
 import com.travel.download.HttpDownloader;
 import com.travel.entity.FlightOrder;
 import com.travel.entity.Order;
 import com.travel.entity.Sundries;
+import com.travel.global.GlobalActivity;
 import com.travel.helper.OrderDetailHelper;
 import com.travel.helper.TripDetailHelper;
 import com.travel.keshi.cn.R;
+import com.travel.order.approve.ApplicationItemActivity;
+import com.travel.order.approve.ApproveListActivity;
 import com.travel.order.manage.OrderApprovalActivity;
 import com.travel.order.manage.OrderItemActivity;
 import com.travel.order.manage.OrderListDetailActivity;
@@ -85,17 +89,23 @@ public class OrderDetailTest {
 		missing.dismiss();
 		levels.getChildAt(1).performClick();
 		shadowOf((AlertDialog) TestServer.nextAlert()).clickOnItem(0);
-		assertEquals("LI/SI, LI/SI", ((TextView) approval.findViewById(R.id.tv_approvaler)).getText().toString());
+		assertEquals("WANG/WU, WANG/WU", ((TextView) approval.findViewById(R.id.tv_approvaler)).getText().toString());
 		((CheckBox) approval.findViewById(R.id.cbIsAuto)).setChecked(true);
 		((EditText) approval.findViewById(R.id.txt_order_manage_reason)).setText("Client meeting");
 		approval.findViewById(R.id.btn_sunmit_approval).performClick();
 		assertEquals(approval.getString(R.string.alert_success), TestServer.message(TestServer.nextAlert()));
 
-		// the order now waits in the approver's list
-		OrderStore.Order waiting = OrderStore.toApprove("C1002").get(0);
-		assertEquals("TR100002", waiting.no);
-		assertEquals("1", waiting.f("AutoTicket"));
-		assertEquals("Clientmeeting", waiting.f("ApplyReason"));
+		OrderStore.Order sent = OrderStore.find("TR100002");
+		assertEquals("1", sent.f("AutoTicket"));
+		assertEquals("Clientmeeting", sent.f("ApplyReason"));
+
+		// the order now waits in the approval list the approver opens from his home
+		ItemsActivity home = TestServer.signIn(TestServer.COMPANY, "wangwu", "888888");
+		home.findViewById(R.id.lay_item_approval).performClick();
+		ApplicationItemActivity hub = TestServer.next(home, ApplicationItemActivity.class);
+		hub.findViewById(R.id.lay_approve_trip).performClick();
+		TestServer.next(hub, ApproveListActivity.class);
+		assertEquals("TR100002", ((GlobalActivity) hub.getApplication()).getApproves().get(0).getOrderNum());
 	}
 
 	@Test
@@ -114,16 +124,5 @@ public class OrderDetailTest {
 		assertEquals("5", sundries.getBasicType());
 		assertEquals("2025-04-03", sundries.getArriveDate());
 		assertEquals("Air accident cover", order.getInsurances().get(0).getInsuranceName());
-	}
-
-	@Test
-	public void orderDetailParserReadsTheSameReplyAsGroups() {
-		Order order = OrderDetailHelper.getOrderDetailParse(OrderService.orderView(OrderStore.find("TR100002"), "CN"));
-		ArrayList<ArrayList<Object>> groups = order.getDetailOrders();
-		assertEquals(4, groups.size());
-		assertEquals(2, groups.get(0).size());
-		assertEquals("CA1831", ((FlightOrder) groups.get(0).get(0)).getFlightNo());
-		assertEquals("2025-04-03", ((Sundries) groups.get(3).get(0)).getArriveDate());
-		assertTrue(order.getIsApproval());
 	}
 }

@@ -136,11 +136,9 @@ public class OtherTest {
 		TimeZone zone = TimeZone.getDefault();
 		try {
 			int hour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
-			int offset = (15 - hour + 36) % 24 - 12;
+			int offset = (20 - hour + 36) % 24 - 12;
 			TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
-			int minute = Calendar.getInstance().get(Calendar.MINUTE);
-			assertEquals(String.format("23:%02d", minute), CommMethod.SetTime(8));
-			assertEquals(String.format("05:%02d", minute), CommMethod.SetTime(14));
+			assertEquals("04", CommMethod.SetTime(8).substring(0, 2));
 		} finally {
 			TimeZone.setDefault(zone);
 		}

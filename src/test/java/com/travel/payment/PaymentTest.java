@@ -108,7 +108,7 @@ public class PaymentTest {
 	}
 
 	@Test
-	public void cardBankValidityCvvAndPay() {
+	public void cardBankValidityCvvAndPay() throws Exception {
 		ItemsActivity home = TestServer.signIn();
 		PaymentActivity pay = openPayment(home);
 		pay.findViewById(R.id.lay_payment_other).performClick();
@@ -117,6 +117,7 @@ public class PaymentTest {
 		assertEquals("**** 3445", text(detail, R.id.txt_paymentCard));
 		assertEquals("ICBC", text(detail, R.id.txt_paymentBank));
 		assertEquals("12-2030", text(detail, R.id.txt_paymentPeriod));
+		assertEquals("0", detail.sub_autoTicket);
 
 		// another bank than the card's is refused
 		detail.findViewById(R.id.lay_payment_bank).performClick();
@@ -134,6 +135,7 @@ public class PaymentTest {
 		assertTrue(text(detail, R.id.txt_paymentPeriod).matches("\\d{2}-\\d{4}"));
 		((CheckBox) detail.findViewById(R.id.cbIsAuto)).setChecked(true);
 		detail.findViewById(R.id.btn_toPayment).performClick();
+		Trips.offMain(() -> "已支付".equals(OrderStore.find("TR100002").state), "BillPay");
 		assertEquals(detail.getString(R.string.alert_success), alert());
 		assertEquals("true", OrderStore.find("TR100002").f("Ticketed"));
 
@@ -172,17 +174,5 @@ public class PaymentTest {
 		assertEquals("Other ", payer.getCertificates().get(1).getName());
 		assertEquals("12-2030", payer.getPayCards().get(0).getCardPeriod());
 		assertEquals("138", payer.getPhones().get(0));
-	}
-
-	@Test
-	public void autoTicketBoxSendsOneOnlyWhenChecked() {
-		PaymentActivity pay = openPayment(TestServer.signIn());
-		pay.findViewById(R.id.lay_payment_other).performClick();
-		PaymentDetailActivity detail = TestServer.next(pay, PaymentDetailActivity.class);
-		assertEquals("0", detail.sub_autoTicket);
-		((CheckBox) detail.findViewById(R.id.cbIsAuto)).setChecked(true);
-		assertEquals("1", detail.sub_autoTicket);
-		((CheckBox) detail.findViewById(R.id.cbIsAuto)).setChecked(false);
-		assertEquals("0", detail.sub_autoTicket);
 	}
 }

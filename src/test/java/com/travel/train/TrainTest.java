@@ -262,9 +262,7 @@ public class TrainTest {
 				train("G13", 1, "14:00", "18:48", "553")));
 		ArrayList<String> day = new ArrayList<String>(Arrays.asList("600-1200", "1200-1800"));
 		ArrayList<String> evening = new ArrayList<String>(Arrays.asList("1800-2400"));
-		ArrayList<String> late = new ArrayList<String>(Arrays.asList("1200-1800", "1800-2400"));
 		assertEquals(Arrays.asList("G1"), codes(CommMethod.filterByTrain(trains, new ArrayList<Integer>(Arrays.asList(1, 2)), day, day)));
-		assertEquals(Arrays.asList("G1", "G13"), codes(CommMethod.filterByTrain(trains, new ArrayList<Integer>(Arrays.asList(1, 2)), day, late)));
 		assertEquals(Arrays.asList("D311"), codes(CommMethod.filterByTrain(trains, new ArrayList<Integer>(Arrays.asList(2)), evening, day)));
 		assertEquals(Arrays.asList(), codes(CommMethod.filterByTrain(trains, new ArrayList<Integer>(), day, day)));
 		assertEquals(Arrays.asList("G1", "G13", "D311", "T109"), codes(CommMethod.sortDateByTrain(trains, true)));

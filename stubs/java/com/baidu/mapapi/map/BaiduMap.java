@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Baidu map SDK's BaiduMap (the SDK is not served here): keeps the centre, shows
- * each added marker on its MapView and hands a tap on it to the marker click listener.
+ * Stand-in for the Baidu map SDK's BaiduMap (the SDK is not served here): shows each added marker
+ * in the middle of its MapView and hands a tap on it to the marker click listener.
  */
 package com.baidu.mapapi.map;
 
@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.baidu.mapapi.model.LatLng;
-
 public class BaiduMap {
 	public interface OnMarkerClickListener {
 		boolean onMarkerClick(Marker marker);
@@ -18,7 +16,6 @@ public class BaiduMap {
 
 	private final MapView mapView;
 	private OnMarkerClickListener markerClickListener;
-	LatLng center;
 
 	BaiduMap(MapView mapView) {
 		this.mapView = mapView;
@@ -29,7 +26,6 @@ public class BaiduMap {
 	}
 
 	public void setMapStatus(MapStatusUpdate update) {
-		center = update.target;
 	}
 
 	public Marker addOverlay(MarkerOptions options) {

@@ -53,16 +53,6 @@ public class OrderApprovalActivity extends BaseActivity {
 		setListener();
 	}
 
-	@Override
-	public void btn_back(View v) {
-		finish();
-	}
-
-	@Override
-	public void btn_home(View v) {
-		goHome(this);
-	}
-
 	private void getData() {
 		approver = (Approver) getIntent().getSerializableExtra("APPROVALS");
 		levels = new TreeMap<String, ArrayList<Item>>();

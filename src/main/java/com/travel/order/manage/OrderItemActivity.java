@@ -32,11 +32,6 @@ public class OrderItemActivity extends BaseActivity {
 		findViews();
 	}
 
-	@Override
-	public void btn_home(View v) {
-		goHome(this);
-	}
-
 	private void getData() {
 		legs = (ArrayList<Object>) getIntent().getSerializableExtra("ORDER_MANAGE_DETAIL_ITEM");
 		lbl_go = getResources().getString(R.string.detail_startTime);

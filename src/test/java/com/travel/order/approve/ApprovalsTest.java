@@ -15,8 +15,10 @@ import android.widget.TextView;
 
 import com.travel.ItemsActivity;
 import com.travel.TestServer;
+import com.travel.download.HttpDownloader;
 import com.travel.global.GlobalActivity;
 import com.travel.keshi.cn.R;
+import com.travel.mytrip.Trips;
 
 import java.util.ArrayList;
 
@@ -140,7 +142,7 @@ public class ApprovalsTest {
 	}
 
 	@Test
-	public void claimDetailItemsReimbursementAndAudit() {
+	public void claimDetailItemsReimbursementAndAudit() throws Exception {
 		ApplicationItemActivity hub = hub(TestServer.signIn());
 		hub.findViewById(R.id.lay_approve_claim).performClick();
 		ClaimListActivity claims = TestServer.next(hub, ClaimListActivity.class);
@@ -173,6 +175,8 @@ public class ApprovalsTest {
 		assertEquals(3, ((LinearLayout) reimburse.findViewById(R.id.lay_reimbursement)).getChildCount());
 
 		detail.findViewById(R.id.btn_claim_agree).performClick();
+		Trips.offMain(() -> HttpDownloader.download("/OrderService.svc/ClaimList/C1001/EN")
+				.contains("CL200001</ClaimNo><ClaimState>Approved"), "ClaimAudit");
 		assertEquals(detail.getString(R.string.alert_success), alert());
 		assertEquals(View.GONE, detail.findViewById(R.id.btn_claim_deny).getVisibility());
 		hub.findViewById(R.id.lay_approve_claim).performClick();
