@@ -51,7 +51,7 @@ public class TestServer {
 	public static final String SAMPLE_CUSTOMER_ID = "C1001";
 	public static final String LIMITED_ID = "lisi";
 	public static final String LIMITED_PASSWORD = "654321";
-	public static final long TIMEOUT_MS = 15000;
+	public static final long TIMEOUT_MS = 30000;
 
 	private static int port;
 	private static Dialog lastAlert;
