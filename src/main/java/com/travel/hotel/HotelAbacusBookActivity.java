@@ -161,7 +161,7 @@ public class HotelAbacusBookActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected Dialog onCreateDialog(int id, Bundle args) {
+	protected Dialog onCreateDialog(int id) {
 
 		Dialog dialog = null;
 		// create a new dialog which will be shown

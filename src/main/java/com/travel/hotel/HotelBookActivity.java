@@ -316,7 +316,7 @@ public class HotelBookActivity extends BaseActivity{
 	};
 
 	@Override
-	protected Dialog onCreateDialog(int id, Bundle args) {
+	protected Dialog onCreateDialog(int id) {
 		String[] items = null;
 		String title = null;
 		final int index = id;

@@ -176,7 +176,7 @@ public class HotelGuaranteeActivity extends BaseActivity {
 	};
 
 	@Override
-	protected Dialog onCreateDialog(final int index, Bundle args) {
+	protected Dialog onCreateDialog(final int index) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(getResources().getString(R.string.dialog_choice));
 		DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {

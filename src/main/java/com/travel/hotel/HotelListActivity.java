@@ -257,7 +257,7 @@ public class HotelListActivity extends BaseActivity {
 	};
 
 	@Override
-	protected Dialog onCreateDialog(int id, Bundle args) {
+	protected Dialog onCreateDialog(int id) {
 
 		final String[] item = getResources().getStringArray(R.array.hotel_sort);
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -388,7 +388,7 @@ public class IntlFlightBookActivity extends BaseActivity {
 	};
 
 	@Override
-	protected Dialog onCreateDialog(int id, Bundle args) {
+	protected Dialog onCreateDialog(int id) {
 		// Copied into a final local so the item listener can tell which dialog it belongs to.
 		final int index = id;
 		String title = null;

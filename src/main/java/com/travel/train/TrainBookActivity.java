@@ -273,7 +273,7 @@ public class TrainBookActivity extends BaseActivity {
 	};
 
 	@Override
-	protected Dialog onCreateDialog(int id, Bundle bundle) {
+	protected Dialog onCreateDialog(int id) {
 		String[] items = show_documentList;
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(getResources().getString(R.string.title_choiceDocument));

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -159,12 +157,6 @@ public class HotelTest {
 		lv.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
-	/** Shows the screen's list dialog (Robolectric does not build it for showDialog) and taps an item. */
-	static void chooseItem(Dialog d, int which) {
-		d.show();
-		shadowOf((AlertDialog) d).clickOnItem(which);
-	}
-
 	/** A new card typed on the card screen. */
 	static void newCard(CreditCardDetailActivity c, String name, String number) {
 		((EditText) c.findViewById(R.id.txt_creditCard_nameOfCard)).setText(name);
@@ -254,7 +246,7 @@ public class HotelTest {
 		TestServer.waitUntil(() -> footer.findViewById(R.id.loadFull).getVisibility() == View.VISIBLE, "all loaded");
 		assertEquals(25, names(list).size());
 		list.findViewById(R.id.btnSort_hotel).performClick();
-		chooseItem(list.onCreateDialog(0, null), 0);
+		Pick.item(0);
 		TestServer.waitUntil(() -> names(list).get(0).equals("Tech Park Budget Hotel"), "price ascending");
 		list.findViewById(R.id.btnFilter_hotel).performClick();
 		location(list, R.id.lay_h_region, "CBD Guomao");
@@ -359,7 +351,7 @@ public class HotelTest {
 		child(b, CreditCardDetailActivity.class, c -> newCard(c, "ZHANG SAN", "4111111111111111"));
 		Pick.remarks(b, R.id.lay_hotelAbacus_remark);
 		b.findViewById(R.id.lay_hotelAbacus_reason).performClick();
-		chooseItem(b.onCreateDialog(0, null), 0);
+		Pick.item(0);
 		HotelOrder h = booked(home, b, R.id.btn_hotelAbacus_book);
 		assertEquals("Executive suite", h.getRoomName());
 		assertEquals(OUT.toString(), h.getCheckOut());
@@ -399,8 +391,8 @@ public class HotelTest {
 	/** Picks the hold times (whole hours) from the two time dialogs. */
 	static void times(HotelGuaranteeActivity g, String early, String late) {
 		g.findViewById(R.id.lay_guarantee_early).performClick();
-		chooseItem(g.onCreateDialog(1, null), Integer.parseInt(early));
+		Pick.item(Integer.parseInt(early));
 		g.findViewById(R.id.lay_guarantee_late).performClick();
-		chooseItem(g.onCreateDialog(2, null), Integer.parseInt(late));
+		Pick.item(Integer.parseInt(late));
 	}
 }

@@ -23,6 +23,7 @@ import com.travel.entity.Order;
 import com.travel.global.GlobalActivity;
 import com.travel.keshi.cn.R;
 import com.travel.order.manage.OrderListDetailActivity;
+import com.travel.train.Pick;
 import com.travel.util.dialog.ListDialog;
 
 import java.time.DayOfWeek;
@@ -258,16 +259,6 @@ public class IntlFlightTest {
 		assertEquals(View.GONE, onlySelected.findViewById(R.id.ll_recommend).getVisibility());
 	}
 
-	/**
-	 * The dialog the booking screen asked for with showDialog(id): Robolectric's showDialog builds
-	 * it with onCreateDialog(int), while the screen (like Android) answers onCreateDialog(int, Bundle).
-	 */
-	private static AlertDialog shownDialog(IntlFlightBookActivity book) {
-		AlertDialog dialog = (AlertDialog) book.onCreateDialog(shadowOf(book).getLastShownDialogId(), null);
-		dialog.show();
-		return dialog;
-	}
-
 	@Test
 	public void bookingTheSelectedFlightOverPolicyCreatesTheOrder() {
 		IntlAirRecommendActivity rec = recommend(cabins(search("TYO", false, false), "CA925"), "Y");
@@ -284,7 +275,7 @@ public class IntlFlightTest {
 		assertEquals(book.getString(R.string.alert_reason), TestServer.message(noReason));
 		noReason.dismiss();
 		book.findViewById(R.id.lay_FlightBook_reason).performClick();
-		shadowOf(shownDialog(book)).clickOnItem(0);
+		Pick.item(0);
 		book.findViewById(R.id.btn_FlightBook_book).performClick();
 
 		Intent toDetail = TestServer.nextStarted(book);
@@ -312,7 +303,7 @@ public class IntlFlightTest {
 		refused.dismiss();
 
 		book.findViewById(R.id.lay_FlightBook_document).performClick();
-		shadowOf(shownDialog(book)).clickOnItem(0);
+		Pick.item(0);
 		assertEquals("110101198001011234", text(book, R.id.txt_FlightBook_document));
 		book.findViewById(R.id.btn_FlightBook_book).performClick();
 		Order order = (Order) TestServer.nextStarted(book).getSerializableExtra("ORDER_MANAGE_DETAIL");

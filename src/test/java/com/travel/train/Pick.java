@@ -1,5 +1,6 @@
 package com.travel.train;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +28,13 @@ public class Pick {
 		AlertDialog d = TestServer.nextAlert();
 		d.dismiss();
 		return TestServer.message(d);
+	}
+
+	/** Chooses an item of the list dialog that the last tap showed. */
+	public static void item(int which) {
+		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue("the tap showed no dialog", d.isShowing());
+		shadowOf(d).clickOnItem(which);
 	}
 
 	/** Taps the row, finds the city by its shown name in the city list and hands the choice back. */
@@ -62,7 +70,7 @@ public class Pick {
 			View choose = lv.getChildAt(i).findViewById(R.id.img_btn);
 			if (choose.getVisibility() == View.VISIBLE) {
 				choose.performClick();
-				shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+				item(0);
 			}
 		}
 		remark.btn_sure(null);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.view.View;
@@ -224,10 +223,7 @@ public class TrainTest {
 		book(seats, "First class");
 		TrainBookActivity book = TestServer.next(seats, TrainBookActivity.class);
 		book.findViewById(R.id.lay_train_document).performClick();
-		// Robolectric's showDialog asks onCreateDialog(int), which this screen does not override.
-		AlertDialog documents = (AlertDialog) book.onCreateDialog(0, null);
-		documents.show();
-		shadowOf(documents).clickOnItem(0);
+		Pick.item(0);
 		assertEquals("110101198001011234", ((TextView) book.findViewById(R.id.txt_train_document)).getText().toString());
 		assertEquals("G1 First class", train(bookedOrder(book), 0));
 	}
