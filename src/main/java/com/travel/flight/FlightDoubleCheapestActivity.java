@@ -116,6 +116,8 @@ public class FlightDoubleCheapestActivity extends BaseActivity {
 		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 				long arg3) {
 			((GlobalActivity) getApplication()).setIs_cheap(false);
+			((GlobalActivity) getApplication()).setSubmit_key(flightGo.getSegmentId() + "-" + flightGo.getCabins().get(0).getKey() + ","
+					+ flightBack.getSegmentId() + "-" + flightBack.getCabins().get(0).getKey());
 			Bundle b = new Bundle();
 			b.putSerializable(("FLIGHT_GO"), flightGo);
 			b.putSerializable(("FLIGHT_BACK"), flightBack);

@@ -118,6 +118,7 @@ public class FlightSingleCheapestActivity extends BaseActivity {
 			Bundle b = new Bundle();
 
 			((GlobalActivity) getApplication()).setIs_cheap(false);
+			((GlobalActivity) getApplication()).setSubmit_key(selectflight.getSegmentId() + "-" + selectflight.getCabins().get(0).getKey());
 
 			b.putSerializable("FLIGHT_GO", selectflight);
 			toNextView(FlightSingleCheapestActivity.this, FlightDetailActivity.class, b);

@@ -126,9 +126,11 @@ public class FlightFlowTest {
 		return TestServer.next(back, FlightDoubleCheapestActivity.class);
 	}
 
-	/** The pair's top row: the chosen flights, the cheaper fares declined. */
+	/** The pair's top row after a look at the first cheaper pair: the chosen flights, the cheaper fares declined. */
 	private static FlightDetailActivity declinedDetail() {
 		FlightDoubleCheapestActivity pair = roundTripPair();
+		((ListView) pair.findViewById(R.id.lv_cheape_single_recommend)).performItemClick(null, 0, 0);
+		TestServer.next(pair, FlightDetailActivity.class);
 		ListView selected = (ListView) pair.findViewById(R.id.lv_cheape_single_selected);
 		selected.performItemClick(null, 0, 0);
 		return TestServer.next(pair, FlightDetailActivity.class);
@@ -230,6 +232,11 @@ public class FlightFlowTest {
 		TestServer.next(cheapest, FlightDetailActivity.class);
 		assertTrue(global(list).getIs_cheap());
 		assertEquals("MU5102_" + TOMORROW + "-V", global(list).getSubmit_key());
+		// back on the cheaper-fare screen, the own choice books the own choice
+		((ListView) cheapest.findViewById(R.id.lv_cheape_single_selected)).performItemClick(null, 0, 0);
+		TestServer.next(cheapest, FlightDetailActivity.class);
+		assertFalse(global(list).getIs_cheap());
+		assertEquals("CA1501_" + TOMORROW + "-K", global(list).getSubmit_key());
 
 		// the day's cheapest fare has nothing cheaper
 		global(list).setIs_cheap(false);
@@ -294,6 +301,8 @@ public class FlightFlowTest {
 		assertEquals("1910", order.getOrderFare());
 		OrderStore.Order stored = OrderStore.find(order.getOrderNo(), TestServer.SAMPLE_CUSTOMER_ID);
 		assertEquals(2, stored.items.size());
+		assertEquals("CA1501 PEK-SHA", stored.items.get(0).name);
+		assertEquals("CA1502 SHA-PEK", stored.items.get(1).name);
 		assertEquals("A2", stored.f("DenyReason"));
 		assertEquals("1-CC01,2-Trippurpose", stored.f("Remark"));
 		assertEquals("INS01", stored.f("InsuranceCode"));
