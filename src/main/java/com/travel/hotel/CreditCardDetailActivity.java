@@ -1,10 +1,11 @@
 package com.travel.hotel;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -100,7 +101,7 @@ public class CreditCardDetailActivity extends BaseActivity {
 			public void onClick(View v) {
 				c = Calendar.getInstance();
 				DatePickerDialog dialog = new DatePickerDialog(
-						CreditCardDetailActivity.this,
+						CreditCardDetailActivity.this, AlertDialog.THEME_HOLO_LIGHT,
 						new DatePickerDialog.OnDateSetListener() {
 
 							@Override
@@ -127,9 +128,10 @@ public class CreditCardDetailActivity extends BaseActivity {
 				}
 				long lts = ds.getTime();
 				datePicker.setMinDate(lts);
-				// hide the day column so only year and month are picked
-				((ViewGroup) ((ViewGroup) datePicker.getChildAt(0))
-						.getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
+				// The Holo theme shows spinners; the day spinner is hidden by its framework id, so
+				// only year and month are picked whatever the column order of the locale.
+				datePicker.findViewById(Resources.getSystem().getIdentifier("day", "id", "android"))
+						.setVisibility(View.GONE);
 				dialog.show();
 			}
 		});

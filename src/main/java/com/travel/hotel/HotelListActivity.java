@@ -349,13 +349,14 @@ public class HotelListActivity extends BaseActivity {
 
 				@Override
 				public void downLoadfinish(String resultXml) {
-					// An empty response shows the generic error. A failed parse (null) or an empty
-					// page stops the footer with result size 0.
+					// An empty response shows the generic error. A failed parse (null) stops the
+					// footer with result size 0. An empty answer empties the list on a sort or
+					// filter, adds nothing on a later page, and stops the footer too.
 					if (resultXml.length() > 0) {
 						// The parse also stores the new total in the application object, and
 						// update() reads it back. So parsing must come before update().
 						filterHotelsList = getHotelListParse(resultXml);
-						if (filterHotelsList != null && filterHotelsList.size() > 0) {
+						if (filterHotelsList != null) {
 							update();
 							if (lv != null) {
 								lv.onLoadComplete();

@@ -108,11 +108,15 @@ public class HotelSearchActivity extends BaseActivity {
 			cityCode = city.getCode();
 			threeCode = city.getThreeCode();
 			// If the city differs from the one whose regions and landmarks are cached, the cache
-			// is cleared so the keyword picker cannot show another city's entries.
+			// and the chosen keyword are cleared so neither the picker nor the search uses
+			// another city's entries.
 			if (!cityCode.equals(((GlobalActivity) getApplication())
 					.getNumCode())) {
 				((GlobalActivity) getApplication()).setRegions(null);
 				((GlobalActivity) getApplication()).setLandmarks(null);
+				markCode = "";
+				markName = "";
+				tv_keyword.setText("");
 			}
 		}
 		if (resultCode == R.id.lay_h_keyword) {

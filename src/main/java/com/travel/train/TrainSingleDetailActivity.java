@@ -325,7 +325,7 @@ public class TrainSingleDetailActivity extends BaseActivity {
 								arriveCod,
 								startCode,
 								((GlobalActivity) getApplication()).getTrainArriveDate(),
-								((GlobalActivity) getApplication()).getTrainCode(),
+								"",
 								((GlobalActivity) getApplication()).getCustomID(),
 								((GlobalActivity) getApplication()).getLanguage());
 						// Each return-trip click starts its own looper thread. The download

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -157,11 +158,14 @@ public class HotelTest {
 		lv.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
-	/** A new card typed on the card screen. */
+	/** A new card typed on the card screen, valid until December 2031 as picked from month and year. */
 	static void newCard(CreditCardDetailActivity c, String name, String number) {
 		((EditText) c.findViewById(R.id.txt_creditCard_nameOfCard)).setText(name);
 		((EditText) c.findViewById(R.id.txt_creditCard_cardNum)).setText(number);
-		((TextView) c.findViewById(R.id.txt_creditCard_Period)).setText("12-2031");
+		pickDate(c, R.id.lay_credit_Period, LocalDate.of(2031, 12, 1));
+		View day = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().findViewById(
+				Resources.getSystem().getIdentifier("day", "id", "android"));
+		assertEquals(View.GONE, day.getVisibility());
 		c.btn_sure(null);
 	}
 
@@ -220,8 +224,10 @@ public class HotelTest {
 		HotelListActivity list = list(s);
 		assertEquals(9, names(list).size());
 		assertTrue(names(list).contains("Tiananmen Heritage Hotel"));
-		// Another city drops the landmarks; back in Beijing they are loaded again.
+		// Another city drops the landmarks and the chosen one; back in Beijing they are loaded again.
 		Pick.city(s, R.id.lay_h_city_live, "Shanghai");
+		assertEquals("", text(s, R.id.h_search_keyword));
+		assertEquals(5, names(list(s)).size());
 		Pick.city(s, R.id.lay_h_city_live, "Beijing");
 		s.findViewById(R.id.lay_h_keyword).performClick();
 		location(s, R.id.lay_h_region, "Wangfujing");
@@ -277,6 +283,16 @@ public class HotelTest {
 		assertEquals(Arrays.asList("Palace Garden Hotel", "Jade Court Inn", "Silk Road Hostel"), names(list));
 		Trips.click((ListView) list.findViewById(R.id.lv_hotel_list), 1);
 		assertEquals("22 Dengshikou Street", text(TestServer.next(list, HotelDetailActivity.class), R.id.h_detail_address));
+		// 500 m and unrated only match nothing: the list empties and counts 0.
+		list.findViewById(R.id.btnFilter_hotel).performClick();
+		child(list, HotelRangeActivity.class, r -> {
+			for (int i = 1; i < 6; i++) {
+				((ViewGroup) ((ViewGroup) r.findViewById(R.id.lay_stars)).getChildAt(i)).getChildAt(0).performClick();
+			}
+			r.btn_sure(null);
+		});
+		TestServer.waitUntil(() -> names(list).isEmpty(), "no hotel");
+		assertTrue(text(list, R.id.txt_H_headline).endsWith(" 0" + list.getString(R.string.Lable_results)));
 	}
 
 	@Test
@@ -322,11 +338,12 @@ public class HotelTest {
 		b.findViewById(R.id.btn_hotelBook_book).performClick();
 		assertEquals(b.getString(R.string.alert_creditInfo), Pick.alert());
 		b.findViewById(R.id.lay_book_creditcard).performClick();
-		child(b, CreditCardListActivity.class, l -> {
+		CreditCardListActivity cards = child(b, CreditCardListActivity.class, l -> {
 			l.findViewById(R.id.btn_cardNew).performClick();
 			child(l, CreditCardDetailActivity.class, c -> newCard(c, "LI MING", "5500000000000004"));
 			Trips.click((ListView) l.findViewById(R.id.lv_creditcard), 1);
 		});
+		assertEquals("12-2031,LI MING,5500000000000004", shadowOf(cards).getResultIntent().getStringExtra("CREDIT_SUBMIT"));
 		b.findViewById(R.id.btn_hotelBook_book).performClick();
 		assertEquals(b.getString(R.string.alert_CVVInfo), Pick.alert());
 		((EditText) b.findViewById(R.id.et_h_book_cvv)).setText("123");
@@ -354,6 +371,7 @@ public class HotelTest {
 		Pick.item(0);
 		HotelOrder h = booked(home, b, R.id.btn_hotelAbacus_book);
 		assertEquals("Executive suite", h.getRoomName());
+		assertEquals("12-2031", b.card.getPeriod());
 		assertEquals(OUT.toString(), h.getCheckOut());
 	}
 

@@ -187,6 +187,8 @@ public class TrainTest {
 		ItemsActivity home = TestServer.signIn();
 		TrainSearchActivity s = search(home);
 		((RadioGroup) s.findViewById(R.id.gpFilght)).check(R.id.radDouble);
+		// The typed number finds the outbound train only; the return search lists every train back.
+		((EditText) s.findViewById(R.id.T_search_trainCode)).setText("G13");
 		s.findViewById(R.id.btnFilghtSearch).performClick();
 		TrainSingleActivity list = TestServer.next(s, TrainSingleActivity.class);
 		open(list, "G13");
