@@ -307,6 +307,7 @@ public class FlightService {
 		o.fields.put("Document", document);
 		o.fields.put("DenyReason", StubServer.seg(seg, 1));
 		o.fields.put("Remark", StubServer.seg(seg, 3));
+		String lang = StubServer.seg(seg, 5 + shift);
 		int fare = 0;
 		for (Leg leg : legs) {
 			OrderStore.Item i = new OrderStore.Item("air");
@@ -315,14 +316,18 @@ public class FlightService {
 			i.fare = String.valueOf(totalFare(leg.cabin));
 			i.fields.put("Group", o.no);
 			i.fields.put("AirlineCode", leg.flight.airline);
+			i.fields.put("AirportName", name("airlines", leg.flight.airline, lang));
 			i.fields.put("FlightNo", leg.flight.no);
-			i.fields.put("Cabin", name("classes", leg.cabin.type, "CN") + " " + leg.cabin.code);
+			i.fields.put("Cabin", name("classes", leg.cabin.type, lang) + " " + leg.cabin.code);
 			i.fields.put("AirCraft", leg.flight.plane);
-			i.fields.put("DeparteAirport", name("airports", leg.flight.from, "CN"));
+			i.fields.put("DeparteCity", OtherService.airport(leg.flight.from, CoreService.isEN(lang)));
+			i.fields.put("DeparteAirport", name("airports", leg.flight.from, lang));
 			i.fields.put("DeparteAirportCode", leg.flight.from);
+			i.fields.put("DeparteDate", leg.date);
 			i.fields.put("DepartsDate", leg.date);
 			i.fields.put("ScheduleDepart", leg.flight.dep);
-			i.fields.put("ArriveAirport", name("airports", leg.flight.to, "CN"));
+			i.fields.put("ArriveCity", OtherService.airport(leg.flight.to, CoreService.isEN(lang)));
+			i.fields.put("ArriveAirport", name("airports", leg.flight.to, lang));
 			i.fields.put("ArrivesDate", leg.date);
 			i.fields.put("ScheduleArrive", leg.flight.arr);
 			o.add(i);
@@ -345,6 +350,6 @@ public class FlightService {
 			fare += amount;
 		}
 		o.fare = String.valueOf(fare);
-		return OrderService.orderView(o, StubServer.seg(seg, 5 + shift));
+		return OrderService.orderView(o, lang);
 	}
 }

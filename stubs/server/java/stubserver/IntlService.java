@@ -468,6 +468,7 @@ public class IntlService {
 		o.fields.put("DenyReason", reason);
 		o.fields.put("Remark", remark);
 		o.fields.put("TravelCards", StubServer.seg(seg, 2));
+		boolean en = CoreService.isEN(StubServer.seg(seg, 5));
 		for (Leg l : offer.legs) {
 			Segment first = l.it.segments.get(0);
 			Segment last = l.it.segments.get(l.it.segments.size() - 1);
@@ -478,18 +479,20 @@ public class IntlService {
 			item.pnr = "I" + o.no.substring(o.no.length() - 4) + l.it.airline;
 			item.fields.put("Group", o.no);
 			item.fields.put("AirlineCode", l.it.airline);
+			item.fields.put("AirportName", airline(l.it.airline, en));
 			item.fields.put("FlightNo", l.it.id);
-			item.fields.put("Cabin", className(l.cabin.type, false) + " " + l.cabin.id);
+			item.fields.put("Cabin", className(l.cabin.type, en) + " " + l.cabin.id);
 			item.fields.put("AirCraft", first.plane);
-			item.fields.put("DeparteCity", city(l.it.from, false));
-			item.fields.put("DeparteAirport", airport(first.from, false));
+			item.fields.put("DeparteCity", city(l.it.from, en));
+			item.fields.put("DeparteAirport", airport(first.from, en));
 			item.fields.put("DeparteAirportCode", first.from);
+			item.fields.put("DeparteDate", l.date.toString());
 			item.fields.put("DepartsDate", l.date.toString());
-			item.fields.put("Departs", first.dep);
-			item.fields.put("ArriveCity", city(l.it.to, false));
-			item.fields.put("ArriveAirport", airport(last.to, false));
+			item.fields.put("ScheduleDepart", first.dep);
+			item.fields.put("ArriveCity", city(l.it.to, en));
+			item.fields.put("ArriveAirport", airport(last.to, en));
 			item.fields.put("ArrivesDate", l.date.plusDays(Long.parseLong(l.it.days)).toString());
-			item.fields.put("Arrives", last.arr);
+			item.fields.put("ScheduleArrive", last.arr);
 			o.add(item);
 		}
 		CHOICES.remove(customerId);

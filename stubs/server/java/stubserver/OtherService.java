@@ -49,7 +49,8 @@ public class OtherService {
 	 * AddSundries/<type>,<sub>,<orderNo>,<currency>,0/<from>,<date>,<time>,<to>,<date>,<time>/
 	 * <name>,<addresses...>,<phone>,<remark>/<remarks or no>/<customerId>/<lang> → OrderView of the
 	 * order the product joined (a new one unless orderNo names one of the traveller's). Rail tickets
-	 * and car charters carry a boarding and an alighting address, meetings and meals one address.
+	 * and car charters carry a boarding and an alighting address; a meeting's one address is filed as
+	 * its start address, a meal's as its arrival address (train.json "fields").
 	 * An unknown traveller, type, order or city, or a missing name or address gets no OrderView.
 	 */
 	static String addSundries(List<String> seg, String query) {
@@ -74,10 +75,10 @@ public class OtherService {
 		JsonObject from = place("cities", StubServer.seg(pack, 0));
 		JsonObject to = StubServer.seg(pack, 3).length() > 0 ? place("cities", StubServer.seg(pack, 3)) : null;
 		String name = StubServer.seg(detail, 0);
-		String startAds = names.contains("startAds") ? StubServer.seg(detail, 1) : null;
-		String arriveAds = StubServer.seg(detail, names.contains("startAds") ? 2 : 1);
+		String startAds = names.contains("startAds") ? StubServer.seg(detail, names.indexOf("startAds")) : null;
+		String arriveAds = names.contains("arriveAds") ? StubServer.seg(detail, names.indexOf("arriveAds")) : null;
 		if (from == null || (StubServer.seg(pack, 3).length() > 0 && to == null) || name.length() == 0
-				|| arriveAds.length() == 0 || (startAds != null && startAds.length() == 0)) {
+				|| "".equals(arriveAds) || "".equals(startAds)) {
 			return Xml.string("error");
 		}
 		if (order == null) {

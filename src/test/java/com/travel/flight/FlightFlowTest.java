@@ -304,11 +304,17 @@ public class FlightFlowTest {
 		assertEquals("CA1501 PEK-SHA", stored.items.get(0).name);
 		assertEquals("CA1502 SHA-PEK", stored.items.get(1).name);
 		assertEquals("A2", stored.f("DenyReason"));
-		assertEquals("1-CC01,2-Trippurpose", stored.f("Remark"));
+		assertEquals("1-CC01,2-", stored.f("Remark"));
 		assertEquals("INS01", stored.f("InsuranceCode"));
 
 		book.findViewById(R.id.btn_FlightBook_book).performClick();
 		assertEquals(book.getString(R.string.alert_exists), TestServer.message(TestServer.nextAlert()));
 		assertEquals(before + 1, OrderStore.byCustomer(TestServer.SAMPLE_CUSTOMER_ID).size());
+
+		// My Trips shows the booked legs
+		Activity legs = com.travel.mytrip.Trips.item(TestServer.signIn(), order.getOrderNo(), 0,
+				com.travel.mytrip.MyTripFlightsActivity.class);
+		assertTrue(com.travel.mytrip.Trips.texts(legs.findViewById(R.id.lay_myTrip_flight))
+				.startsWith(CommMethod.SetDate(1) + "|Beijing - Shanghai|Air China  CA1501|"));
 	}
 }

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +23,8 @@ import com.travel.entity.InterCabin;
 import com.travel.entity.Order;
 import com.travel.global.GlobalActivity;
 import com.travel.keshi.cn.R;
+import com.travel.mytrip.MyTripFlightsActivity;
+import com.travel.mytrip.Trips;
 import com.travel.order.manage.OrderListDetailActivity;
 import com.travel.train.Pick;
 import com.travel.util.dialog.ListDialog;
@@ -285,6 +288,14 @@ public class IntlFlightTest {
 		assertEquals("CA925 PEK-NRT", stored.items.get(0).name);
 		assertEquals("A1", stored.f("DenyReason"));
 		assertEquals("CA001234567,", stored.f("TravelCards"));
+
+		// the order screen and My Trips show the scheduled times
+		OrderListDetailActivity shown = Robolectric.buildActivity(OrderListDetailActivity.class, toDetail).setup().get();
+		ExpandableListView elv = (ExpandableListView) shown.findViewById(R.id.elv_mange_detail);
+		assertEquals("Departure: " + GO + " 08:30", ((TextView) elv.getExpandableListAdapter().getGroupView(0, false, null, elv)
+				.findViewById(R.id.order_m_detail_start)).getText().toString());
+		MyTripFlightsActivity leg = Trips.item(TestServer.signIn(), order.getOrderNo(), 0, MyTripFlightsActivity.class);
+		assertTrue(Trips.texts(leg.findViewById(R.id.lay_myTrip_flight)).startsWith(GO + "|Beijing - Tokyo|Air China  CA925|"));
 	}
 
 	@Test

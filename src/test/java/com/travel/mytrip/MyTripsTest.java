@@ -125,6 +125,13 @@ public class MyTripsTest {
 		assertEquals(ScheduleActivity.class.getName(), add.getComponent().getClassName());
 		assertTrue(add.getBooleanExtra("IS_ADD_OTHER", false));
 		assertEquals("TR100002", add.getStringExtra("ORDER_NO"));
+
+		// the seeded TR100001's flight and hotel show their fields
+		MyTripFlightsActivity seeded = Trips.item(home, "TR100001", 0, MyTripFlightsActivity.class);
+		assertTrue(Trips.texts(seeded.findViewById(R.id.lay_myTrip_flight))
+				.startsWith("2025-03-10|Beijing - Shanghai|Air China  CA1501|"));
+		MyTripHotelsActivity bund = Trips.item(home, "TR100001", 1, MyTripHotelsActivity.class);
+		assertEquals("20 Zhongshan East 1st Road", ((TextView) bund.findViewById(R.id.myTrip_hotelAddress)).getText().toString());
 	}
 
 	@Test

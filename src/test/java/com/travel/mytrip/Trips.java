@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.travel.ItemsActivity;
 import com.travel.TestServer;
@@ -52,6 +54,22 @@ public class Trips {
 		MyTripListActivity list = openList(home);
 		choose(list, orderNo, AlertDialog.BUTTON_POSITIVE);
 		return TestServer.next(list, MyTripDetailActivity.class);
+	}
+
+	/** Home → My Trips → the trip → the screen of its item at this position. */
+	public static <T extends Activity> T item(ItemsActivity home, String orderNo, int position, Class<T> cls) {
+		MyTripDetailActivity detail = openDetail(home, orderNo);
+		click((ListView) detail.findViewById(R.id.lv_myTripDetail), position);
+		return TestServer.next(detail, cls);
+	}
+
+	/** Every text the view shows, each followed by "|" (the flight screen builds its views in code). */
+	public static String texts(View v) {
+		StringBuilder sb = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			sb.append(texts(((ViewGroup) v).getChildAt(i)));
+		}
+		return sb.toString();
 	}
 
 	public static void click(ListView lv, int position) {

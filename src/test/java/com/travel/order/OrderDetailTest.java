@@ -106,6 +106,11 @@ public class OrderDetailTest {
 		hub.findViewById(R.id.lay_approve_trip).performClick();
 		TestServer.next(hub, ApproveListActivity.class);
 		assertEquals("TR100002", ((GlobalActivity) hub.getApplication()).getApproves().get(0).getOrderNum());
+
+		// the seeded TR100001's flight shows its times
+		ExpandableListView seeded = (ExpandableListView) openBookedOrder("TR100001").findViewById(R.id.elv_mange_detail);
+		View flight = seeded.getExpandableListAdapter().getGroupView(0, false, null, seeded);
+		assertEquals("Departure: 2025-03-10 08:00", ((TextView) flight.findViewById(R.id.order_m_detail_start)).getText().toString());
 	}
 
 	@Test

@@ -15,7 +15,10 @@ import com.travel.entity.Order;
 import com.travel.entity.Remark;
 import com.travel.entity.RemarkItem;
 import com.travel.entity.Sundries;
+import com.travel.flight.FlightGetRemarkActivity;
 import com.travel.keshi.cn.R;
+import com.travel.mytrip.MyTripOthersActivity;
+import com.travel.mytrip.Trips;
 import com.travel.order.manage.OrderListDetailActivity;
 import com.travel.train.Pick;
 
@@ -87,6 +90,17 @@ public class OtherTest {
 		ItemsActivity home = TestServer.signIn();
 		MeetingActivity meeting = open(home, R.id.lay_other_meeting, MeetingActivity.class);
 		alerts(meeting, R.id.btnOtherMeeting, R.string.alert_toCity);
+		Pick.city(meeting, R.id.lay_other_toCity, "Beijing");
+		meeting.findViewById(R.id.lay_other_remark).performClick();
+		FlightGetRemarkActivity remark = TestServer.next(meeting, FlightGetRemarkActivity.class);
+		assertEquals("", ((EditText) remark.findViewById(0)).getText() + "" + ((EditText) remark.findViewById(1)).getText());
+		Pick.remarks(meeting, R.id.lay_other_remark);
+		type(meeting, R.id.et_other_name, "Zhang");
+		type(meeting, R.id.et_other_address, "Hall B");
+		meeting.findViewById(R.id.btnOtherMeeting).performClick();
+		Order booked = (Order) TestServer.nextStarted(meeting).getSerializableExtra("ORDER_MANAGE_DETAIL");
+		MyTripOthersActivity item = Trips.item(home, booked.getOrderNo(), 0, MyTripOthersActivity.class);
+		assertEquals("HallB", ((TextView) item.findViewById(R.id.myTrip_otherDepAddress)).getText().toString());
 
 		DinnerActivity meal = open(home, R.id.lay_other_dinner, DinnerActivity.class);
 		Pick.city(meal, R.id.lay_other_toCity, "Guangzhou");
