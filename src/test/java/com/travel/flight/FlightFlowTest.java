@@ -24,6 +24,8 @@ import com.travel.entity.Order;
 import com.travel.global.GlobalActivity;
 import com.travel.intl_flight.IntlFlightLimitActivity;
 import com.travel.keshi.cn.R;
+import com.travel.mytrip.MyTripFlightsActivity;
+import com.travel.mytrip.Trips;
 import com.travel.order.manage.OrderListDetailActivity;
 import com.travel.train.Pick;
 
@@ -312,9 +314,8 @@ public class FlightFlowTest {
 		assertEquals(before + 1, OrderStore.byCustomer(TestServer.SAMPLE_CUSTOMER_ID).size());
 
 		// My Trips shows the booked legs
-		Activity legs = com.travel.mytrip.Trips.item(TestServer.signIn(), order.getOrderNo(), 0,
-				com.travel.mytrip.MyTripFlightsActivity.class);
-		assertTrue(com.travel.mytrip.Trips.texts(legs.findViewById(R.id.lay_myTrip_flight))
+		Activity legs = Trips.item(TestServer.signIn(), order.getOrderNo(), 0, MyTripFlightsActivity.class);
+		assertTrue(Trips.texts(legs.findViewById(R.id.lay_myTrip_flight))
 				.startsWith(CommMethod.SetDate(1) + "|Beijing - Shanghai|Air China  CA1501|"));
 	}
 }
