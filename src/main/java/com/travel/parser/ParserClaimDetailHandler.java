@@ -19,6 +19,7 @@ public class ParserClaimDetailHandler extends DefaultHandler {
 	Report report;
 	ArrayList<Report> reports;
 	String tagName;
+	StringBuilder text = new StringBuilder(); // 当前节点已读到的全部文本
 
 	public String getTagName() {
 		return tagName;
@@ -46,6 +47,7 @@ public class ParserClaimDetailHandler extends DefaultHandler {
 	public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
 		tagName = (localName.length() != 0) ? localName : qName;
 		tagName = tagName.trim();
+		text.setLength(0);
 
 		if ("ReportItems".equals(tagName)) {
 			// Each ReportItems start replaces the list, so only reports from the last block are
@@ -68,23 +70,26 @@ public class ParserClaimDetailHandler extends DefaultHandler {
 
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException {
-		String xmlData = new String(ch, start, length);
+		// One element's text may come in several calls: xmlData is all of it so far, chunk this
+		// call's part, which the appending fields below add on.
+		String chunk = new String(ch, start, length);
+		String xmlData = text.append(chunk).toString();
 
 		if ("ReportAddress".equals(tagName)) {
-			// tagName is cleared after each chunk, so a non-null field means the same element
-			// repeated in this report; the texts are joined without a separator.
+			// Each chunk is added on, and when the same element repeats in this report the texts
+			// are joined without a separator.
 			if (report.getAddress()==null){
-				report.setAddress(xmlData);
+				report.setAddress(chunk);
 			}else{
-				report.setAddress(report.getAddress()+xmlData);
+				report.setAddress(report.getAddress()+chunk);
 			}
 		}
 
 		if ("ReportAmount".equals(tagName)) {
 			if (report.getAmount()==null){
-				report.setAmount(xmlData);
+				report.setAmount(chunk);
 			}else{
-				report.setAmount(report.getAmount()+xmlData);
+				report.setAmount(report.getAmount()+chunk);
 			}
 		}
 
@@ -94,9 +99,9 @@ public class ParserClaimDetailHandler extends DefaultHandler {
 
 		if ("ReportDetail".equals(tagName)) {
 			if (report.getDetail()==null){
-				report.setDetail(xmlData);
+				report.setDetail(chunk);
 			}else{
-				report.setDetail(report.getDetail()+xmlData);
+				report.setDetail(report.getDetail()+chunk);
 			}
 		}
 
@@ -108,25 +113,25 @@ public class ParserClaimDetailHandler extends DefaultHandler {
 
 		if ("ReportOther".equals(tagName)) {
 			if (report.getOther()==null){
-				report.setOther(xmlData);
+				report.setOther(chunk);
 			}else{
-				report.setOther(report.getOther()+xmlData);
+				report.setOther(report.getOther()+chunk);
 			}
 		}
 
 		if ("ReportPaid".equals(tagName)) {
 			if (report.getIsPaid()==null){
-				report.setIsPaid(xmlData);
+				report.setIsPaid(chunk);
 			}else{
-				report.setIsPaid(report.getIsPaid()+xmlData);
+				report.setIsPaid(report.getIsPaid()+chunk);
 			}
 		}
 
 		if ("ReportType".equals(tagName)) {
 			if (report.getType()==null){
-				report.setType(xmlData);
+				report.setType(chunk);
 			}else{
-				report.setType(report.getType()+xmlData);
+				report.setType(report.getType()+chunk);
 			}
 		}
 
@@ -134,57 +139,56 @@ public class ParserClaimDetailHandler extends DefaultHandler {
 			// Title and Value fill the remark made at ClaimRemark start; the Att fields fill the
 			// attendee made at Attendee start.
 			if (remarkItem.getKey()==null){
-				remarkItem.setKey(xmlData);
+				remarkItem.setKey(chunk);
 			}else{
-				remarkItem.setKey(remarkItem.getKey()+xmlData);
+				remarkItem.setKey(remarkItem.getKey()+chunk);
 			}
 		}
 
 		if ("Value".equals(tagName)) {
 			if (remarkItem.getValue()==null){
-				remarkItem.setValue(xmlData);
+				remarkItem.setValue(chunk);
 			}else{
-				remarkItem.setValue(remarkItem.getValue()+xmlData);
+				remarkItem.setValue(remarkItem.getValue()+chunk);
 			}
 		}
 		
 		if("AttName".equals(tagName)){
 			if(attendee.getName()==null){
-				attendee.setName(xmlData);
+				attendee.setName(chunk);
 			}else{
-				attendee.setName(attendee.getName()+xmlData);
+				attendee.setName(attendee.getName()+chunk);
 			}
 		}
 		
 		if("AttType".equals(tagName)){
 			if(attendee.getType()==null){
-				attendee.setType(xmlData);
+				attendee.setType(chunk);
 			}else{
-				attendee.setType(attendee.getType()+xmlData);
+				attendee.setType(attendee.getType()+chunk);
 			}
 		}
 		
 		if("AttTitle".equals(tagName)){
 			if(attendee.getTitle()==null){
-				attendee.setTitle(xmlData);
+				attendee.setTitle(chunk);
 			}else{
-				attendee.setTitle(attendee.getTitle()+xmlData);
+				attendee.setTitle(attendee.getTitle()+chunk);
 			}
 		}
 		
 		if("AttCompany".equals(tagName)){
 			if(attendee.getCompany()==null){
-				attendee.setCompany(xmlData);
+				attendee.setCompany(chunk);
 			}else{
-				attendee.setCompany(attendee.getCompany()+xmlData);
+				attendee.setCompany(attendee.getCompany()+chunk);
 			}
 		}
-
-		this.tagName = null;
 	}
 
 	@Override
 	public void endElement(String uri, String localName, String qName) throws SAXException {
+		localName = (localName.length() != 0) ? localName : qName;
 		if ("ClaimRemark".equals(localName)) {
 			// Remarks and attendees are attached when they close, to the report currently open, so
 			// they must nest inside a ReportItem.
@@ -198,5 +202,7 @@ public class ParserClaimDetailHandler extends DefaultHandler {
 		if ("ReportItem".equals(localName)) {
 			reports.add(report);
 		}
+		// Whitespace after an end tag must not reach the last field.
+		this.tagName = null;
 	}
 }

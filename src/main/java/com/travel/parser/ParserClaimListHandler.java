@@ -26,6 +26,7 @@ public class ParserClaimListHandler extends DefaultHandler {
 	RemarkItem remarkItem; // 备注中的 条目
 
 	String tagName;
+	StringBuilder text = new StringBuilder(); // 当前节点已读到的全部文本
 
 	/**
 	 * Null if the document had no ArrayOfClaimView element.
@@ -52,6 +53,7 @@ public class ParserClaimListHandler extends DefaultHandler {
 		// Without namespace awareness localName is empty, so the qualified name is used instead.
 		tagName = localName.length() != 0 ? localName : qName;
 		tagName = tagName.trim();
+		text.setLength(0);
 		if ("ArrayOfClaimView".equals(tagName)) {
 			claimViews = new ArrayList<ClaimView>();
 		}
@@ -72,13 +74,16 @@ public class ParserClaimListHandler extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		String data = new String(ch, start, length);
+		// One element's text may come in several calls: data is all of it so far, chunk this
+		// call's part, which the appending fields below add on.
+		String chunk = new String(ch, start, length);
+		String data = text.append(chunk).toString();
 
 		if ("AppReason".equals(tagName)) {
 			if (claimView.getReason() == null) {
-				claimView.setReason(data);
+				claimView.setReason(chunk);
 			} else {
-				claimView.setReason(claimView.getReason() + data);
+				claimView.setReason(claimView.getReason() + chunk);
 			}
 		}
 		if ("AppTime".equals(tagName)) {
@@ -89,9 +94,9 @@ public class ParserClaimListHandler extends DefaultHandler {
 		}
 		if ("ClaimAmount".equals(tagName)) {
 			if (claimView.getClaimAmount() == null) {
-				claimView.setClaimAmount(data);
+				claimView.setClaimAmount(chunk);
 			} else {
-				claimView.setClaimAmount(claimView.getClaimAmount() + data);
+				claimView.setClaimAmount(claimView.getClaimAmount() + chunk);
 			}
 		}
 		if ("ClaimNo".equals(tagName)) {
@@ -99,9 +104,9 @@ public class ParserClaimListHandler extends DefaultHandler {
 		}
 		if ("ClaimState".equals(tagName)) {
 			if (claimView.getState() == null) {
-				claimView.setState(data);
+				claimView.setState(chunk);
 			} else {
-				claimView.setState(claimView.getState() + data);
+				claimView.setState(claimView.getState() + chunk);
 			}
 		}
 		if ("ClaimStateValue".equals(tagName)) {
@@ -114,9 +119,9 @@ public class ParserClaimListHandler extends DefaultHandler {
 		}
 		if ("EstimateAmount".equals(tagName)) {
 			if (claimView.getEstimateAmount() == null) {
-				claimView.setEstimateAmount(data);
+				claimView.setEstimateAmount(chunk);
 			} else {
-				claimView.setEstimateAmount(claimView.getEstimateAmount() + data);
+				claimView.setEstimateAmount(claimView.getEstimateAmount() + chunk);
 			}
 		}
 		if ("MaxLevel".equals(tagName)) {
@@ -124,25 +129,25 @@ public class ParserClaimListHandler extends DefaultHandler {
 		}
 		if ("Passengers".equals(tagName)) {
 			if (claimView.getPsgs() == null) {
-				claimView.setPsgs(data);
+				claimView.setPsgs(chunk);
 			} else {
-				claimView.setPsgs(claimView.getPsgs() + data);
+				claimView.setPsgs(claimView.getPsgs() + chunk);
 			}
 		}
 		if ("RealPaid".equals(tagName)) {
 			if (claimView.getRealPaid() == null) {
-				claimView.setRealPaid(data);
+				claimView.setRealPaid(chunk);
 			} else {
-				claimView.setRealPaid(claimView.getRealPaid() + data);
+				claimView.setRealPaid(claimView.getRealPaid() + chunk);
 			}
 		}
 
 		// ClaimItem
 		if ("ItemAmount".equals(tagName)) {
 			if (claimItem.getItemAmount() == null) {
-				claimItem.setItemAmount(data);
+				claimItem.setItemAmount(chunk);
 			} else {
-				claimItem.setItemAmount(claimItem.getItemAmount() + data);
+				claimItem.setItemAmount(claimItem.getItemAmount() + chunk);
 			}
 		}
 		if ("ItemDate".equals(tagName)) {
@@ -155,16 +160,16 @@ public class ParserClaimListHandler extends DefaultHandler {
 		}
 		if ("ItemName".equals(tagName)) {
 			if (claimItem.getItemName() == null) {
-				claimItem.setItemName(data);
+				claimItem.setItemName(chunk);
 			} else {
-				claimItem.setItemName(claimItem.getItemName() + data);
+				claimItem.setItemName(claimItem.getItemName() + chunk);
 			}
 		}
 		if ("ItemPaid".equals(tagName)) {
 			if (claimItem.getItemPaid() == null) {
-				claimItem.setItemPaid(data);
+				claimItem.setItemPaid(chunk);
 			} else {
-				claimItem.setItemPaid(claimItem.getItemPaid() + data);
+				claimItem.setItemPaid(claimItem.getItemPaid() + chunk);
 			}
 		}
 		if ("ItemType".equals(tagName)) {
@@ -174,34 +179,31 @@ public class ParserClaimListHandler extends DefaultHandler {
 		// ClaimerInfo
 		if ("ClaimerName".equals(tagName)) {
 			if (claimInfo.getClaimerName() == null) {
-				claimInfo.setClaimerName(data);
+				claimInfo.setClaimerName(chunk);
 			} else {
-				claimInfo.setClaimerName(claimInfo.getClaimerName() + data);
+				claimInfo.setClaimerName(claimInfo.getClaimerName() + chunk);
 			}
 		}
 		if ("Key".equals(tagName)) {
 			if (remarkItem.getKey() == null) {
-				remarkItem.setKey(data);
+				remarkItem.setKey(chunk);
 			} else {
-				remarkItem.setKey(remarkItem.getKey() + data);
+				remarkItem.setKey(remarkItem.getKey() + chunk);
 			}
 		}
 		if ("Value".equals(tagName)) {
 			if (remarkItem.getValue() == null) {
-				remarkItem.setValue(data);
+				remarkItem.setValue(chunk);
 			} else {
-				remarkItem.setValue(remarkItem.getValue() + data);
+				remarkItem.setValue(remarkItem.getValue() + chunk);
 			}
 		}
-		// Clearing the tag means only the first text chunk after a start tag is stored, and later
-		// chunks are ignored until the next start tag. The append branches above therefore join
-		// text only when the same element repeats within one object.
-		tagName = null;
 	}
 
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
+		localName = localName.length() != 0 ? localName : qName;
 		if ("ClaimItem".equals(localName)) {
 			claimView.getClaimItems().add(claimItem);
 		}
@@ -215,6 +217,8 @@ public class ParserClaimListHandler extends DefaultHandler {
 		if ("ClaimView".equals(localName)) {
 			claimViews.add(claimView);
 		}
+		// Whitespace after an end tag must not reach the last field.
+		tagName = null;
 	}
 
 }

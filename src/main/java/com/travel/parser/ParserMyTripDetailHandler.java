@@ -41,10 +41,11 @@ public class ParserMyTripDetailHandler extends DefaultHandler {
 	private NewInsurance newInsurance;
 
 	/**
-	 * Set on every start tag and read by characters(), so text goes to a field chosen by the most
-	 * recent opening tag.
+	 * Set on every start tag, read by characters() and cleared on every end tag, so text goes to the
+	 * field whose element is open and whitespace between elements goes nowhere.
 	 */
 	private String tagName;// 用于判断当前解析到的节点名字
+	private StringBuilder text = new StringBuilder();// 当前节点已读到的全部文本
 
 	public void startDocument() throws SAXException {
 		super.startDocument();
@@ -77,6 +78,7 @@ public class ParserMyTripDetailHandler extends DefaultHandler {
 			tag_Name = qName;
 		}
 		this.tagName = tag_Name.trim();
+		text.setLength(0);
 
 		if ("OrderView".equals(tag_Name)) {
 			this.order = new Order();
@@ -118,7 +120,10 @@ public class ParserMyTripDetailHandler extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 
-		String str = new String(ch, start, length);
+		// One element's text may come in several calls: str is all of it so far, chunk this call's
+		// part, which the appending fields below add on.
+		String chunk = new String(ch, start, length);
+		String str = text.append(chunk).toString();
 
 		if ("ApprovalLevel".equals(tagName)) {
 			// Non-numeric text throws NumberFormatException and aborts the parse.
@@ -129,15 +134,15 @@ public class ParserMyTripDetailHandler extends DefaultHandler {
 			// SAX may deliver one element's text in several characters() calls. Appending keeps
 			// every piece, so "ab" followed by "cd" gives "abcd".
 			if (order.getOrderCustomer() == null) {
-				order.setOrderCustomer(str);
+				order.setOrderCustomer(chunk);
 			} else {
-				order.setOrderCustomer(order.getOrderCustomer() + str);
+				order.setOrderCustomer(order.getOrderCustomer() + chunk);
 			}
 		} else if ("OrderFare".equals(tagName)) {
 			if (order.getOrderFare() == null) {
-				order.setOrderFare(str);
+				order.setOrderFare(chunk);
 			} else {
-				order.setOrderFare(order.getOrderFare() + str);
+				order.setOrderFare(order.getOrderFare() + chunk);
 			}
 		} else if ("OrderNo".equals(tagName)) {
 			order.setOrderNo(str);
@@ -176,35 +181,35 @@ public class ParserMyTripDetailHandler extends DefaultHandler {
 			hotel.setCheckOut(str);
 		} else if ("HotelAddress".equals(tagName)) {
 			if (hotel.getHotelaAddress() == null) {
-				hotel.setHotelaAddress(str);
+				hotel.setHotelaAddress(chunk);
 			} else {
-				hotel.setHotelaAddress(hotel.getHotelaAddress() + str);
+				hotel.setHotelaAddress(hotel.getHotelaAddress() + chunk);
 			}
 		} else if ("HotelDailyFare".equals(tagName)) {
 			if (hotel.getDailyFare() == null) {
-				hotel.setDailyFare(str);
+				hotel.setDailyFare(chunk);
 			} else {
-				hotel.setDailyFare(hotel.getDailyFare() + str);
+				hotel.setDailyFare(hotel.getDailyFare() + chunk);
 			}
 		} else if ("HotelFareAmount".equals(tagName)) {
 			if (hotel.getTotal() == null) {
-				hotel.setTotal(str);
+				hotel.setTotal(chunk);
 			} else {
-				hotel.setTotal(hotel.getTotal() + str);
+				hotel.setTotal(hotel.getTotal() + chunk);
 			}
 		} else if ("HotelItemId".equals(tagName)) {
 			hotel.setItemId(str);
 		} else if ("HotelName".equals(tagName)) {
 			if (hotel.getHotelName() == null) {
-				hotel.setHotelName(str);
+				hotel.setHotelName(chunk);
 			} else {
-				hotel.setHotelName(hotel.getHotelName() + str);
+				hotel.setHotelName(hotel.getHotelName() + chunk);
 			}
 		} else if ("HotelServiceFee".equals(tagName)) {
 			if (hotel.getServiceFee() == null) {
-				hotel.setServiceFee(str);
+				hotel.setServiceFee(chunk);
 			} else {
-				hotel.setServiceFee(hotel.getServiceFee() + str);
+				hotel.setServiceFee(hotel.getServiceFee() + chunk);
 			}
 		} else if ("HotelShowDelete".equals(tagName)) {
 			if ("true".equals(str)) {
@@ -220,9 +225,9 @@ public class ParserMyTripDetailHandler extends DefaultHandler {
 			hotel.setLan(str);
 		} else if ("RoomName".equals(tagName)) {
 			if (hotel.getRoomName() == null) {
-				hotel.setRoomName(str);
+				hotel.setRoomName(chunk);
 			} else {
-				hotel.setRoomName(hotel.getRoomName() + str);
+				hotel.setRoomName(hotel.getRoomName() + chunk);
 			}
 		} else if ("AirCraft".equals(tagName)) {
 			flight.setAirCraft(str);
@@ -240,27 +245,27 @@ public class ParserMyTripDetailHandler extends DefaultHandler {
 			flight.setAirlineCode(str);
 		} else if ("AirportName".equals(tagName)) {
 			if (flight.getAirport() == null) {
-				flight.setAirport(str);
+				flight.setAirport(chunk);
 			} else {
-				flight.setAirport(flight.getAirport() + str);
+				flight.setAirport(flight.getAirport() + chunk);
 			}
 		} else if ("ArriveAirport".equals(tagName)) {
 			if (flight.getArriveAirport() == null) {
-				flight.setArriveAirport(str);
+				flight.setArriveAirport(chunk);
 			} else {
-				flight.setArriveAirport(flight.getArriveAirport() + str);
+				flight.setArriveAirport(flight.getArriveAirport() + chunk);
 			}
 		} else if ("ArriveCity".equals(tagName)) {
 			if (flight.getArriveCity() == null) {
-				flight.setArriveCity(str);
+				flight.setArriveCity(chunk);
 			} else {
-				flight.setArriveCity(flight.getArriveCity() + str);
+				flight.setArriveCity(flight.getArriveCity() + chunk);
 			}
 		} else if ("ArriveTerminal".equals(tagName)) {
 			if (flight.getArriveTerminal() == null) {
-				flight.setArriveTerminal(str);
+				flight.setArriveTerminal(chunk);
 			} else {
-				flight.setArriveTerminal(flight.getArriveTerminal() + str);
+				flight.setArriveTerminal(flight.getArriveTerminal() + chunk);
 			}
 		} else if ("Arrives".equals(tagName)) {
 			flight.setArrives(str);
@@ -268,35 +273,35 @@ public class ParserMyTripDetailHandler extends DefaultHandler {
 			flight.setArrivesDate(str);
 		} else if ("Cabin".equals(tagName)) {
 			if (flight.getCabin() == null) {
-				flight.setCabin(str);
+				flight.setCabin(chunk);
 			} else {
-				flight.setCabin(flight.getCabin() + str);
+				flight.setCabin(flight.getCabin() + chunk);
 			}
 		} else if ("DeparteAirport".equals(tagName)) {
 			if (flight.getDeparteAirport() == null) {
-				flight.setDeparteAirport(str);
+				flight.setDeparteAirport(chunk);
 			} else {
-				flight.setDeparteAirport(flight.getDeparteAirport() + str);
+				flight.setDeparteAirport(flight.getDeparteAirport() + chunk);
 			}
 		} else if ("DeparteAirportCode".equals(tagName)) {
 			flight.setDeparteAirportCode(str);
 		} else if ("DeparteCity".equals(tagName)) {
 			if (flight.getDeparteCity() == null) {
-				flight.setDeparteCity(str);
+				flight.setDeparteCity(chunk);
 			} else {
-				flight.setDeparteCity(flight.getDeparteCity() + str);
+				flight.setDeparteCity(flight.getDeparteCity() + chunk);
 			}
 		} else if ("DeparteDate".equals(tagName)) {
 			if (flight.getDate() == null) {
-				flight.setDate(str);
+				flight.setDate(chunk);
 			} else {
-				flight.setDate(flight.getDate() + str);
+				flight.setDate(flight.getDate() + chunk);
 			}
 		} else if ("DeparteTerminal".equals(tagName)) {
 			if (flight.getDeparteTerminal() == null) {
-				flight.setDeparteTerminal(str);
+				flight.setDeparteTerminal(chunk);
 			} else {
-				flight.setDeparteTerminal(flight.getDeparteTerminal() + str);
+				flight.setDeparteTerminal(flight.getDeparteTerminal() + chunk);
 			}
 		} else if ("Departs".equals(tagName)) {
 			flight.setDepartes(str);
@@ -336,9 +341,9 @@ public class ParserMyTripDetailHandler extends DefaultHandler {
 			sundrie.setBasicType(str);
 		} else if ("S_DstAddress".equals(tagName)) {
 			if (sundrie.getArriveAdrs() == null) {
-				sundrie.setArriveAdrs(str);
+				sundrie.setArriveAdrs(chunk);
 			} else {
-				sundrie.setArriveAdrs(sundrie.getArriveAdrs() + str);
+				sundrie.setArriveAdrs(sundrie.getArriveAdrs() + chunk);
 			}
 		} else if ("S_DstCity".equals(tagName)) {
 			sundrie.setArriveCity(str);
@@ -350,15 +355,15 @@ public class ParserMyTripDetailHandler extends DefaultHandler {
 			sundrie.setItemID(str);
 		} else if ("S_Name".equals(tagName)) {
 			if (sundrie.getName() == null) {
-				sundrie.setName(str);
+				sundrie.setName(chunk);
 			} else {
-				sundrie.setName(sundrie.getName() + str);
+				sundrie.setName(sundrie.getName() + chunk);
 			}
 		} else if ("S_OrgAddress".equals(tagName)) {
 			if (sundrie.getStartAdrs() == null) {
-				sundrie.setStartAdrs(str);
+				sundrie.setStartAdrs(chunk);
 			} else {
-				sundrie.setStartAdrs(sundrie.getStartAdrs() + str);
+				sundrie.setStartAdrs(sundrie.getStartAdrs() + chunk);
 			}
 		} else if ("S_OrgCity".equals(tagName)) {
 			sundrie.setStartCity(str);
@@ -366,9 +371,9 @@ public class ParserMyTripDetailHandler extends DefaultHandler {
 			sundrie.setPhone(str);
 		} else if ("S_Remark".equals(tagName)) {
 			if (sundrie.getRemark() == null) {
-				sundrie.setRemark(str);
+				sundrie.setRemark(chunk);
 			} else {
-				sundrie.setRemark(sundrie.getRemark() + str);
+				sundrie.setRemark(sundrie.getRemark() + chunk);
 			}
 		} else if ("S_StartDate".equals(tagName)) {
 			sundrie.setStartDate(str);
@@ -376,15 +381,15 @@ public class ParserMyTripDetailHandler extends DefaultHandler {
 			sundrie.setStartTime(str);
 		} else if ("S_TypeName".equals(tagName)) {
 			if (sundrie.getTypeName() == null) {
-				sundrie.setTypeName(str);
+				sundrie.setTypeName(chunk);
 			} else {
-				sundrie.setTypeName(sundrie.getTypeName() + str);
+				sundrie.setTypeName(sundrie.getTypeName() + chunk);
 			}
 		} else if ("TrainArrive".equals(tagName)) {
 			if (train.getTrainArrive() == null) {
-				train.setTrainArrive(str);
+				train.setTrainArrive(chunk);
 			} else {
-				train.setTrainArrive(train.getTrainArrive() + str);
+				train.setTrainArrive(train.getTrainArrive() + chunk);
 			}
 		} else if ("TrainArriveCode".equals(tagName)) {
 			train.setTrainArriveCode(str);
@@ -396,15 +401,15 @@ public class ParserMyTripDetailHandler extends DefaultHandler {
 			train.setTrainCode(str);
 		} else if ("TrainDate".equals(tagName)) {
 			if (train.getTrainDate() == null) {
-				train.setTrainDate(str);
+				train.setTrainDate(chunk);
 			} else {
-				train.setTrainDate(train.getTrainDate() + str);
+				train.setTrainDate(train.getTrainDate() + chunk);
 			}
 		} else if ("TrainDeparte".equals(tagName)) {
 			if (train.getTrainDeparte() == null) {
-				train.setTrainDeparte(str);
+				train.setTrainDeparte(chunk);
 			} else {
-				train.setTrainDeparte(train.getTrainDeparte() + str);
+				train.setTrainDeparte(train.getTrainDeparte() + chunk);
 			}
 		} else if ("TrainDeparteCode".equals(tagName)) {
 			train.setTrainDeparteCode(str);
@@ -414,23 +419,23 @@ public class ParserMyTripDetailHandler extends DefaultHandler {
 			train.setTrainDeparteTime(str);
 		} else if ("TrainFareAmount".equals(tagName)) {
 			if (train.getTrainFare() == null) {
-				train.setTrainFare(str);
+				train.setTrainFare(chunk);
 			} else {
-				train.setTrainFare(train.getTrainFare() + str);
+				train.setTrainFare(train.getTrainFare() + chunk);
 			}
 		} else if ("TrainItemId".equals(tagName)) {
 			train.setTrainItemID(str);
 		} else if ("TrainSeat".equals(tagName)) {
 			if (train.getTrainSeat() == null) {
-				train.setTrainSeat(str);
+				train.setTrainSeat(chunk);
 			} else {
-				train.setTrainSeat(train.getTrainSeat() + str);
+				train.setTrainSeat(train.getTrainSeat() + chunk);
 			}
 		} else if ("TrainService".equals(tagName)) {
 			if (train.getTrainService() == null) {
-				train.setTrainService(str);
+				train.setTrainService(chunk);
 			} else {
-				train.setTrainService(train.getTrainService() + str);
+				train.setTrainService(train.getTrainService() + chunk);
 			}
 		} else if ("TrainShowDelete".equals(tagName)) {
 			if ("true".equals(str)) {
@@ -440,9 +445,9 @@ public class ParserMyTripDetailHandler extends DefaultHandler {
 			}
 		} else if ("TrainType".equals(tagName)) {
 			if (train.getTrainType() == null) {
-				train.setTrainType(str);
+				train.setTrainType(chunk);
 			} else {
-				train.setTrainType(train.getTrainType() + str);
+				train.setTrainType(train.getTrainType() + chunk);
 			}
 		} else if ("InsuranceAmount".equals(tagName)) {
 			newInsurance.setInsuranceAmount(str);
@@ -451,7 +456,7 @@ public class ParserMyTripDetailHandler extends DefaultHandler {
 		} else if ("InsuranceName".equals(tagName)) {
 			newInsurance.setInsuranceName(str);
 		} else if ("Rid".equals(tagName)) {
-			newInsurance.setRid(0);
+			newInsurance.setRid(Integer.valueOf(str));
 		} else if ("ArrTime".equals(tagName)) {
 			newInsurance.setArrTime(str);
 		} else if ("DepTime".equals(tagName)) {
@@ -467,6 +472,7 @@ public class ParserMyTripDetailHandler extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
+		localName = (localName.length() != 0) ? localName : qName;
 
 		if ("HotelOrderDetail".equals(localName)) {
 			hotels.add(hotel);
@@ -510,5 +516,6 @@ public class ParserMyTripDetailHandler extends DefaultHandler {
 			// it closes.
 			insurances.add(newInsurance);
 		}
+		tagName = null;
 	}
 }

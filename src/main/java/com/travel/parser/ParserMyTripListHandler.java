@@ -25,6 +25,7 @@ public class ParserMyTripListHandler extends DefaultHandler {
 	ArrayList<OrderItem> orderItems;
 
 	String tagName;
+	StringBuilder text = new StringBuilder();// 当前节点已读到的全部文本
 
 	/**
 	 * Returns null until an ArrayOfMyTripView start tag has been seen.
@@ -55,6 +56,7 @@ public class ParserMyTripListHandler extends DefaultHandler {
 			tag_Name = qName;
 		}
 		this.tagName = tag_Name.trim();
+		text.setLength(0);
 
 		if ("ArrayOfMyTripView".equals(tagName)) {
 			myTripViews = new ArrayList<MyTripView>();
@@ -74,7 +76,10 @@ public class ParserMyTripListHandler extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 
-		String str = new String(ch, start, length);
+		// One element's text may come in several calls: str is all of it so far, chunk this call's
+		// part, which the appending fields below add on.
+		String chunk = new String(ch, start, length);
+		String str = text.append(chunk).toString();
 
 		if ("ApprovalLevel".equals(tagName)) {
 
@@ -83,19 +88,19 @@ public class ParserMyTripListHandler extends DefaultHandler {
 			myTripView.setBookTime(str);
 		}
 		if ("OrderCustomer".equals(tagName)) {
-			// tagName is cleared after every call, so this appends only when a second
-			// OrderCustomer element appears in the same trip view.
+			// Each chunk is added on, so a second OrderCustomer element in the same trip view is
+			// joined to the first.
 			if (myTripView.getPassenger() == null) {
-				myTripView.setPassenger(str);
+				myTripView.setPassenger(chunk);
 			} else {
-				myTripView.setPassenger(myTripView.getPassenger() + str);
+				myTripView.setPassenger(myTripView.getPassenger() + chunk);
 			}
 		}
 		if ("OrderFare".equals(tagName)) {
 			if (myTripView.getOrderFare() == null) {
-				myTripView.setOrderFare(str);
+				myTripView.setOrderFare(chunk);
 			} else {
-				myTripView.setOrderFare(myTripView.getOrderFare() + str);
+				myTripView.setOrderFare(myTripView.getOrderFare() + chunk);
 			}
 		}
 		if ("OrderNo".equals(tagName)) {
@@ -119,23 +124,23 @@ public class ParserMyTripListHandler extends DefaultHandler {
 		}
 		if ("StartsOn".equals(tagName)) {
 			if (myTripView.getStartOn() == null) {
-				myTripView.setStartOn(str);
+				myTripView.setStartOn(chunk);
 			} else {
-				myTripView.setStartOn(myTripView.getStartOn() + str);
+				myTripView.setStartOn(myTripView.getStartOn() + chunk);
 			}
 		}
 		if ("State".equals(tagName)) {
 			if (myTripView.getState() == null) {
-				myTripView.setState(str);
+				myTripView.setState(chunk);
 			} else {
-				myTripView.setState(myTripView.getState() + str);
+				myTripView.setState(myTripView.getState() + chunk);
 			}
 		}
 		if ("ItemDate".equals(tagName)) {
 			if (orderItem.getDate() == null) {
-				orderItem.setDate(str);
+				orderItem.setDate(chunk);
 			} else {
-				orderItem.setDate(orderItem.getDate() + str);
+				orderItem.setDate(orderItem.getDate() + chunk);
 			}
 		}
 		if ("ItemDelete".equals(tagName)) {
@@ -147,9 +152,9 @@ public class ParserMyTripListHandler extends DefaultHandler {
 		}
 		if ("ItemFare".equals(tagName)) {
 			if (orderItem.getFare() == null) {
-				orderItem.setFare(str);
+				orderItem.setFare(chunk);
 			} else {
-				orderItem.setFare(orderItem.getFare() + str);
+				orderItem.setFare(orderItem.getFare() + chunk);
 			}
 		}
 		if ("ItemId".equals(tagName)) {
@@ -157,9 +162,9 @@ public class ParserMyTripListHandler extends DefaultHandler {
 		}
 		if ("ItemName".equals(tagName)) {
 			if (orderItem.getName() == null) {
-				orderItem.setName(str);
+				orderItem.setName(chunk);
 			} else {
-				orderItem.setName(orderItem.getName() + str);
+				orderItem.setName(orderItem.getName() + chunk);
 			}
 		}
 		if ("ItemType".equals(tagName)) {
@@ -169,24 +174,21 @@ public class ParserMyTripListHandler extends DefaultHandler {
 		// Matching is case-sensitive, so only a lower-case pnrCode tag is read here.
 		if ("pnrCode".equals(tagName)) {
 			if (orderItem.getPnrCode() == null) {
-				orderItem.setPnrCode(str);
+				orderItem.setPnrCode(chunk);
 			} else {
-				orderItem.setPnrCode(orderItem.getPnrCode() + str);
+				orderItem.setPnrCode(orderItem.getPnrCode() + chunk);
 			}
 		}
-
-		// Because tagName is cleared, only the first characters() call after a start tag is used.
-		// Later chunks of the same text, and whitespace after end tags, are ignored.
-		this.tagName = null;
 	}
 
 	/**
-	 * Only localName is compared. orderItem and myTripView are not cleared after being added; the
-	 * next start tag replaces them.
+	 * localName is compared, or qName when a plain reader leaves it empty. orderItem and myTripView
+	 * are not cleared after being added; the next start tag replaces them.
 	 */
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
+		localName = (localName.length() != 0) ? localName : qName;
 		if ("OrderItem".equals(localName)) {
 			orderItems.add(orderItem);
 		}
@@ -196,6 +198,8 @@ public class ParserMyTripListHandler extends DefaultHandler {
 		if ("MyTripView".equals(localName)) {
 			myTripViews.add(myTripView);
 		}
+		// Whitespace after an end tag must not reach the last field.
+		this.tagName = null;
 	}
 
 }

@@ -21,6 +21,7 @@ public class ParserNewsHandler extends DefaultHandler {
 	ArrayList<News> newsList;
 	News news;
 	String tagName;
+	StringBuilder text = new StringBuilder();// 当前节点已读到的全部文本
 
 	public ArrayList<News> getNewsList(){
 		return newsList;
@@ -41,6 +42,7 @@ public class ParserNewsHandler extends DefaultHandler {
 			Attributes attributes) throws SAXException {
 		tagName = (localName.length() != 0) ? localName : qName;
 		tagName = tagName.trim();
+		text.setLength(0);
 		if ("ArrayOfActiveSegment".equals(tagName)) {
 			newsList = new ArrayList<News>();
 		}
@@ -56,7 +58,8 @@ public class ParserNewsHandler extends DefaultHandler {
 			throws SAXException {
 		// Field text that arrives before any ActiveSegment has opened hits a null news and throws
 		// NullPointerException.
-		String tempString = new String(ch, start, length);
+		// One element's text may come in several calls; each call routes all of it so far.
+		String tempString = text.append(ch, start, length).toString();
 		if ("AirLine".equals(tagName)) {
 			news.setAirlineCode(tempString);
 		}
@@ -111,18 +114,18 @@ public class ParserNewsHandler extends DefaultHandler {
 		if ("PreFlightNo".equals(tagName)) {
 			news.setPreFlightNo(tempString);
 		}
-		// Clearing the tag means only the first text chunk after a start tag is stored, and
-		// whitespace between later tags cannot overwrite the field.
-		tagName = null;
 	}
 
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
+		localName = (localName.length() != 0) ? localName : qName;
 		// The finished segment is appended when its end tag arrives, so list order follows
 		// document order.
 		if ("ActiveSegment".equals(localName)) {
 			newsList.add(news);
 		}
+		// Whitespace after an end tag must not reach the last field.
+		tagName = null;
 	}
 }

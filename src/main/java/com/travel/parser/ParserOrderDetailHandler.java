@@ -30,8 +30,8 @@ public class ParserOrderDetailHandler extends DefaultHandler{
     private ArrayList<Object> arrayList;
     private ArrayList<ArrayList<Object>> orders;
     /**
-     * These hold the latest detail of each kind and are never reset to null, so they keep pointing
-     * at the last detail after it closes.
+     * These hold the latest detail of each kind. Only flight is reset to null when it closes; the
+     * others keep pointing at the last detail after it closes.
      */
     private FlightOrder flight;
     private HotelOrder hotel;
@@ -39,9 +39,10 @@ public class ParserOrderDetailHandler extends DefaultHandler{
     private Sundries sundries;
     private Passenger passenger;
     /**
-     * Name of the most recently opened element. characters clears it after its first call.
+     * Name of the most recently opened element. endElement clears it.
      */
     private String tagName;
+    private StringBuilder text = new StringBuilder();// 当前节点已读到的全部文本
 
     /**
      * Null until an OrderView element has opened.
@@ -66,6 +67,7 @@ public class ParserOrderDetailHandler extends DefaultHandler{
             Attributes attributes) throws SAXException {
         tagName = (localName.length() != 0) ? localName : qName;
         tagName = tagName.trim();
+        text.setLength(0);
         // OrderView resets both the order and its groups, so a second OrderView in one document
         // discards the first.
         if ("OrderView".equals(tagName)) {
@@ -102,7 +104,10 @@ public class ParserOrderDetailHandler extends DefaultHandler{
             throws SAXException {
         // Every setter below assumes its owning element has opened. Field text for a hotel, train,
         // sundries or flight that does not exist yet throws NullPointerException.
-        String tempString = new String(ch, start, length);
+        // One element's text may come in several calls: tempString is all of it so far, chunk
+        // this call's part, which the appending fields below add on.
+        String chunk = new String(ch, start, length);
+        String tempString = text.append(chunk).toString();
         if ("ApprovalLevel".equals(tagName)) {
             // Non-numeric text makes Integer.valueOf throw NumberFormatException, which ends the
             // parse.
@@ -119,16 +124,16 @@ public class ParserOrderDetailHandler extends DefaultHandler{
         // same rule for its own field.
         if ("OrderCustomer".equals(tagName)) {
             if ( order.getOrderCustomer() == null) {
-                order.setOrderCustomer(tempString);
+                order.setOrderCustomer(chunk);
             } else {
-                order.setOrderCustomer(order.getOrderCustomer() + tempString);
+                order.setOrderCustomer(order.getOrderCustomer() + chunk);
             }
         }
         if ("OrderFare".equals(tagName)) {
             if (order.getOrderFare() == null) {
-                order.setOrderFare(tempString);
+                order.setOrderFare(chunk);
             } else {
-                order.setOrderFare(order.getOrderFare() + tempString);
+                order.setOrderFare(order.getOrderFare() + chunk);
             }
         }
         if ("OrderNo".equals(tagName)) {
@@ -171,23 +176,23 @@ public class ParserOrderDetailHandler extends DefaultHandler{
         }
         if ("HotelAddress".equals(tagName)) {
             if (hotel.getHotelaAddress() == null) {
-                hotel.setHotelaAddress(tempString);
+                hotel.setHotelaAddress(chunk);
             } else {
-                hotel.setHotelaAddress(hotel.getHotelaAddress() + tempString);
+                hotel.setHotelaAddress(hotel.getHotelaAddress() + chunk);
             }
         }
         if ("HotelDailyFare".equals(tagName)) {
             if (hotel.getDailyFare() == null) {
-                hotel.setDailyFare(tempString);
+                hotel.setDailyFare(chunk);
             } else {
-                hotel.setDailyFare(hotel.getDailyFare() + tempString);
+                hotel.setDailyFare(hotel.getDailyFare() + chunk);
             }
         }
         if ("HotelFareAmount".equals(tagName)) {
             if (hotel.getTotal() == null) {
-                hotel.setTotal(tempString);
+                hotel.setTotal(chunk);
             } else {
-                hotel.setTotal(hotel.getTotal() + tempString);
+                hotel.setTotal(hotel.getTotal() + chunk);
             }
         }
         if ("HotelItemId".equals(tagName)) {
@@ -195,16 +200,16 @@ public class ParserOrderDetailHandler extends DefaultHandler{
         }
         if ("HotelName".equals(tagName)) {
             if (hotel.getHotelName() == null) {
-                hotel.setHotelName(tempString);
+                hotel.setHotelName(chunk);
             } else {
-                hotel.setHotelName(hotel.getHotelName() + tempString);
+                hotel.setHotelName(hotel.getHotelName() + chunk);
             }
         }
         if ("HotelServiceFee".equals(tagName)) {
             if (hotel.getServiceFee() == null) {
-                hotel.setServiceFee(tempString);
+                hotel.setServiceFee(chunk);
             } else {
-                hotel.setServiceFee(hotel.getServiceFee() + tempString);
+                hotel.setServiceFee(hotel.getServiceFee() + chunk);
             }
         }
         if ("HotelShowDelete".equals(tagName)) {
@@ -225,9 +230,9 @@ public class ParserOrderDetailHandler extends DefaultHandler{
         }
         if ("RoomName".equals(tagName)) {
             if (hotel.getRoomName() == null) {
-                hotel.setRoomName(tempString);
+                hotel.setRoomName(chunk);
             } else {
-                hotel.setRoomName(hotel.getRoomName() + tempString);
+                hotel.setRoomName(hotel.getRoomName() + chunk);
             }
         }
         if ("AirCraft".equals(tagName)) {
@@ -251,30 +256,30 @@ public class ParserOrderDetailHandler extends DefaultHandler{
         }
         if ("AirportName".equals(tagName)) {
             if (flight.getAirport() == null) {
-                flight.setAirport(tempString);
+                flight.setAirport(chunk);
             } else {
-                flight.setAirport(flight.getAirport() + tempString);
+                flight.setAirport(flight.getAirport() + chunk);
             }
         }
         if ("ArriveAirport".equals(tagName)) {
             if (flight.getArriveAirport() == null) {
-                flight.setArriveAirport(tempString);
+                flight.setArriveAirport(chunk);
             } else {
-                flight.setArriveAirport(flight.getArriveAirport() + tempString);
+                flight.setArriveAirport(flight.getArriveAirport() + chunk);
             }
         }
         if ("ArriveCity".equals(tagName)) {
             if (flight.getArriveCity() == null) {
-                flight.setArriveCity(tempString);
+                flight.setArriveCity(chunk);
             } else {
-                flight.setArriveCity(flight.getArriveCity() + tempString);
+                flight.setArriveCity(flight.getArriveCity() + chunk);
             }
         }
         if ("ArriveTerminal".equals(tagName)) {
             if (flight.getArriveTerminal() == null) {
-                flight.setArriveTerminal(tempString);
+                flight.setArriveTerminal(chunk);
             } else {
-                flight.setArriveTerminal(flight.getArriveTerminal() + tempString);
+                flight.setArriveTerminal(flight.getArriveTerminal() + chunk);
             }
         }
         if ("Arrives".equals(tagName)) {
@@ -285,16 +290,16 @@ public class ParserOrderDetailHandler extends DefaultHandler{
         }
         if ("Cabin".equals(tagName)) {
             if (flight.getCabin() == null) {
-                flight.setCabin(tempString);
+                flight.setCabin(chunk);
             } else {
-                flight.setCabin(flight.getCabin() + tempString);
+                flight.setCabin(flight.getCabin() + chunk);
             }
         }
         if ("DeparteAirport".equals(tagName)) {
             if (flight.getDeparteAirport() == null) {
-                flight.setDeparteAirport(tempString);
+                flight.setDeparteAirport(chunk);
             } else {
-                flight.setDeparteAirport(flight.getDeparteAirport() + tempString);
+                flight.setDeparteAirport(flight.getDeparteAirport() + chunk);
             }
         }
         if ("DeparteAirportCode".equals(tagName)) {
@@ -302,23 +307,23 @@ public class ParserOrderDetailHandler extends DefaultHandler{
         }
         if ("DeparteCity".equals(tagName)) {
             if (flight.getDeparteCity() == null) {
-                flight.setDeparteCity(tempString);
+                flight.setDeparteCity(chunk);
             } else {
-                flight.setDeparteCity(flight.getDeparteCity() + tempString);
+                flight.setDeparteCity(flight.getDeparteCity() + chunk);
             }
         }
         if ("DeparteDate".equals(tagName)) {
             if (flight.getDate() == null) {
-                flight.setDate(tempString);
+                flight.setDate(chunk);
             } else {
-                flight.setDate(flight.getDate() + tempString);
+                flight.setDate(flight.getDate() + chunk);
             }
         }
         if ("DeparteTerminal".equals(tagName)) {
             if (flight.getDeparteTerminal() == null) {
-                flight.setDeparteTerminal(tempString);
+                flight.setDeparteTerminal(chunk);
             } else {
-                flight.setDeparteTerminal(flight.getDeparteTerminal() + tempString);
+                flight.setDeparteTerminal(flight.getDeparteTerminal() + chunk);
             }
         }
         if ("Departs".equals(tagName)) {
@@ -337,9 +342,9 @@ public class ParserOrderDetailHandler extends DefaultHandler{
             flight.setMeal(tempString);
         }
         if ("PnrCode".equals(tagName)) {
-            // The PNR goes to flight whenever any AirOrderDetail has opened earlier in the
-            // document, because flight is never reset. Otherwise it goes to hotel. If neither
-            // exists, the text is dropped. It never reaches a train or sundries detail.
+            // The PNR goes to flight while an AirOrderDetail is open, because flight is reset when
+            // it closes. Otherwise it goes to hotel. If neither exists, the text is dropped. It
+            // never reaches a train or sundries detail.
             if (flight != null) {
                 flight.setPnrCode(tempString);
             } else if(hotel != null) {
@@ -357,9 +362,9 @@ public class ParserOrderDetailHandler extends DefaultHandler{
         }
         if ("S_DstAddress".equals(tagName)) {
             if (sundries.getArriveAdrs() == null) {
-                sundries.setArriveAdrs(tempString);
+                sundries.setArriveAdrs(chunk);
             } else {
-                sundries.setArriveAdrs(sundries.getArriveAdrs() + tempString);
+                sundries.setArriveAdrs(sundries.getArriveAdrs() + chunk);
             }
         }
         if ("S_DstCity".equals(tagName)) {
@@ -376,16 +381,16 @@ public class ParserOrderDetailHandler extends DefaultHandler{
         }
         if ("S_Name".equals(tagName)) {
             if (sundries.getName() == null) {
-                sundries.setName(tempString);
+                sundries.setName(chunk);
             } else {
-                sundries.setName(sundries.getName() + tempString);
+                sundries.setName(sundries.getName() + chunk);
             }
         }
         if ("S_OrgAddress".equals(tagName)) {
             if (sundries.getStartAdrs() == null) {
-                sundries.setStartAdrs(tempString);
+                sundries.setStartAdrs(chunk);
             } else {
-                sundries.setStartAdrs(sundries.getStartAdrs() + tempString);
+                sundries.setStartAdrs(sundries.getStartAdrs() + chunk);
             }
         }
         if ("S_OrgCity".equals(tagName)) {
@@ -396,9 +401,9 @@ public class ParserOrderDetailHandler extends DefaultHandler{
         }
         if ("S_Remark".equals(tagName)) {
             if (sundries.getRemark() == null) {
-                sundries.setRemark(tempString);
+                sundries.setRemark(chunk);
             } else {
-                sundries.setRemark(sundries.getRemark() + tempString);
+                sundries.setRemark(sundries.getRemark() + chunk);
             }
         }
         if ("S_StartDate".equals(tagName)) {
@@ -409,16 +414,16 @@ public class ParserOrderDetailHandler extends DefaultHandler{
         }
         if ("S_TypeName".equals(tagName)) {
             if (sundries.getTypeName() == null) {
-                sundries.setTypeName(tempString);
+                sundries.setTypeName(chunk);
             } else {
-                sundries.setTypeName(sundries.getTypeName() + tempString);
+                sundries.setTypeName(sundries.getTypeName() + chunk);
             }
         }
         if ("TrainArrive".equals(tagName)) {
             if (train.getTrainArrive() == null) {
-                train.setTrainArrive(tempString);
+                train.setTrainArrive(chunk);
             } else {
-                train.setTrainArrive(train.getTrainArrive() + tempString);
+                train.setTrainArrive(train.getTrainArrive() + chunk);
             }
         }
         if ("TrainArriveCode".equals(tagName)) {
@@ -435,16 +440,16 @@ public class ParserOrderDetailHandler extends DefaultHandler{
         }
         if ("TrainDate".equals(tagName)) {
             if (train.getTrainDate() == null) {
-                train.setTrainDate(tempString);
+                train.setTrainDate(chunk);
             } else {
-                train.setTrainDate(train.getTrainDate() + tempString);
+                train.setTrainDate(train.getTrainDate() + chunk);
             }
         }
         if ("TrainDeparte".equals(tagName)) {
             if (train.getTrainDeparte() == null) {
-                train.setTrainDeparte(tempString);
+                train.setTrainDeparte(chunk);
             } else {
-                train.setTrainDeparte(train.getTrainDeparte() + tempString);
+                train.setTrainDeparte(train.getTrainDeparte() + chunk);
             }
         }
         if ("TrainDeparteCode".equals(tagName)) {
@@ -458,9 +463,9 @@ public class ParserOrderDetailHandler extends DefaultHandler{
         }
         if ("TrainFareAmount".equals(tagName)) {
             if (train.getTrainFare() == null) {
-                train.setTrainFare(tempString);
+                train.setTrainFare(chunk);
             } else {
-                train.setTrainFare(train.getTrainFare() + tempString);
+                train.setTrainFare(train.getTrainFare() + chunk);
             }
         }
         if ("TrainItemId".equals(tagName)) {
@@ -468,16 +473,16 @@ public class ParserOrderDetailHandler extends DefaultHandler{
         }
         if ("TrainSeat".equals(tagName)) {
             if (train.getTrainSeat() == null) {
-                train.setTrainSeat(tempString);
+                train.setTrainSeat(chunk);
             } else {
-                train.setTrainSeat(train.getTrainSeat() + tempString);
+                train.setTrainSeat(train.getTrainSeat() + chunk);
             }
         }
         if ("TrainService".equals(tagName)) {
             if (train.getTrainService() == null) {
-                train.setTrainService(tempString);
+                train.setTrainService(chunk);
             } else {
-                train.setTrainService(train.getTrainService() + tempString);
+                train.setTrainService(train.getTrainService() + chunk);
             }
         }
         if ("TrainShowDelete".equals(tagName)) {
@@ -489,20 +494,17 @@ public class ParserOrderDetailHandler extends DefaultHandler{
         }
         if ("TrainType".equals(tagName)) {
             if (train.getTrainType() == null) {
-                train.setTrainType(tempString);
+                train.setTrainType(chunk);
             } else {
-                train.setTrainType(train.getTrainType() + tempString);
+                train.setTrainType(train.getTrainType() + chunk);
             }
         }
-        // Clearing the tag means only the first text chunk after each start tag reaches a setter,
-        // and whitespace between elements cannot overwrite fields. The append branches above
-        // therefore join text only from repeated elements, not pieces of one split value.
-        tagName = null;
     }
 
     @Override
     public void endElement(String uri, String localName, String qName)
             throws SAXException {
+        localName = (localName.length() != 0) ? localName : qName;
         // Each hotel, train or sundries detail becomes its own one-element group in orders. Groups
         // are added in the order their end tags appear.
         if ("HotelOrderDetail".equals(localName)) {
@@ -521,6 +523,7 @@ public class ParserOrderDetailHandler extends DefaultHandler{
         // closes.
         if ("AirOrderDetail".equals(localName)) {
             arrayList.add(flight);
+            flight = null;
         }
         if ("ArrayOfAirOrderDetail".equals(localName)) {
             orders.add(arrayList);
@@ -529,5 +532,7 @@ public class ParserOrderDetailHandler extends DefaultHandler{
         if ("OrderView".equals(localName)) {
             order.setDetailOrders(orders);
         }
+        // Whitespace after an end tag must not reach the last field.
+        tagName = null;
     }
 }

@@ -24,6 +24,7 @@ public class ParserOrderHandler extends DefaultHandler {
 	private HotelOrder hotel;
 	private FlightOrder flight;
 	private String tagName;
+	private StringBuilder text = new StringBuilder();// 当前节点已读到的全部文本
 	
 	/**
 	 * Null until an ArrayOfOrderView start tag has been seen.
@@ -48,6 +49,7 @@ public class ParserOrderHandler extends DefaultHandler {
 		// instead.
 		tagName = localName.length() != 0 ? localName : qName;
 		tagName = tagName.trim();
+		text.setLength(0);
 		if("ArrayOfOrderView".equals(tagName)) {
 			orders = new ArrayList<Order>();
 		}
@@ -73,15 +75,18 @@ public class ParserOrderHandler extends DefaultHandler {
 		// Fields are filled only when their element is nested in the matching parent. For example,
 		// text for a hotel field before any HotelOrderDetail start tag throws
 		// NullPointerException.
-		String value = new String(ch, start, length);
+		// One element's text may come in several calls: value is all of it so far, chunk this
+		// call's part, which OrderCustomer adds on.
+		String chunk = new String(ch, start, length);
+		String value = text.append(chunk).toString();
 		if("BookTime".equals(tagName)) {
 			order.setBookTime(value);
 		}
 		if("OrderCustomer".equals(tagName)) {
 			if(order.getOrderCustomer() == null) {
-				order.setOrderCustomer(value);
+				order.setOrderCustomer(chunk);
 			} else {
-				order.setOrderCustomer(order.getOrderCustomer() + value);
+				order.setOrderCustomer(order.getOrderCustomer() + chunk);
 			}
 		}
 		if("OrderNo".equals(tagName)) {
@@ -144,13 +149,11 @@ public class ParserOrderHandler extends DefaultHandler {
 		if("S_TypeName".equals(tagName)) {
 			sundries.setTypeName(value);
 		}
-		// Only the first text chunk after a start tag is routed. Clearing also stops whitespace
-		// after an end tag from overwriting the last field.
-		tagName = null;
 	}
 
 	@Override
 	public void endElement(String uri, String localName, String qName) throws SAXException {
+		localName = localName.length() != 0 ? localName : qName;
 		if("HotelOrderDetail".equals(localName)) {
 			list.add(hotel);
 		}
@@ -164,6 +167,8 @@ public class ParserOrderHandler extends DefaultHandler {
 			 order.setList(list);
 			 orders.add(order);
 		}
+		// Whitespace after an end tag must not reach the last field.
+		tagName = null;
 	}
 
 }

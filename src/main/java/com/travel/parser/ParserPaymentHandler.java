@@ -18,6 +18,7 @@ public class ParserPaymentHandler extends DefaultHandler {
 
 	Payment payment;
 	private String tagName;
+	private StringBuilder text = new StringBuilder();// 当前节点已读到的全部文本
 	Bank bank;
 	Payer payer;
 	PayCard payCard;
@@ -45,6 +46,7 @@ public class ParserPaymentHandler extends DefaultHandler {
 		// Falls back to the qualified name when the parser leaves localName empty.
 		tagName = localName.length() != 0 ? localName : qName;
 		tagName = tagName.trim();
+		text.setLength(0);
 		if("PaymentView".equals(tagName)) {
 			payment = new Payment();
 		}
@@ -65,6 +67,7 @@ public class ParserPaymentHandler extends DefaultHandler {
 	
 	@Override
 	public void endElement(String uri, String localName, String qName) throws SAXException {
+		localName = localName.length() != 0 ? localName : qName;
 		// Children are added on their own end tag, so a Bank, Certificate or PayCard must close
 		// inside the element that owns it. A Payer joins the payment only when it closes.
 		if("Bank".equals(localName)) {
@@ -79,11 +82,16 @@ public class ParserPaymentHandler extends DefaultHandler {
 		if("Payer".equals(localName)) {
 			payment.getPayers().add(payer);
 		}
+		// Whitespace after an end tag must not reach the last field.
+		tagName = null;
 	}
 
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException {
-		String value = new String(ch, start, length);
+		// One element's text may come in several calls: value is all of it so far, chunk this
+		// call's part, which the appending fields below add on.
+		String chunk = new String(ch, start, length);
+		String value = text.append(chunk).toString();
 		if("BankCode".equals(tagName)) {
 			bank.setBankCode(value);
 		}
@@ -97,37 +105,37 @@ public class ParserPaymentHandler extends DefaultHandler {
 			// Appends to a value already present on the same payment. For example, two PayAmount
 			// elements in one PaymentView yield both texts joined.
 			if(null == payment.getPayAmount()) {
-				payment.setPayAmount(value);
+				payment.setPayAmount(chunk);
 			} else {
-				payment.setPayAmount(payment.getPayAmount() + value);
+				payment.setPayAmount(payment.getPayAmount() + chunk);
 			}
 		}
 		if("Service".equals(tagName)) {
 			if(null == payment.getServiceAmount()) {
-				payment.setServiceAmount(value);
+				payment.setServiceAmount(chunk);
 			} else {
-				payment.setServiceAmount(payment.getServiceAmount() + value);
+				payment.setServiceAmount(payment.getServiceAmount() + chunk);
 			}
 		}
 		if("Total".equals(tagName)) {
 			if(null == payment.getTotalAmount()) {
-				payment.setTotalAmount(value);
+				payment.setTotalAmount(chunk);
 			} else {
-				payment.setTotalAmount(payment.getTotalAmount() + value);
+				payment.setTotalAmount(payment.getTotalAmount() + chunk);
 			}
 		}
 		if("Code".equals(tagName)) {
 			if(null == certificate.getCode()) {
-				certificate.setCode(value);
+				certificate.setCode(chunk);
 			} else {
-				certificate.setCode(certificate.getCode() + value);
+				certificate.setCode(certificate.getCode() + chunk);
 			}
 		}
 		if("Name".equals(tagName)) {
 			if(null == certificate.getName()) {
-				certificate.setName(value);
+				certificate.setName(chunk);
 			} else {
-				certificate.setName(certificate.getName() + value);
+				certificate.setName(certificate.getName() + chunk);
 			}
 		}
 		if("CustomerId".equals(tagName)) {
@@ -140,9 +148,9 @@ public class ParserPaymentHandler extends DefaultHandler {
 		}
 		if("CardDisplayNum".equals(tagName)) {
 			if(null == payCard.getCardDisplay()) {
-				payCard.setCardDisplay(value);
+				payCard.setCardDisplay(chunk);
 			} else {
-				payCard.setCardDisplay(payCard.getCardDisplay() + value);
+				payCard.setCardDisplay(payCard.getCardDisplay() + chunk);
 			}
 		}
 		if("CardNum".equals(tagName)) {
@@ -156,18 +164,20 @@ public class ParserPaymentHandler extends DefaultHandler {
 		}
 		if("Period".equals(tagName)) {
 			if(null == payCard.getCardPeriod()) {
-				payCard.setCardPeriod(value);
+				payCard.setCardPeriod(chunk);
 			} else {
-				payCard.setCardPeriod(payCard.getCardPeriod() + value);
+				payCard.setCardPeriod(payCard.getCardPeriod() + chunk);
 			}
 		}
-		// Each "string" element adds one phone number to the current payer.
+		// Each "string" element adds one phone number to the current payer; its later chunks
+		// complete that number.
 		if("string".equals(tagName)) {
-			payer.getPhones().add(value);
+			if(value.length() == length) {
+				payer.getPhones().add(value);
+			} else {
+				payer.getPhones().set(payer.getPhones().size() - 1, value);
+			}
 		}
-		// Only the first text chunk after a start tag is routed. Clearing also keeps whitespace
-		// between elements out of the last field.
-		tagName = null;
 	}
 
 }

@@ -33,6 +33,7 @@ public class ParserProfileHandler extends DefaultHandler {
 	ArrayList<String> stringList;
 	
 	String tagName;
+	StringBuilder text = new StringBuilder();// 当前节点已读到的全部文本
 
 	public Profile getProfile() {
 		return profile;
@@ -55,6 +56,7 @@ public class ParserProfileHandler extends DefaultHandler {
 		// Falls back to the qualified name when localName is empty.
 		tagName = localName.length() != 0 ? localName : qName;
 		tagName = tagName.trim();
+		text.setLength(0);
 		
 		// The else-if chain means each tag starts at most one object.
 		if ("Profile".equals(tagName)) {
@@ -92,6 +94,7 @@ public class ParserProfileHandler extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
+		localName = localName.length() != 0 ? localName : qName;
 		if (localName.equals("DataModel")) {
 			itemModelList.add(dataModel);
 		} else if (localName.equals("AirDenyReasons")) {
@@ -123,12 +126,15 @@ public class ParserProfileHandler extends DefaultHandler {
 		} else if (localName.equals("RemarkConfig")) {
 			profile.setRemarks(remarks);
 		}
+		// Whitespace after an end tag must not reach the last field.
+		tagName = null;
 	}
 
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		String value = new String(ch, start, length);
+		// One element's text may come in several calls; each call routes all of it so far.
+		String value = text.append(ch, start, length).toString();
 		// Code and Name always go to the latest DataModel, whichever of the three containers holds
 		// it.
 		if("Code".equals(tagName)) {
@@ -137,8 +143,13 @@ public class ParserProfileHandler extends DefaultHandler {
 		if("Name".equals(tagName)) {
 			dataModel.setName(value);
 		}
+		// A "string" element's first chunk adds its entry and later chunks complete it.
 		if("string".equals(tagName)) {
-			stringList.add(value);
+			if(value.length() == length) {
+				stringList.add(value);
+			} else {
+				stringList.set(stringList.size() - 1, value);
+			}
 		}
 		if("CompanyName".equals(tagName)) {
 			profile.setCompanyName(value);
@@ -238,8 +249,5 @@ public class ParserProfileHandler extends DefaultHandler {
 		if("isHotel".equals(tagName)) {
 			profile.setIsHotel(value);
 		}
-		// Only the first text chunk after a start tag is routed. Clearing also keeps whitespace
-		// after an end tag out of the last field.
-		tagName = null;
 	}
 }
