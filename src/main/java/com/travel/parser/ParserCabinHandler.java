@@ -15,6 +15,7 @@ public class ParserCabinHandler extends DefaultHandler {
 	private ArrayList<Cabin> cabins;
 	/*tag Name*/
 	private String tagName;
+	private StringBuilder text = new StringBuilder();
 
 	public ArrayList<Cabin> getCabins() {
 		return cabins;
@@ -34,6 +35,7 @@ public class ParserCabinHandler extends DefaultHandler {
 	public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
 		tagName = (localName.length() != 0) ? localName : qName;
 		tagName = tagName.trim();
+		text.setLength(0);
 		
 		if("ArrayOfCabinInfo".equals(tagName)){
 			cabins = new ArrayList<Cabin>();
@@ -45,9 +47,9 @@ public class ParserCabinHandler extends DefaultHandler {
 
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException {
-		// tagName is never cleared here, so text the parser splits into chunks is joined by the
-		// branches that append.
-		String data = new String(ch,start,length);
+		// The parser may split one element's text into several chunks: each call routes the
+		// element's text so far, so the last one stores the whole text.
+		String data = text.append(ch,start,length).toString();
 		
 		if("BaseFare".equals(tagName)){
 			cabin.setBaseFare(data);
@@ -61,27 +63,15 @@ public class ParserCabinHandler extends DefaultHandler {
 			//去掉.号后面的数
 			cabin.setFareAmount(splitPoint(data));
 		}else if("Cabin".equals(tagName)){
-			if(cabin.getCabin()==null){
-				cabin.setCabin(data);
-			}else{
-				cabin.setCabin(cabin.getCabin()+data);
-			}
+			cabin.setCabin(data);
 		}else if("CabinShowType".equals(tagName)){
 			cabin.setShowType(data);
 		}else if("CabinType".equals(tagName)){
 			cabin.setCabinType(data);
 		}else if("Discount".equals(tagName)){
-			if(cabin.getDiscount()==null){
-				cabin.setDiscount(data);
-			}else{
-				cabin.setDiscount(cabin.getDiscount()+data);
-			}
+			cabin.setDiscount(data);
 		}else if("Key".equals(tagName)){
-			if(cabin.getKey()==null){
-				cabin.setKey(data);
-			}else{
-				cabin.setKey(cabin.getKey()+data);
-			}
+			cabin.setKey(data);
 		}else if("Oil".equals(tagName)){
 			// Only the part before the first dot is parsed, so "45.00" gives 45. Text that is not
 			// an integer there throws NumberFormatException and stops the parse.
@@ -103,10 +93,12 @@ public class ParserCabinHandler extends DefaultHandler {
 
 	@Override
 	public void endElement(String uri, String localName, String qName) throws SAXException {
+		localName = (localName.length() != 0) ? localName : qName;
 		// cabins is created only by ArrayOfCabinInfo, so each CabinInfo must sit inside it.
 		if("CabinInfo".equals(localName)){
 			cabins.add(cabin);
 		}
+		tagName = null;
 	}
 	/**
 	 * 去掉.后数

@@ -19,6 +19,7 @@ public class ParserCityHandler extends DefaultHandler {
 	private Map<String, List<Item>> citysMap; 
 	private String key;
 	private String tagName;
+	private StringBuilder text = new StringBuilder();
 	
 	public Map<String, List<Item>> getCitysMap() {
 		return citysMap;
@@ -37,6 +38,7 @@ public class ParserCityHandler extends DefaultHandler {
 			Attributes attributes) throws SAXException {
 		tagName = (localName.length()!=0)?localName:qName;
 		tagName = tagName.trim();
+		text.setLength(0);
 		
 		if("ArrayOfQueryResult".equals(tagName)){
 			// LinkedHashMap keeps the city groups in the order their keys first appear in the
@@ -55,6 +57,7 @@ public class ParserCityHandler extends DefaultHandler {
 
 	@Override
 	public void endElement(String uri, String localName, String qName) throws SAXException {
+		localName = (localName.length()!=0)?localName:qName;
 		if("DataItem".equals(localName)){
 			// A DataItem must follow a Value start, which creates cityList.
 			cityList.add(cityItem);
@@ -65,42 +68,29 @@ public class ParserCityHandler extends DefaultHandler {
 			// its first position.
 			citysMap.put(key, cityList);
 		}
+		this.tagName = null;
 	}
 
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException {
-		String data = new String(ch,start,length);
+		// Text split into several calls is routed whole: data is the element's text so far.
+		String data = text.append(ch,start,length).toString();
 		
 		if("Key".equals(tagName)){
 			key = data;
 		}
 		
 		if("Code".equals(tagName)){
-			// tagName is cleared after each chunk, so a non-null code means Code appeared again in
-			// this DataItem; the texts are joined.
-			if(cityItem.getCode()==null){
-				cityItem.setCode(data);
-			}else{
-				cityItem.setCode(cityItem.getCode()+data);
-			}
+			cityItem.setCode(data);
 		}
 		
 		if("NameCN".equals(tagName)){
-			if(cityItem.getNameCn()==null){
-				cityItem.setNameCn(data);
-			}else{
-				cityItem.setNameCn(cityItem.getNameCn()+data);
-			}
+			cityItem.setNameCn(data);
 		}
 		
 		if("NameEN".equals(tagName)){
-			if(cityItem.getNameEn()==null){
-				cityItem.setNameEn(data);
-			}else{
-				cityItem.setNameEn(cityItem.getNameEn()+data);
-			}
+			cityItem.setNameEn(data);
 		}
-		this.tagName = null;
 	}
 
 }

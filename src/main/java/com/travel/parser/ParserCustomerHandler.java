@@ -27,6 +27,7 @@ public class ParserCustomerHandler extends DefaultHandler {
 	private CreditCardForLi creditCardForLi;
 
 	private String tagName;
+	private StringBuilder text = new StringBuilder();
 
 	public ArrayList<Customer> getCustomers() {
 		return customers;
@@ -48,6 +49,7 @@ public class ParserCustomerHandler extends DefaultHandler {
 		// Falls back to the qualified name when the parser gives no local name.
 		tagName = localName.length() == 0 ? qName : localName;
 		tagName = tagName.trim();
+		text.setLength(0);
 		if ("ArrayOfSimpleCustomer".equals(tagName)) { // 解析是否是arrayobject
 														// starttag
 			customers = new ArrayList<Customer>();
@@ -75,7 +77,7 @@ public class ParserCustomerHandler extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
-		// End tags are matched on localName only.
+		localName = (localName.length() != 0) ? localName : qName;
 		if ("Document".equals(localName)) {
 			documents.add(document);
 		} else if ("Documents".equals(localName)) {
@@ -99,16 +101,17 @@ public class ParserCustomerHandler extends DefaultHandler {
 			}
 
 		}
+		tagName = null;
 	}
 
 	/**
-	 * tagName is not cleared here, so each setter call overwrites the field. Only the last chunk
-	 * delivered before the next start tag is kept.
+	 * The parser may split one element's text into several calls. Each call routes the element's
+	 * text so far, so the last one stores the whole text.
 	 */
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		String data = new String(ch, start, length);
+		String data = text.append(ch, start, length).toString();
 		if ("CardNum".equals(tagName)) {
 			creditCard.setCardNum(data);
 		} else if ("CardNumber".equals(tagName)) {

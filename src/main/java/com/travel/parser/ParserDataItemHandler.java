@@ -17,6 +17,7 @@ public class ParserDataItemHandler extends DefaultHandler{
 	private DataItem dataItem;
 	
 	private String tagName;
+	private StringBuilder text = new StringBuilder();
 	
 	/**
 	 * Null if no ArrayOfDataItem element was parsed.
@@ -40,6 +41,7 @@ public class ParserDataItemHandler extends DefaultHandler{
 			Attributes attributes) throws SAXException {
 		tagName = localName.length() != 0 ? localName : qName;
 		tagName = tagName.trim();
+		text.setLength(0);
 		if ("ArrayOfDataItem".equals(tagName)) { 
 			dataItems = new ArrayList<DataItem>();
 		}else if ("DataItem".equals(tagName)) {
@@ -51,9 +53,8 @@ public class ParserDataItemHandler extends DefaultHandler{
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		
-		String data = new String(ch, start, length);
-		// tagName is kept after the text, so later chunks until the next start tag overwrite the
-		// field.
+		// Text split into several calls is routed whole: data is the element's text so far.
+		String data = text.append(ch, start, length).toString();
 		if ("Code".equals(tagName)) {
 			dataItem.setCode(data);
 		} else if ("NameCN".equals(tagName)) {
@@ -65,10 +66,12 @@ public class ParserDataItemHandler extends DefaultHandler{
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
+		localName = (localName.length() != 0) ? localName : qName;
 
 		if ("DataItem".equals(localName)) {
 			dataItems.add(dataItem);
 		} 
+		tagName = null;
 	}
 	
 

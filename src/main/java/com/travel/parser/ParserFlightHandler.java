@@ -24,6 +24,7 @@ public class ParserFlightHandler extends DefaultHandler {
 	private Cabin cabin;
 
 	private String tagName;
+	private StringBuilder text = new StringBuilder();
 
 	private boolean is_key = false;
 	
@@ -55,6 +56,7 @@ public class ParserFlightHandler extends DefaultHandler {
 			Attributes attributes) throws SAXException {
 		tagName = localName.length() != 0 ? localName : qName;
 		tagName = tagName.trim();
+		text.setLength(0);
 		if ("ArrayOfSimpleSegment".equals(tagName)) { // 解析是否是arrayobject
 														// starttag
 			go_flights = new ArrayList<Flight>();
@@ -77,9 +79,9 @@ public class ParserFlightHandler extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// tagName is not cleared, so appending fields join text delivered in several chunks, while
-		// plain setters keep only the last chunk.
-		String data = new String(ch, start, length);
+		// The parser may split one element's text into several calls: data is the element's text
+		// so far, so the last call stores the whole text.
+		String data = text.append(ch, start, length).toString();
 
 		// Flight
 		if ("AirLine".equals(tagName)) {
@@ -87,42 +89,22 @@ public class ParserFlightHandler extends DefaultHandler {
 		} else if ("AirLineCode".equals(tagName)) {
 			flight.setAirLineCode(data);
 		} else if ("AirportArrive".equals(tagName)) {
-			if (flight.getAirportArrive() == null) {
-				flight.setAirportArrive(data);
-			} else {
-				flight.setAirportArrive(flight.getAirportArrive() + data);
-			}
+			flight.setAirportArrive(data);
 
 		} else if ("AirportDeparte".equals(tagName)) {
-			if (flight.getAirportDeparte() == null) {
-				flight.setAirportDeparte(data);
-			} else {
-				flight.setAirportDeparte(flight.getAirportDeparte() + data);
-			}
+			flight.setAirportDeparte(data);
 		} else if ("DateArrive".equals(tagName)) {
 			flight.setDateArrive(data);
 		} else if ("DateStart".equals(tagName)) {
 			flight.setDateStart(data);
 		} else if ("Duration".equals(tagName)) {
-			if (flight.getDuration() == null) {
-				flight.setDuration(data);
-			} else {
-				flight.setDuration(flight.getDuration() + data);
-			}
+			flight.setDuration(data);
 		} else if ("Week".equals(tagName)) {
-			if (flight.getWeek() == null) {
-				flight.setWeek(data);
-			} else {
-				flight.setWeek(flight.getWeek() + data);
-			}
+			flight.setWeek(data);
 		} else if ("FareType".equals(tagName)) {
 			flight.setFareType(Integer.valueOf(data));
 		} else if ("FlightNo".equals(tagName)) {
-			if (flight.getFlightNo() == null) {
-				flight.setFlightNo(data);
-			} else {
-				flight.setFlightNo(flight.getFlightNo() + data);
-			}
+			flight.setFlightNo(data);
 		} else if ("IsRound".equals(tagName)) {
 			flight.setIsRound(Integer.valueOf(data));
 		} else if ("PlaneType".equals(tagName)) {
@@ -165,27 +147,15 @@ public class ParserFlightHandler extends DefaultHandler {
 		} else if ("FareAmount".equals(tagName)) {
 			cabin.setFareAmount(splitPoint(data));
 		} else if ("Cabin".equals(tagName)) {
-			if (cabin.getCabin() == null) {
-				cabin.setCabin(data);
-			} else {
-				cabin.setCabin(cabin.getCabin() + data);
-			}
+			cabin.setCabin(data);
 		} else if ("CabinShowType".equals(tagName)) {
 			cabin.setShowType(data);
 		} else if ("CabinType".equals(tagName)) {
 			cabin.setCabinType(data);
 		} else if ("Discount".equals(tagName)) {
-			if (cabin.getDiscount() == null) {
-				cabin.setDiscount(data);
-			} else {
-				cabin.setDiscount(cabin.getDiscount() + data);
-			}
+			cabin.setDiscount(data);
 		} else if ("Key".equals(tagName)) {
-			if (cabin.getKey() == null) {
-				cabin.setKey(data);
-			} else {
-				cabin.setKey(cabin.getKey() + data);
-			}
+			cabin.setKey(data);
 		} else if ("Oil".equals(tagName)) {
 			// Integer.valueOf needs the fraction removed first, so "35.00" becomes 35.
 			cabin.setOil(Integer.valueOf(splitPoint(data)));
@@ -208,6 +178,7 @@ public class ParserFlightHandler extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
+		localName = (localName.length() != 0) ? localName : qName;
 		if ("Key".equals(localName)) {
 			is_key = false;
 		} else if ("CabinInfo".equals(localName)) {
@@ -224,6 +195,7 @@ public class ParserFlightHandler extends DefaultHandler {
 				back_flights.add(flight);
 			}
 		}
+		tagName = null;
 	}
 
 	/**

@@ -183,6 +183,7 @@ public class ParserHotelDetailHandler extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
+		localName = (localName.length() != 0) ? localName : qName;
 		// Room types and images are attached on their closing tags, so the lists are complete when
 		// the hotel receives them.
 		if ("RoomType".equals(localName)) {

@@ -22,6 +22,7 @@ public class ParserHotelHandler extends DefaultHandler {
 	}
 
 	private String tagName;
+	private StringBuilder text = new StringBuilder();
 	String hotelCounts;
 	ArrayList<Hotel> hotels;
 	Hotel hotel;
@@ -45,6 +46,7 @@ public class ParserHotelHandler extends DefaultHandler {
 			tagName = qName;
 		}
 		tagName = tagName.trim();
+		text.setLength(0);
 		// The hotels element must come before any HotelView. Otherwise the end of a HotelView adds
 		// to a null list.
 		if ("hotels".equals(tagName)) {
@@ -58,18 +60,14 @@ public class ParserHotelHandler extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		String tempContent = new String(ch, start, length);
+		// The parser may split one element's text into several calls: tempContent is the
+		// element's text so far, so the last call stores the whole text.
+		String tempContent = text.append(ch, start, length).toString();
 		if ("count".equals(tagName)) {
 			hotelCounts = tempContent;
 		}
 		if ("HotelName".equals(tagName)) {
-			// Within one HotelView, a second HotelName element appends its text to the first
-			// instead of replacing it. Each new Hotel starts with a null name.
-			if (hotel.getName() == null) {
-				hotel.setName(tempContent);
-			} else {
-				hotel.setName(hotel.getName() + tempContent);
-			}
+			hotel.setName(tempContent);
 		}
 
 		if ("ID".equals(tagName)) {
@@ -86,22 +84,18 @@ public class ParserHotelHandler extends DefaultHandler {
 		}
 
 		if ("imageUrl".equals(tagName)) {
-			// Repeated imageUrl elements within one HotelView are concatenated the same way.
-			if (hotel.getImageUrl() == null) {
-				hotel.setImageUrl(tempContent);
-			} else {
-				hotel.setImageUrl(hotel.getImageUrl() + tempContent);
-			}
+			hotel.setImageUrl(tempContent);
 		}
 	}
 
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
+		localName = (localName.length() != 0) ? localName : qName;
 		if ("HotelView".equals(localName)) {
 			hotels.add(hotel);
 		}
-		// The text chunks of one element are joined above; whitespace after its end is ignored.
+		// Whitespace after an element's end is ignored.
 		tagName = null;
 	}
 }

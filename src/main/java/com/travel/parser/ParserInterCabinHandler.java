@@ -21,6 +21,7 @@ public class ParserInterCabinHandler extends DefaultHandler{
 	}
 
 	private String tagName;
+	private StringBuilder text = new StringBuilder();
 	private ArrayList<InterCabin> InterCabins;
 	private InterCabin InterCabin;
 
@@ -37,6 +38,7 @@ public class ParserInterCabinHandler extends DefaultHandler{
 			Attributes atts) throws SAXException {
 		tagName = localName.length() != 0 ? localName : qName;
 		tagName = tagName.trim();
+		text.setLength(0);
 
 		// The root list must be created first. An InterCabin closing before it would add to a null
 		// list.
@@ -52,18 +54,20 @@ public class ParserInterCabinHandler extends DefaultHandler{
 	}
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
+		localName = (localName.length() != 0) ? localName : qName;
 		// A cabin enters the list only when its element closes, after all its fields have been
 		// set.
 		if ("InterCabin".equals(localName)) {
 			InterCabins.add(InterCabin);
 		}
-
+		tagName = null;
 
 	}
 
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		String tempString = new String(ch, start, length);
+		// Text split into several calls is routed whole: tempString is the element's text so far.
+		String tempString = text.append(ch, start, length).toString();
 
 		// At most one setter runs per call. A tag not listed here leaves every field untouched.
 		if ("CabinClass".equals(tagName)) {

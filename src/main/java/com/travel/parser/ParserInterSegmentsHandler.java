@@ -19,6 +19,7 @@ public class ParserInterSegmentsHandler extends DefaultHandler {
 	}
 
 	private String tagName;
+	private StringBuilder text = new StringBuilder();
 	private ArrayList<InterSegmentView> interSegmentViews;
 	private InterSegmentView interSegmentView;
 	private ArrayList<InterSegment> interSegments;
@@ -38,6 +39,7 @@ public class ParserInterSegmentsHandler extends DefaultHandler {
 		// localName is empty when the parser is not namespace aware, so qName is used then.
 		tagName = localName.length() != 0 ? localName : qName;
 		tagName = tagName.trim();
+		text.setLength(0);
 
 		// Exact matching keeps InterSegment and InterSegments apart. Containers must open outer to
 		// inner, because each end tag adds into the object opened before it.
@@ -59,6 +61,7 @@ public class ParserInterSegmentsHandler extends DefaultHandler {
 
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
+		localName = (localName.length() != 0) ? localName : qName;
 		// Each InterSegment joins the list when it closes. The list is attached to the view when
 		// InterSegments closes, and the view joins the result when InterSegmentView closes.
 		if ("InterSegment".equals(localName)) {
@@ -68,12 +71,13 @@ public class ParserInterSegmentsHandler extends DefaultHandler {
 		} else if ("InterSegmentView".equals(localName)) {
 			interSegmentViews.add(interSegmentView);
 		}
-
+		tagName = null;
 	}
 
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		String tempString = new String(ch, start, length);
+		// Text split into several calls is routed whole: tempString is the element's text so far.
+		String tempString = text.append(ch, start, length).toString();
 
 		// Tags up to isDirect fill the current view, and the rest fill the current segment. A tag
 		// name listed in both groups would only ever reach the first match in this chain.

@@ -60,6 +60,7 @@ public class ParserLandmarkHandler extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
+		localName = (localName.length() != 0) ? localName : qName;
 		if ("LandMark".equals(localName)) {
 			// key is never reset between entries, so a LandMark with no Key element of its own is
 			// filed under the previous entry's key.

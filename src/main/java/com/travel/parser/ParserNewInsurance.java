@@ -17,6 +17,7 @@ public class ParserNewInsurance extends DefaultHandler{
     private ArrayList<NewInsurance> newInsurances;
     private NewInsurance newInsurance;
     private String tagName;
+    private StringBuilder text = new StringBuilder();
 
     /**
      * Returns null if the document never opened an ArrayOfNewInsurance element.
@@ -42,6 +43,7 @@ public class ParserNewInsurance extends DefaultHandler{
         // instead.
         tagName = (localName.length() != 0) ? localName : qName;
         tagName = tagName.trim();
+        text.setLength(0);
         if ("ArrayOfNewInsurance".equals(tagName)) {
             newInsurances = new ArrayList<NewInsurance>();
         } else if("NewInsurance".equals(tagName)){
@@ -52,7 +54,8 @@ public class ParserNewInsurance extends DefaultHandler{
     @Override
     public void characters(char[] ch, int start, int length)
             throws SAXException {
-        String tempString = new String(ch, start, length);
+        // Text split into several calls is routed whole: tempString is the element's text so far.
+        String tempString = text.append(ch, start, length).toString();
         if ("InsuranceAmount".equals(tagName)) {
             newInsurance.setInsuranceAmount(tempString);
         } else if ("InsuranceCode".equals(tagName)) {
@@ -69,8 +72,10 @@ public class ParserNewInsurance extends DefaultHandler{
     @Override
     public void endElement(String uri, String localName, String qName)
             throws SAXException {
+        localName = (localName.length() != 0) ? localName : qName;
         if ("NewInsurance".equals(localName)) {
             newInsurances.add(newInsurance);
         }
+        tagName = null;
     }
 }

@@ -20,6 +20,7 @@ public class ParserRemarksHandler extends DefaultHandler {
 	private RemarkItem item;
 	
 	private String tagName;
+	private StringBuilder text = new StringBuilder();
 	
 	/**
 	 * Null until an ArrayOfRemark start tag has been seen.
@@ -44,6 +45,7 @@ public class ParserRemarksHandler extends DefaultHandler {
 		// Falls back to the qualified name when localName is empty.
 		tagName = localName.length() != 0 ? localName : qName;
 		tagName = tagName.trim();
+		text.setLength(0);
 		
 		if("ArrayOfRemark".equals(tagName)) {
 			remarks = new ArrayList<Remark>();
@@ -59,7 +61,8 @@ public class ParserRemarksHandler extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		String value = new String(ch, start, length);
+		// Text split into several calls is routed whole: value is the element's text so far.
+		String value = text.append(ch, start, length).toString();
 		if("Content".equals(tagName)) {
 			remark.setContent(value);
 		}
@@ -104,6 +107,7 @@ public class ParserRemarksHandler extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
+		localName = (localName.length() != 0) ? localName : qName;
 		// Items are attached to the remark on the Items end tag, after every RemarkItem inside it
 		// has been added. The remark joins the list on its own end tag.
 		if("Remark".equals(localName)) {
@@ -113,6 +117,7 @@ public class ParserRemarksHandler extends DefaultHandler {
 		} else if("RemarkItem".equals(localName)) {
 			items.add(item);
 		}
+		tagName = null;
 	}
 
 }

@@ -17,6 +17,7 @@ public class ParserTrainHandler extends DefaultHandler {
 	ArrayList<Train> trains;
 	Train train;
 	String tagName;
+	StringBuilder text = new StringBuilder();
 	ArrayList<TrainSeat> trainSeats;
 	TrainSeat trainSeat;
 	
@@ -43,6 +44,7 @@ public class ParserTrainHandler extends DefaultHandler {
 		// Falls back to the qualified name when the parser leaves localName empty.
 		tagName = localName.length() != 0 ? localName : qName;
 		tagName = tagName.trim();
+		text.setLength(0);
 		
 		if("ArrayOfTrain".equals(tagName)) {
 			trains = new ArrayList<Train>();
@@ -61,7 +63,8 @@ public class ParserTrainHandler extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		String value = new String(ch, start, length);
+		// Text split into several calls is routed whole: value is the element's text so far.
+		String value = text.append(ch, start, length).toString();
 		if("ArriveCityCode".equals(tagName)) {
 			train.setArriveCityCode(value);
 		}
@@ -83,20 +86,10 @@ public class ParserTrainHandler extends DefaultHandler {
 			train.setStartCityCode(value);
 		}
 		if("StationArrive".equals(tagName)) {
-			// Appends when the train already holds a value. For example, a second StationArrive
-			// element in one Train joins both texts.
-			if(null == train.getStationArrive()) {
-				train.setStationArrive(value);
-			} else {
-				train.setStationArrive(train.getStationArrive() + value);
-			}
+			train.setStationArrive(value);
 		}
 		if("StationStart".equals(tagName)) {
-			if(null == train.getStationStart()) {
-				train.setStationStart(value);
-			} else {
-				train.setStationStart(train.getStationStart() + value);
-			}
+			train.setStationStart(value);
 		}
 		if("TimeArrive".equals(tagName)) {
 			train.setTimeArrive(value);
@@ -105,28 +98,16 @@ public class ParserTrainHandler extends DefaultHandler {
 			train.setTimeStart(value);
 		}
 		if("TrainCode".equals(tagName)) {
-			if(null == train.getTrainCode()) {
-				train.setTrainCode(value);
-			} else {
-				train.setTrainCode(train.getTrainCode() + value);
-			}
+			train.setTrainCode(value);
 		}
 		if("TrainType".equals(tagName)) {
-			if(null == train.getTrainType()) {
-				train.setTrainType(value);
-			} else {
-				train.setTrainType(train.getTrainType() + value);
-			}
+			train.setTrainType(value);
 		}
 		if("TrainTypeCode".equals(tagName)) {
 			train.setTrainTypeCode(Integer.valueOf(value));
 		}
 		if("UseTime".equals(tagName)) {
-			if(null == train.getUseTime()) {
-				train.setUseTime(value);
-			} else {
-				train.setUseTime(train.getUseTime() + value);
-			}
+			train.setUseTime(value);
 		}
 		if("ClassCode".equals(tagName)) {
 			trainSeat.setClassCode(Integer.valueOf(value));
@@ -141,22 +122,16 @@ public class ParserTrainHandler extends DefaultHandler {
 			trainSeat.setSeatID(value);
 		}
 		if("SeatType".equals(tagName)) {
-			if(null == trainSeat.getSeatType()) {
-				trainSeat.setSeatType(value);
-			} else {
-				trainSeat.setSeatType(trainSeat.getSeatType() + value);
-			}
+			trainSeat.setSeatType(value);
 		}
-		// Only the first text chunk after a start tag is routed. Clearing also keeps whitespace
-		// between elements out of the last field.
-		tagName = null;
 	}
 
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
-		// Matched on localName only. Seats join the fare list on their end tag, the list goes to
-		// the train at FareList end, and the train joins the result at Train end.
+		localName = (localName.length() != 0) ? localName : qName;
+		// Seats join the fare list on their end tag, the list goes to the train at FareList end,
+		// and the train joins the result at Train end.
 		if("TrainSeatModel".equals(localName)) {
 			trainSeats.add(trainSeat);
 		}
@@ -166,6 +141,8 @@ public class ParserTrainHandler extends DefaultHandler {
 		if("Train".equals(localName)) {
 			trains.add(train);
 		}
+		// Clearing keeps whitespace between elements out of the last field.
+		tagName = null;
 	}
 
 }
