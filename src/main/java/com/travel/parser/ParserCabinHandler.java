@@ -49,7 +49,8 @@ public class ParserCabinHandler extends DefaultHandler {
 	public void characters(char[] ch, int start, int length) throws SAXException {
 		// The parser may split one element's text into several chunks: each call routes the
 		// element's text so far, so the last one stores the whole text.
-		String data = text.append(ch,start,length).toString();
+		String chunk = new String(ch,start,length);
+		String data = text.append(chunk).toString();
 		
 		if("BaseFare".equals(tagName)){
 			cabin.setBaseFare(data);
@@ -63,15 +64,27 @@ public class ParserCabinHandler extends DefaultHandler {
 			//去掉.号后面的数
 			cabin.setFareAmount(splitPoint(data));
 		}else if("Cabin".equals(tagName)){
-			cabin.setCabin(data);
+			if(cabin.getCabin()==null){
+				cabin.setCabin(chunk);
+			}else{
+				cabin.setCabin(cabin.getCabin()+chunk);
+			}
 		}else if("CabinShowType".equals(tagName)){
 			cabin.setShowType(data);
 		}else if("CabinType".equals(tagName)){
 			cabin.setCabinType(data);
 		}else if("Discount".equals(tagName)){
-			cabin.setDiscount(data);
+			if(cabin.getDiscount()==null){
+				cabin.setDiscount(chunk);
+			}else{
+				cabin.setDiscount(cabin.getDiscount()+chunk);
+			}
 		}else if("Key".equals(tagName)){
-			cabin.setKey(data);
+			if(cabin.getKey()==null){
+				cabin.setKey(chunk);
+			}else{
+				cabin.setKey(cabin.getKey()+chunk);
+			}
 		}else if("Oil".equals(tagName)){
 			// Only the part before the first dot is parsed, so "45.00" gives 45. Text that is not
 			// an integer there throws NumberFormatException and stops the parse.

@@ -74,22 +74,37 @@ public class ParserCityHandler extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException {
 		// Text split into several calls is routed whole: data is the element's text so far.
-		String data = text.append(ch,start,length).toString();
+		String chunk = new String(ch,start,length);
+		String data = text.append(chunk).toString();
 		
 		if("Key".equals(tagName)){
 			key = data;
 		}
 		
 		if("Code".equals(tagName)){
-			cityItem.setCode(data);
+			// A non-null code means a later chunk, or Code appeared again in this DataItem; the
+			// texts are joined.
+			if(cityItem.getCode()==null){
+				cityItem.setCode(chunk);
+			}else{
+				cityItem.setCode(cityItem.getCode()+chunk);
+			}
 		}
 		
 		if("NameCN".equals(tagName)){
-			cityItem.setNameCn(data);
+			if(cityItem.getNameCn()==null){
+				cityItem.setNameCn(chunk);
+			}else{
+				cityItem.setNameCn(cityItem.getNameCn()+chunk);
+			}
 		}
 		
 		if("NameEN".equals(tagName)){
-			cityItem.setNameEn(data);
+			if(cityItem.getNameEn()==null){
+				cityItem.setNameEn(chunk);
+			}else{
+				cityItem.setNameEn(cityItem.getNameEn()+chunk);
+			}
 		}
 	}
 

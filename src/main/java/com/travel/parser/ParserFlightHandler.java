@@ -81,7 +81,8 @@ public class ParserFlightHandler extends DefaultHandler {
 			throws SAXException {
 		// The parser may split one element's text into several calls: data is the element's text
 		// so far, so the last call stores the whole text.
-		String data = text.append(ch, start, length).toString();
+		String chunk = new String(ch, start, length);
+		String data = text.append(chunk).toString();
 
 		// Flight
 		if ("AirLine".equals(tagName)) {
@@ -89,22 +90,42 @@ public class ParserFlightHandler extends DefaultHandler {
 		} else if ("AirLineCode".equals(tagName)) {
 			flight.setAirLineCode(data);
 		} else if ("AirportArrive".equals(tagName)) {
-			flight.setAirportArrive(data);
+			if (flight.getAirportArrive() == null) {
+				flight.setAirportArrive(chunk);
+			} else {
+				flight.setAirportArrive(flight.getAirportArrive() + chunk);
+			}
 
 		} else if ("AirportDeparte".equals(tagName)) {
-			flight.setAirportDeparte(data);
+			if (flight.getAirportDeparte() == null) {
+				flight.setAirportDeparte(chunk);
+			} else {
+				flight.setAirportDeparte(flight.getAirportDeparte() + chunk);
+			}
 		} else if ("DateArrive".equals(tagName)) {
 			flight.setDateArrive(data);
 		} else if ("DateStart".equals(tagName)) {
 			flight.setDateStart(data);
 		} else if ("Duration".equals(tagName)) {
-			flight.setDuration(data);
+			if (flight.getDuration() == null) {
+				flight.setDuration(chunk);
+			} else {
+				flight.setDuration(flight.getDuration() + chunk);
+			}
 		} else if ("Week".equals(tagName)) {
-			flight.setWeek(data);
+			if (flight.getWeek() == null) {
+				flight.setWeek(chunk);
+			} else {
+				flight.setWeek(flight.getWeek() + chunk);
+			}
 		} else if ("FareType".equals(tagName)) {
 			flight.setFareType(Integer.valueOf(data));
 		} else if ("FlightNo".equals(tagName)) {
-			flight.setFlightNo(data);
+			if (flight.getFlightNo() == null) {
+				flight.setFlightNo(chunk);
+			} else {
+				flight.setFlightNo(flight.getFlightNo() + chunk);
+			}
 		} else if ("IsRound".equals(tagName)) {
 			flight.setIsRound(Integer.valueOf(data));
 		} else if ("PlaneType".equals(tagName)) {
@@ -147,15 +168,27 @@ public class ParserFlightHandler extends DefaultHandler {
 		} else if ("FareAmount".equals(tagName)) {
 			cabin.setFareAmount(splitPoint(data));
 		} else if ("Cabin".equals(tagName)) {
-			cabin.setCabin(data);
+			if (cabin.getCabin() == null) {
+				cabin.setCabin(chunk);
+			} else {
+				cabin.setCabin(cabin.getCabin() + chunk);
+			}
 		} else if ("CabinShowType".equals(tagName)) {
 			cabin.setShowType(data);
 		} else if ("CabinType".equals(tagName)) {
 			cabin.setCabinType(data);
 		} else if ("Discount".equals(tagName)) {
-			cabin.setDiscount(data);
+			if (cabin.getDiscount() == null) {
+				cabin.setDiscount(chunk);
+			} else {
+				cabin.setDiscount(cabin.getDiscount() + chunk);
+			}
 		} else if ("Key".equals(tagName)) {
-			cabin.setKey(data);
+			if (cabin.getKey() == null) {
+				cabin.setKey(chunk);
+			} else {
+				cabin.setKey(cabin.getKey() + chunk);
+			}
 		} else if ("Oil".equals(tagName)) {
 			// Integer.valueOf needs the fraction removed first, so "35.00" becomes 35.
 			cabin.setOil(Integer.valueOf(splitPoint(data)));

@@ -62,12 +62,19 @@ public class ParserHotelHandler extends DefaultHandler {
 			throws SAXException {
 		// The parser may split one element's text into several calls: tempContent is the
 		// element's text so far, so the last call stores the whole text.
-		String tempContent = text.append(ch, start, length).toString();
+		String chunk = new String(ch, start, length);
+		String tempContent = text.append(chunk).toString();
 		if ("count".equals(tagName)) {
 			hotelCounts = tempContent;
 		}
 		if ("HotelName".equals(tagName)) {
-			hotel.setName(tempContent);
+			// Within one HotelView, a second HotelName element appends its text to the first
+			// instead of replacing it. Each new Hotel starts with a null name.
+			if (hotel.getName() == null) {
+				hotel.setName(chunk);
+			} else {
+				hotel.setName(hotel.getName() + chunk);
+			}
 		}
 
 		if ("ID".equals(tagName)) {
@@ -84,7 +91,12 @@ public class ParserHotelHandler extends DefaultHandler {
 		}
 
 		if ("imageUrl".equals(tagName)) {
-			hotel.setImageUrl(tempContent);
+			// Repeated imageUrl elements within one HotelView are concatenated the same way.
+			if (hotel.getImageUrl() == null) {
+				hotel.setImageUrl(chunk);
+			} else {
+				hotel.setImageUrl(hotel.getImageUrl() + chunk);
+			}
 		}
 	}
 
@@ -95,7 +107,7 @@ public class ParserHotelHandler extends DefaultHandler {
 		if ("HotelView".equals(localName)) {
 			hotels.add(hotel);
 		}
-		// Whitespace after an element's end is ignored.
+		// The text chunks of one element are joined above; whitespace after its end is ignored.
 		tagName = null;
 	}
 }

@@ -64,7 +64,8 @@ public class ParserTrainHandler extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		// Text split into several calls is routed whole: value is the element's text so far.
-		String value = text.append(ch, start, length).toString();
+		String chunk = new String(ch, start, length);
+		String value = text.append(chunk).toString();
 		if("ArriveCityCode".equals(tagName)) {
 			train.setArriveCityCode(value);
 		}
@@ -86,10 +87,20 @@ public class ParserTrainHandler extends DefaultHandler {
 			train.setStartCityCode(value);
 		}
 		if("StationArrive".equals(tagName)) {
-			train.setStationArrive(value);
+			// Appends when the train already holds a value. For example, a second StationArrive
+			// element in one Train joins both texts.
+			if(null == train.getStationArrive()) {
+				train.setStationArrive(chunk);
+			} else {
+				train.setStationArrive(train.getStationArrive() + chunk);
+			}
 		}
 		if("StationStart".equals(tagName)) {
-			train.setStationStart(value);
+			if(null == train.getStationStart()) {
+				train.setStationStart(chunk);
+			} else {
+				train.setStationStart(train.getStationStart() + chunk);
+			}
 		}
 		if("TimeArrive".equals(tagName)) {
 			train.setTimeArrive(value);
@@ -98,16 +109,28 @@ public class ParserTrainHandler extends DefaultHandler {
 			train.setTimeStart(value);
 		}
 		if("TrainCode".equals(tagName)) {
-			train.setTrainCode(value);
+			if(null == train.getTrainCode()) {
+				train.setTrainCode(chunk);
+			} else {
+				train.setTrainCode(train.getTrainCode() + chunk);
+			}
 		}
 		if("TrainType".equals(tagName)) {
-			train.setTrainType(value);
+			if(null == train.getTrainType()) {
+				train.setTrainType(chunk);
+			} else {
+				train.setTrainType(train.getTrainType() + chunk);
+			}
 		}
 		if("TrainTypeCode".equals(tagName)) {
 			train.setTrainTypeCode(Integer.valueOf(value));
 		}
 		if("UseTime".equals(tagName)) {
-			train.setUseTime(value);
+			if(null == train.getUseTime()) {
+				train.setUseTime(chunk);
+			} else {
+				train.setUseTime(train.getUseTime() + chunk);
+			}
 		}
 		if("ClassCode".equals(tagName)) {
 			trainSeat.setClassCode(Integer.valueOf(value));
@@ -122,7 +145,11 @@ public class ParserTrainHandler extends DefaultHandler {
 			trainSeat.setSeatID(value);
 		}
 		if("SeatType".equals(tagName)) {
-			trainSeat.setSeatType(value);
+			if(null == trainSeat.getSeatType()) {
+				trainSeat.setSeatType(chunk);
+			} else {
+				trainSeat.setSeatType(trainSeat.getSeatType() + chunk);
+			}
 		}
 	}
 
