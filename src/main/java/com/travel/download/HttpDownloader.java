@@ -1,7 +1,6 @@
 package com.travel.download;
 
 import android.graphics.Bitmap;
-import android.util.Log;
 
 import com.blueware.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.blueware.agent.android.instrumentation.HttpInstrumentation;
@@ -36,7 +35,6 @@ public class HttpDownloader {
 				return "";
 			}
 			URL url = new URL(companyUrl + urlStr);
-			Log.i("123", "url:" + url);
 			HttpURLConnection conn = (HttpURLConnection) HttpInstrumentation
 					.openConnection(url.openConnection());
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -94,7 +92,6 @@ public class HttpDownloader {
 			URL url = new URL(urlStr);
 			HttpURLConnection conn = (HttpURLConnection) HttpInstrumentation
 					.openConnection(url.openConnection());
-			Log.i("123", "url:" + url);
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				is = conn.getInputStream();
 				reader = new InputStreamReader(is);

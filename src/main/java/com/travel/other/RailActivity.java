@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
-import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.DatePicker;
@@ -235,7 +234,6 @@ public class RailActivity extends BaseActivity {
 						orderDetailKey, submit_remark,
 						((GlobalActivity) RailActivity.this.getApplication()).getCustomID(),
 						((GlobalActivity) RailActivity.this.getApplication()).getLanguage());
-				Log.i("123", url);
 				// Each submit starts its own thread, and the download runs on its looper rather
 				// than the UI thread.
 				HandlerThread handlerThread = new HandlerThread("handler_thread58");
