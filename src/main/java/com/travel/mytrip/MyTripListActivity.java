@@ -124,18 +124,19 @@ public class MyTripListActivity extends BaseActivity {
 				public void onClick(DialogInterface dialog, int which) {
 					CommMethod.showDialog(MyTripListActivity.this);
 					orderItems = view.getOrderItems();
-					// Each detail request starts a new HandlerThread; both the download runnable
-					// and handleMessage run on its looper.
+					// Each detail request starts a new HandlerThread for the download runnable,
+					// which quits once it has run; handleMessage runs on the main looper.
 					HandlerThread handlerThread2 = new HandlerThread("handler_thread13");
 					handlerThread2.start();
-					detail_Handler = new MyDetailHandler(handlerThread2.getLooper());
+					detail_Handler = new MyDetailHandler(Looper.getMainLooper());
 					String url = GetDetailUrl("ListDetail",view.getOrderNo(),
 							((GlobalActivity)MyTripListActivity.this.getApplication()).getCustomID(), 
 							((GlobalActivity)MyTripListActivity.this.getApplication()).getLanguage());
 					// Must run before post, because post sends whatever progressThread holds at
 					// that moment.
 					setDetailRunnable(url);
-					detail_Handler.post(progressThread);
+					new Handler(handlerThread2.getLooper()).post(progressThread);
+					handlerThread2.quitSafely();
 				}
 			});
 			// 取消
@@ -180,14 +181,15 @@ public class MyTripListActivity extends BaseActivity {
 				HandlerThread handlerThread = new HandlerThread("handler_thread12");
 				handlerThread.start();
 				detele_Handler = new MyDeleteHandler(
-						handlerThread.getLooper());
+						Looper.getMainLooper());
 				// deleteNum_position must still index the same row in myTripViews when the result
 				// arrives.
 				String url = GetDeleteUrl("DeleteOrder",
 						myTripViews.get(deleteNum_position).getOrderNo(),
 						((GlobalActivity)getApplication()).getCustomID());
 				setDeleteRunnable(url);
-				detele_Handler.post(progressThread);
+				new Handler(handlerThread.getLooper()).post(progressThread);
+				handlerThread.quitSafely();
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);

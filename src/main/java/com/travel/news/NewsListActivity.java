@@ -58,14 +58,15 @@ public class NewsListActivity extends BaseActivity {
         url = this.getIntent().getExtras().getString("NEWS_URL-url");
         HandlerThread handlerThread = new HandlerThread("handler_thread51");
         handlerThread.start();
-        // 使用后台线程的Looper
-        myHandler = new MyHandler(handlerThread.getLooper());
+        // 结果交给主线程的Looper处理
+        myHandler = new MyHandler(Looper.getMainLooper());
         // 开启进度条
         CommMethod.showDialog(NewsListActivity.this);
         // Must run before post(), which sends whatever progressThread holds.
         setRunnable(url);
         // 在后台线程中执行下载
-        myHandler.post(progressThread);
+        new Handler(handlerThread.getLooper()).post(progressThread);
+        handlerThread.quitSafely();
         adapter.notifyDataSetChanged();
         lv.invalidate();
     }
@@ -101,13 +102,14 @@ public class NewsListActivity extends BaseActivity {
                 HandlerThread handlerThread = new HandlerThread(
                         "handler_thread51");
                 handlerThread.start();
-                // 使用后台线程的Looper
-                myHandler = new MyHandler(handlerThread.getLooper());
+                // 结果交给主线程的Looper处理
+                myHandler = new MyHandler(Looper.getMainLooper());
                 // 开启进度条
                 CommMethod.showDialog(NewsListActivity.this);
                 setRunnable(url);
                 // 在后台线程中执行下载
-                myHandler.post(progressThread);
+                new Handler(handlerThread.getLooper()).post(progressThread);
+                handlerThread.quitSafely();
             }
         });
     }

@@ -183,14 +183,16 @@ public class CruiseActivity extends BaseActivity {
 				queryKey = CommMethod.stringEncode(CommMethod.getCleanString(queryKey));
 				String url = CommMethod.getScheduleUrl("/OrderService.svc/", "AddSundries", normalKey, basicKey.replace(":", ""), queryKey, submit_remark, ((GlobalActivity) getApplication()).getCustomID(), ((GlobalActivity) getApplication()).getLanguage());				
 				// Each submit starts its own thread, so the download in the runnable runs off the
-				// main thread.
+				// main thread; the thread quits once it has run, and the result is handled on the
+				// main looper.
 				HandlerThread handlerThread = new HandlerThread("handler_thread55");
 				handlerThread.start();
-				myHandler = new MyHandler(handlerThread.getLooper());
+				myHandler = new MyHandler(Looper.getMainLooper());
 				// The dialog is shown before posting, so the handler can always dismiss it.
 				CommMethod.showDialog(CruiseActivity.this);
 				setRunnable(url);
-				myHandler.post(progressThread);
+				new Handler(handlerThread.getLooper()).post(progressThread);
+				handlerThread.quitSafely();
 			}
 		}
 	};

@@ -115,18 +115,19 @@ public class MeetingActivity extends BaseActivity{
 				String scheduleStr_url = CommMethod.getScheduleUrl("/OrderService.svc/", "AddSundries", baseStr, flightStr.replace(":", ""), 
 						urlParam, submit_remark, ((GlobalActivity)getApplication()).getCustomID(), ((GlobalActivity)getApplication()).getLanguage());
 				
-				// A new thread and handler are made on every tap. The runnable and handleMessage
-				// both run on this thread's looper.
+				// A new thread and handler are made on every tap. The runnable runs on this
+				// thread's looper, which quits once it has run; handleMessage runs on the main looper.
 				HandlerThread t = new HandlerThread("handler_thread56");  
 				t.start();	
-				myHandler = new MyHandler(t.getLooper());  
+				myHandler = new MyHandler(Looper.getMainLooper());  
 				// handleMessage dismisses this dialog through CommMethod.pd.
 				CommMethod.showDialog(MeetingActivity.this);
 				
 				// 在工作线程中定义任务
 				setRunnable(scheduleStr_url);
 				// 在工作线程中开始执行任务
-				myHandler.post(progressThread);
+				new Handler(t.getLooper()).post(progressThread);
+				t.quitSafely();
 			}
 		}
 	};

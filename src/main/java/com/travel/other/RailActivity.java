@@ -235,15 +235,16 @@ public class RailActivity extends BaseActivity {
 						((GlobalActivity) RailActivity.this.getApplication()).getCustomID(),
 						((GlobalActivity) RailActivity.this.getApplication()).getLanguage());
 				// Each submit starts its own thread, and the download runs on its looper rather
-				// than the UI thread.
+				// than the UI thread; the thread quits once it has run.
 				HandlerThread handlerThread = new HandlerThread("handler_thread58");
 				handlerThread.start();
-				myHandler = new MyHandler(handlerThread.getLooper());
+				myHandler = new MyHandler(Looper.getMainLooper());
 				// The progress dialog stays up until handleMessage dismisses it through
 				// CommMethod.pd.
 				CommMethod.showDialog(RailActivity.this);
 				setRunnable(url);
-				myHandler.post(progressThread);
+				new Handler(handlerThread.getLooper()).post(progressThread);
+				handlerThread.quitSafely();
 			}
 		}
 	};
@@ -345,7 +346,7 @@ public class RailActivity extends BaseActivity {
 	}
 
 	/**
-	 * Built on the submit thread's looper, so handleMessage runs on that thread, not the main
+	 * Built on the main looper, so handleMessage runs on the main thread, not the submit
 	 * thread.
 	 */
 	private class MyHandler extends Handler {

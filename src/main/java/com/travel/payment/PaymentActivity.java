@@ -122,6 +122,9 @@ public class PaymentActivity extends BaseActivity {
                 DataModel certificate = payer.getCertificates().get(0);
                 tv_document.setText(certificate.getName());
                 sub_documentCode = certificate.getCode();
+            } else {
+                // Only the picker's own-entry template: the previous payer's document must go.
+                tv_document.setText("");
             }
             if (payer.getPhones().size() > 0) {
                 et_phone.setText(payer.getPhones().get(0));

@@ -111,6 +111,7 @@ public class PaymentDetailActivity extends BaseActivity{
 		        myPaymentHandler = new MyPaymentHandler();
 		        setRunnable(url);
 		        new Handler(thr.getLooper()).post(progressThread);
+		        thr.quitSafely();
 			}
 		}
 	};

@@ -140,7 +140,7 @@ public class TrainBookActivity extends BaseActivity {
 			btnsure.setVisibility(View.GONE);
 		}else{
 			// GetDefaultDocument also sets submit_document; with no matching document the label is
-			// empty and submit_document is left unset.
+			// empty and submit_document is left unset until the user picks one.
 			tv_document.setText(GetDefaultDocument(documentList, profile.getNationality()));
 		}	
 
@@ -211,6 +211,9 @@ public class TrainBookActivity extends BaseActivity {
 		public void onClick(View v) {
 			if ((Integer) img_remark.getTag() != REMARK_CHECK) {
 				CommMethod.ShowAlert(getResources().getString(R.string.alert_remark), TrainBookActivity.this);
+			}else if (submit_document == null) {
+				// No document matched the default and none was picked: "null" must not be booked.
+				CommMethod.ShowAlert(getResources().getString(R.string.title_choiceDocument), TrainBookActivity.this);
 			}else{
 				// An empty encoded remark is sent as "NO", so the remark path segment is never
 				// empty.
@@ -261,13 +264,15 @@ public class TrainBookActivity extends BaseActivity {
 						((GlobalActivity) TrainBookActivity.this.getApplication()).getLanguage());
 
 				// progressThread is posted to a new HandlerThread, so the download runs off the UI
-				// thread, and its result goes back to the same handler.
+				// thread; its result goes to myHandler on the main looper, which shows it. The thread
+				// quits once the posted download has run.
 				CommMethod.showDialog(TrainBookActivity.this);
 				HandlerThread handlerThread = new HandlerThread("handler_thread104");
 				handlerThread.start();
-				myHandler = new MyHandler(handlerThread.getLooper());
+				myHandler = new MyHandler(Looper.getMainLooper());
 				setRunnable(eTravelURL);
-				myHandler.post(progressThread);
+				new Handler(handlerThread.getLooper()).post(progressThread);
+				handlerThread.quitSafely();
 			}
 		}
 	};

@@ -259,18 +259,20 @@ public class TrainSearchActivity extends BaseActivity {
 							((GlobalActivity)getApplication()).getCustomID(),
 							((GlobalActivity)getApplication()).getLanguage());
 					Log.i("123", url);
-					// Each search starts a new HandlerThread. The runnable and handleMessage both
-					// run on its looper, not on the main thread.
+					// Each search starts a new HandlerThread. The runnable runs on its looper, not
+					// on the main thread, and the thread quits once it has run; handleMessage runs on
+					// the main looper.
 					handlerThread = new HandlerThread("handler_thread101");
 					handlerThread.start();
-					myHandler = new MyHandler(handlerThread.getLooper());
+					myHandler = new MyHandler(Looper.getMainLooper());
 					// The progress dialog is shown before posting and is dismissed in
 					// handleMessage.
 					CommMethod.showDialog(TrainSearchActivity.this);
 					// setRunnable has to run first, because it assigns the progressThread that is
 					// posted next.
 					setRunnable(url);
-					myHandler.post(progressThread);
+					new Handler(handlerThread.getLooper()).post(progressThread);
+					handlerThread.quitSafely();
 				}
 			}
 		}

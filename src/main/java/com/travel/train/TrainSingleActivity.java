@@ -273,6 +273,7 @@ public class TrainSingleActivity extends BaseActivity {
 						Field field;
 						field = drawable.getField("u_policy");
 						resId = ((Integer) field.get(null)).intValue();
+						holder.img_policy.setImageResource(resId);
 					}					
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();

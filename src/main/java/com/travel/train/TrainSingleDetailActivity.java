@@ -204,9 +204,8 @@ public class TrainSingleDetailActivity extends BaseActivity {
 					if (trains_xml.length() > 0) {
 						TrainHelper help = new TrainHelper();
 						help.getTrainParse(trains_xml);
-						// Written on the handler thread. handleMessage reads it on the same looper
-						// after run() returns, because both the runnable and the message go to
-						// myHandler.
+						// Written on the download thread before the message is sent, so
+						// handleMessage reads it on the main looper after that.
 						getTrains = help.getTrains();
 						if (getTrains != null && getTrains.size() > 0) {
 							bundle.putInt("MESSAGE_INFO", 1);
@@ -328,16 +327,17 @@ public class TrainSingleDetailActivity extends BaseActivity {
 								"",
 								((GlobalActivity) getApplication()).getCustomID(),
 								((GlobalActivity) getApplication()).getLanguage());
-						// Each return-trip click starts its own looper thread. The download
-						// runnable and its reply message both run on it, in that order.
+						// Each return-trip click starts its own looper thread for the download
+						// runnable, which quits once it has run; the reply runs on the main looper.
 						handlerThread = new HandlerThread("handler_thread102"); // 线程名
 						handlerThread.start();
-						myHandler = new MyHandler(handlerThread.getLooper());// 实例化消息处理者
+						myHandler = new MyHandler(Looper.getMainLooper());// 实例化消息处理者
 						// Dismissed through CommMethod.pd in handleMessage, whatever the result
 						// code is.
 						CommMethod.showDialog(TrainSingleDetailActivity.this);
 						setRunnable(url);
-						myHandler.post(progressThread);
+						new Handler(handlerThread.getLooper()).post(progressThread);
+						handlerThread.quitSafely();
 					}
 				}
 			});

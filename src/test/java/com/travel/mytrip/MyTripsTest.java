@@ -63,10 +63,12 @@ public class MyTripsTest {
 		assertFalse(choice.getButton(AlertDialog.BUTTON_NEUTRAL).isShown());
 		choice.dismiss();
 
+		long threads = Trips.threads("handler_thread12");
 		Trips.choose(list, "TR100001", AlertDialog.BUTTON_NEUTRAL);
 		Trips.pick(list, DialogPopupView.class, popup -> popup.findViewById(R.id.exitbutton_delete).performClick());
 		Trips.offMain(() -> OrderStore.find("TR100001") == null, "DeleteOrder");
 		TestServer.waitUntil(() -> lv.getAdapter().getCount() == 2, "the deleted row to leave");
+		Trips.quit("handler_thread12", threads);
 		assertFalse(CommMethod.pd.isShowing());
 
 		// the trip stays gone when the list is fetched again
@@ -77,7 +79,9 @@ public class MyTripsTest {
 	@Test
 	public void tripDetailOpensItsItemsDeletesOneAndOffersItsButtons() {
 		ItemsActivity home = TestServer.signIn();
+		long threads = Trips.threads("handler_thread13");
 		MyTripDetailActivity detail = Trips.openDetail(home, "TR100002");
+		Trips.quit("handler_thread13", threads);
 		assertEquals("TR100002", ((TextView) detail.findViewById(R.id.tv_MyTripDetail)).getText().toString());
 		ListView items = (ListView) detail.findViewById(R.id.lv_myTripDetail);
 		assertEquals(5, items.getAdapter().getCount());

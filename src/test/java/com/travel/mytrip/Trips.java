@@ -88,6 +88,16 @@ public class Trips {
 		}
 	}
 
+	/** Live threads of this name. */
+	public static long threads(String name) {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals(name)).count();
+	}
+
+	/** Waits until a job's download thread has quit: no more threads of its name live than before it. */
+	public static void quit(String name, long before) {
+		TestServer.waitUntil(() -> threads(name) <= before, name + " to quit");
+	}
+
 	/** Opens the picker the caller just started, lets act choose, and hands its result back. */
 	public static <T extends Activity> T pick(Activity caller, Class<T> cls, Consumer<T> act) {
 		Intent started = TestServer.nextStarted(caller);

@@ -68,8 +68,10 @@ public class NewsTest {
 				told[0] |= list.list != before;
 			}
 		});
+		long threads = Trips.threads("handler_thread51");
 		list.btn_Refresh(null);
 		TestServer.waitUntil(() -> told[0] && !CommMethod.pd.isShowing(), "the adapter told of the refreshed list");
+		Trips.quit("handler_thread51", threads);
 
 		Trips.click(lv, 1);
 		NewsSearchDetailActivity detail = TestServer.next(list, NewsSearchDetailActivity.class);

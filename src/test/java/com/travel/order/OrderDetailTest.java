@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -24,10 +25,12 @@ import com.travel.global.GlobalActivity;
 import com.travel.helper.OrderDetailHelper;
 import com.travel.helper.TripDetailHelper;
 import com.travel.keshi.cn.R;
+import com.travel.mytrip.Trips;
 import com.travel.order.approve.ApplicationItemActivity;
 import com.travel.order.approve.ApproveListActivity;
 import com.travel.order.manage.OrderApprovalActivity;
 import com.travel.order.manage.OrderItemActivity;
+import com.travel.order.manage.OrderListActivity;
 import com.travel.order.manage.OrderListDetailActivity;
 
 import java.util.ArrayList;
@@ -111,6 +114,26 @@ public class OrderDetailTest {
 		ExpandableListView seeded = (ExpandableListView) openBookedOrder("TR100001").findViewById(R.id.elv_mange_detail);
 		View flight = seeded.getExpandableListAdapter().getGroupView(0, false, null, seeded);
 		assertEquals("Departure: 2025-03-10 08:00", ((TextView) flight.findViewById(R.id.order_m_detail_start)).getText().toString());
+	}
+
+	@Test
+	public void orderListDeletesOffTheUiThread() throws Exception {
+		ItemsActivity home = TestServer.signIn();
+		Order order = new Order();
+		order.setOrderNo("TR100001");
+		order.setIsDelete(true);
+		ArrayList<Order> orders = new ArrayList<Order>();
+		orders.add(order);
+		((GlobalActivity) home.getApplication()).setOrders(orders);
+		OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+		ExpandableListView elv = (ExpandableListView) list.findViewById(R.id.expandable_order_list);
+		long threads = Trips.threads("handler_thread14");
+		elv.getExpandableListAdapter().getGroupView(0, false, null, elv).findViewById(R.id.order_m_delete).performClick();
+		TestServer.nextAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).runOneTask(); // the confirmation's click, nothing after it
+		Trips.offMain(() -> OrderStore.find("TR100001") == null, "DeleteOrder");
+		TestServer.waitUntil(() -> elv.getExpandableListAdapter().getGroupCount() == 0, "the deleted order to leave");
+		Trips.quit("handler_thread14", threads);
 	}
 
 	@Test

@@ -78,7 +78,9 @@ public class OtherTest {
 		alerts(rail, R.id.btnOtherRail, R.string.alert_other_arriveAds);
 		type(rail, R.id.et_other_arriveAds, "Exit 2");
 		type(rail, R.id.et_other_phone, "13800138000");
+		long threads = Trips.threads("handler_thread58");
 		Sundries s = submitted(rail, R.id.btnOtherRail);
+		Trips.quit("handler_thread58", threads);
 		assertEquals("Rail ticket", s.getTypeName());
 		assertEquals("Zhang Beijing Shanghai Gate1 Exit2", s.getName() + " " + s.getStartCity() + " " + s.getArriveCity()
 				+ " " + s.getStartAdrs() + " " + s.getArriveAdrs());
@@ -97,8 +99,10 @@ public class OtherTest {
 		Pick.remarks(meeting, R.id.lay_other_remark);
 		type(meeting, R.id.et_other_name, "Zhang");
 		type(meeting, R.id.et_other_address, "Hall B");
+		long threads = Trips.threads("handler_thread56");
 		meeting.findViewById(R.id.btnOtherMeeting).performClick();
 		Order booked = (Order) TestServer.nextStarted(meeting).getSerializableExtra("ORDER_MANAGE_DETAIL");
+		Trips.quit("handler_thread56", threads);
 		MyTripOthersActivity item = Trips.item(home, booked.getOrderNo(), 0, MyTripOthersActivity.class);
 		assertEquals("HallB", ((TextView) item.findViewById(R.id.myTrip_otherDepAddress)).getText().toString());
 

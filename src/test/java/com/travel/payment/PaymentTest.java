@@ -77,6 +77,12 @@ public class PaymentTest {
 		assertEquals("ID card 110101199002022345", text(pay, R.id.txt_payment_document));
 		assertEquals("13900139000", text(pay, R.id.et_cellphone));
 
+		// a payer with no document on file (only the own-entry one) does not keep LI/SI's
+		pay.payment.getPayers().get(2).getCertificates().remove(0);
+		pay.findViewById(R.id.lay_payment_payer).performClick();
+		Trips.pick(pay, PaymentPayerActivity.class, p -> Trips.click((ListView) p.findViewById(R.id.lv_payer), 2));
+		assertEquals("", text(pay, R.id.txt_payment_document));
+
 		// a typed payer has neither; paying then asks for the missing fields
 		pay.findViewById(R.id.lay_payment_payer).performClick();
 		Trips.pick(pay, PaymentPayerActivity.class, p -> {
@@ -134,9 +140,11 @@ public class PaymentTest {
 		Trips.pick(detail, HotelPeriodActivity.class, p -> p.btn_sure(null));
 		assertTrue(text(detail, R.id.txt_paymentPeriod).matches("\\d{2}-\\d{4}"));
 		((CheckBox) detail.findViewById(R.id.cbIsAuto)).setChecked(true);
+		long threads = Trips.threads("handler_thread19");
 		detail.findViewById(R.id.btn_toPayment).performClick();
 		Trips.offMain(() -> "已支付".equals(OrderStore.find("TR100002").state), "BillPay");
 		assertEquals(detail.getString(R.string.alert_success), alert());
+		Trips.quit("handler_thread19", threads);
 		assertEquals("true", OrderStore.find("TR100002").f("Ticketed"));
 
 		// paying again is answered with the server's own sentence

@@ -1,16 +1,20 @@
 package com.travel.train;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -148,12 +152,17 @@ public class TrainTest {
 		TrainSingleActivity list = TestServer.next(s, TrainSingleActivity.class);
 		List<String> expected = beijingShanghai(day);
 		assertEquals(expected, rows(list));
+		ListView lv = (ListView) list.findViewById(R.id.lv_train_single);
+		View policy = lv.getAdapter().getView(rows(list).indexOf("G1"), null, lv).findViewById(R.id.train_policy);
+		assertNotNull("G1 has the policy show type", ((ImageView) policy).getDrawable());
 		assertEquals(day + "  Beijing - Shanghai  " + expected.size() + list.getString(R.string.headline_result),
 				((TextView) list.findViewById(R.id.txt_H_headline)).getText().toString());
 
+		long threads = Trips.threads("handler_thread101");
 		((EditText) s.findViewById(R.id.T_search_trainCode)).setText("Z99");
 		go.performClick();
 		assertEquals(s.getString(R.string.alert_news_error), Pick.alert());
+		Trips.quit("handler_thread101", threads);
 	}
 
 	@Test
@@ -193,8 +202,10 @@ public class TrainTest {
 		TrainSingleActivity list = TestServer.next(s, TrainSingleActivity.class);
 		open(list, "G13");
 		TrainSingleDetailActivity seats = TestServer.next(list, TrainSingleDetailActivity.class);
+		long threads = Trips.threads("handler_thread102");
 		book(seats, "Second class");
 		TrainDoubleActivity back = TestServer.next(seats, TrainDoubleActivity.class);
+		Trips.quit("handler_thread102", threads);
 		assertEquals(Arrays.asList("G2", "G14"), codes(app(back).getBackTrains()));
 		assertTrue(((TextView) back.findViewById(R.id.txt_H_headline)).getText().toString()
 				.startsWith(CommMethod.SetDate(2) + "  Shanghai - Beijing  2"));
@@ -219,8 +230,13 @@ public class TrainTest {
 		TrainSingleDetailActivity seats = TestServer.next(list, TrainSingleDetailActivity.class);
 		book(seats, "Second class");
 		TrainBookActivity sold = TestServer.next(seats, TrainBookActivity.class);
+		long threads = Trips.threads("handler_thread104");
 		sold.findViewById(R.id.btn_trainBook).performClick();
-		assertEquals(sold.getString(R.string.alert_bookErrorMsg), Pick.alert());
+		AlertDialog refused = TestServer.nextAlert();
+		assertEquals(sold.getString(R.string.alert_bookErrorMsg), TestServer.message(refused));
+		assertEquals(Looper.getMainLooper(), refused.getWindow().getDecorView().getHandler().getLooper());
+		refused.dismiss();
+		Trips.quit("handler_thread104", threads);
 
 		book(seats, "First class");
 		TrainBookActivity book = TestServer.next(seats, TrainBookActivity.class);
@@ -228,6 +244,24 @@ public class TrainTest {
 		Pick.item(0);
 		assertEquals("110101198001011234", ((TextView) book.findViewById(R.id.txt_train_document)).getText().toString());
 		assertEquals("G1 First class", train(bookedOrder(book), 0));
+	}
+
+	@Test
+	public void aChineseTravellerWithOnlyAPassportIsAskedForTheDocument() {
+		ItemsActivity home = TestServer.signIn();
+		app(home).getProfile().getDocuments().remove(0);
+		TrainSearchActivity s = search(home);
+		s.findViewById(R.id.btnFilghtSearch).performClick();
+		TrainSingleActivity list = TestServer.next(s, TrainSingleActivity.class);
+		open(list, "G13");
+		TrainSingleDetailActivity seats = TestServer.next(list, TrainSingleDetailActivity.class);
+		book(seats, "First class");
+		TrainBookActivity book = TestServer.next(seats, TrainBookActivity.class);
+		book.findViewById(R.id.btn_trainBook).performClick();
+		assertEquals(book.getString(R.string.title_choiceDocument), Pick.alert());
+		book.findViewById(R.id.lay_train_document).performClick();
+		Pick.item(0);
+		assertEquals("G13 First class", train(bookedOrder(book), 0));
 	}
 
 	@Test

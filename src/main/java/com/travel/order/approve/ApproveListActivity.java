@@ -85,12 +85,14 @@ public class ApproveListActivity extends BaseActivity{
 			
 			CommMethod.showDialog(ApproveListActivity.this);
 			// Each tap starts a new HandlerThread; the download runnable is posted to a handler on
-			// that thread's looper, and its result message comes back through the same handler.
+			// that thread's looper, which quits once it has run, and its result message comes back
+			// to myHandler on the main looper.
 			HandlerThread handlerThread = new HandlerThread("handler_thread20");
 			handlerThread.start();
-			myHandler = new MyHandler(handlerThread.getLooper());
+			myHandler = new MyHandler(Looper.getMainLooper());
 			setRunnable(url);
-			myHandler.post(progressThread);
+			new Handler(handlerThread.getLooper()).post(progressThread);
+			handlerThread.quitSafely();
 		}
 	};
 	

@@ -130,10 +130,12 @@ public class ClaimDetailActivity extends BaseActivity{
 				HandlerThread handlerThread = new HandlerThread("handler_thread16");
 				handlerThread.start();
 				// The download runs on the HandlerThread; its result message comes back to
-				// myHandler, made on the UI thread, which then changes the buttons.
+				// myHandler, made on the UI thread, which then changes the buttons. The thread
+				// quits once the posted download has run.
 				myHandler = new MyHandler();
 				setRunnable(url);
 				new Handler(handlerThread.getLooper()).post(progressThread);
+				handlerThread.quitSafely();
 			}
 		}
 	};

@@ -81,10 +81,11 @@ public class ClaimListActivity extends BaseActivity
 			CommMethod.showDialog(ClaimListActivity.this);
 			selectClaimView = arrayClaimView.get(item_num);
 			// Each tap creates and starts a new HandlerThread. The download runnable runs on that
-			// thread's looper, not on the UI thread.
+			// thread's looper, not on the UI thread, and the thread quits once it has run. The
+			// result is handled on the main looper.
 			HandlerThread handlerThread = new HandlerThread("handler_thread13");
 			handlerThread.start();
-			handler = new MyDetailHandler(handlerThread.getLooper());
+			handler = new MyDetailHandler(Looper.getMainLooper());
 			// Example: claim no "C1", custom ID "42" and language "en" give
 			// "/OrderService.svc/ClaimOrder/C1/42/en". The parts are appended without escaping.
 			String url = GetDetailUrl("ClaimOrder",
@@ -92,7 +93,8 @@ public class ClaimListActivity extends BaseActivity
 					((GlobalActivity) getApplication()).getCustomID(),
 					((GlobalActivity) getApplication()).getLanguage());
 			setDetailRunnable(url);
-			handler.post(progressThread);
+			new Handler(handlerThread.getLooper()).post(progressThread);
+			handlerThread.quitSafely();
 
 		}
 	};

@@ -45,7 +45,7 @@ public class OrderListActivity extends BaseActivity {
 		findviews();
 
 		// A Handler built with no looper binds to the thread running onCreate, so MyDeleteHandler
-		// runs the posted delete download and handles its result on that thread.
+		// handles the delete result on the UI thread; the download itself runs on a HandlerThread.
 		detele_Handler = new MyDeleteHandler();
 	}
 
@@ -78,12 +78,12 @@ public class OrderListActivity extends BaseActivity {
 
 			CommMethod.showDialog(OrderListActivity.this);
 
-			// Each tap starts a new HandlerThread; the detail download and its result message are
-			// both handled on that thread's looper.
+			// Each tap starts a new HandlerThread for the detail download, which quits once it has
+			// run; the result message is handled on the main looper.
 			HandlerThread handlerThread2 = new HandlerThread("handler_thread13");
 			handlerThread2.start();
 
-			detail_Handler = new MyDetailHandler(handlerThread2.getLooper());
+			detail_Handler = new MyDetailHandler(Looper.getMainLooper());
 
 			// Only groupPosition is used, so tapping any child of an order fetches the detail of
 			// the whole order.
@@ -94,7 +94,8 @@ public class OrderListActivity extends BaseActivity {
 					((GlobalActivity) getApplication()).getLanguage());
 
 			setDetailRunnable(url);
-			detail_Handler.post(progressThread);
+			new Handler(handlerThread2.getLooper()).post(progressThread);
+			handlerThread2.quitSafely();
 
 			// Returning true marks the click as consumed.
 			return true;
@@ -140,8 +141,11 @@ public class OrderListActivity extends BaseActivity {
 								orders.get(id).getOrderNo(),
 								((GlobalActivity) getApplication())
 										.getCustomID());
+						HandlerThread handlerThread = new HandlerThread("handler_thread14");
+						handlerThread.start();
 						setDeleteRunnable(url);
-						detele_Handler.post(progressThread);
+						new Handler(handlerThread.getLooper()).post(progressThread);
+						handlerThread.quitSafely();
 
 					}
 				});

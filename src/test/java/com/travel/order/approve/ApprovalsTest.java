@@ -99,8 +99,10 @@ public class ApprovalsTest {
 	@Test
 	public void approvalDetailShowsItsGroupsAndRemarksThenAgreeAndDeny() {
 		ApproveListActivity list = approvals(hub(TestServer.signIn()));
+		long threads = Trips.threads("handler_thread20");
 		ApproveDetailActivity detail = tapRow(list, (ListView) list.findViewById(R.id.expandable_approveList), 0,
 				ApproveDetailActivity.class);
+		Trips.quit("handler_thread20", threads);
 		ExpandableListView elv = (ExpandableListView) detail.findViewById(R.id.expandable_approveDetail);
 		ExpandableListAdapter adapter = elv.getExpandableListAdapter();
 		assertEquals(3, adapter.getGroupCount());
@@ -153,7 +155,9 @@ public class ApprovalsTest {
 		assertEquals("Awaiting audit", text(row, R.id.lbl_claimList_state));
 		assertEquals("3700", text(row, R.id.lbl_claimList_amount));
 
+		long threads = Trips.threads("handler_thread13");
 		ClaimDetailActivity detail = tapRow(claims, lv, 0, ClaimDetailActivity.class);
+		Trips.quit("handler_thread13", threads);
 		assertEquals("CL200001", text(detail.getWindow().getDecorView(), R.id.claimDetail_num));
 		assertEquals("500", text(detail.getWindow().getDecorView(), R.id.txt_advance_amount));
 		assertEquals("1340", text(detail.getWindow().getDecorView(), R.id.txt_actual_amount));
@@ -174,10 +178,12 @@ public class ApprovalsTest {
 		assertEquals("王五", text(reimburse.getWindow().getDecorView(), R.id.tv_claim_reimbursement));
 		assertEquals(3, ((LinearLayout) reimburse.findViewById(R.id.lay_reimbursement)).getChildCount());
 
+		threads = Trips.threads("handler_thread16");
 		detail.findViewById(R.id.btn_claim_agree).performClick();
 		Trips.offMain(() -> HttpDownloader.download("/OrderService.svc/ClaimList/C1001/EN")
 				.contains("CL200001</ClaimNo><ClaimState>Approved"), "ClaimAudit");
 		assertEquals(detail.getString(R.string.alert_success), alert());
+		Trips.quit("handler_thread16", threads);
 		assertEquals(View.GONE, detail.findViewById(R.id.btn_claim_deny).getVisibility());
 		hub.findViewById(R.id.lay_approve_claim).performClick();
 		lv = (ListView) TestServer.next(hub, ClaimListActivity.class).findViewById(R.id.claimList);
