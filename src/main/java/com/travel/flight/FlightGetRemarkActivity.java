@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,15 +161,14 @@ public class FlightGetRemarkActivity extends BaseActivity{
 	
 	
 	/**
-	 * Submit content defaults to the typed text. If it exactly equals an item's display value, the
-	 * first such item's key is sent instead.
+	 * Submit content defaults to the typed text, which getView keeps in each remark's content, so
+	 * rows scrolled off screen count too. If it exactly equals an item's display value, the first
+	 * such item's key is sent instead.
 	 */
 	private void GetRemark(){
 		for(int i=0;i<remarks.size();i++){
 			 Remark remark =remarks.get(i);
-			 // Works only because getView set each EditText's id to its index.
-			 EditText txt=(EditText)findViewById(i);
-	         String remarkString=txt.getText().toString(); 
+	         String remarkString=remark.getContent()==null?"":remark.getContent();
 	         remark.setContent(remarkString);
 	         remark.setSubmitContent(remarkString);
 	         ArrayList<RemarkItem>  array = remark.getItems();
@@ -222,6 +223,16 @@ public class FlightGetRemarkActivity extends BaseActivity{
 			}
 			et_content.setId(position);
 			et_content.setText(remark.getContent());
+			// Keeps the typed or picked text in the remark, so a row inflated again shows it.
+			et_content.addTextChangedListener(new TextWatcher(){
+				@Override
+				public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+				@Override
+				public void onTextChanged(CharSequence s, int start, int before, int count) {}
+				@Override
+				public void afterTextChanged(Editable s) {
+					remark.setContent(s.toString());
+				}});
 			// Touch cannot focus these fields; their text comes from the picker dialog.
 			if(remark.getInList().equals("true")){
 				 et_content.setFocusableInTouchMode(false);

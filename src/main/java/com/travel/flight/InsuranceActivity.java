@@ -109,9 +109,10 @@ public class InsuranceActivity extends BaseActivity {
 
 			holder.getTv_insurance_name().setText(insurance.getInsuranceName());
 			holder.getTv_insurance_amount().setText(insurance.getInsuranceAmount());
+			// The listener of the row's previous insurance goes first, so setChecked cannot change
+			// that insurance; a new one is attached for the insurance at the current index.
+			holder.getCb_selected().setOnCheckedChangeListener(null);
 			holder.getCb_selected().setChecked(insurances.get(index).isSelseted());
-			// A new listener is attached on every bind so a recycled checkbox writes to the
-			// insurance at its current index.
 			holder.getCb_selected().setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
 				@Override

@@ -291,7 +291,9 @@ public class FlightFlowTest {
 		Intent toInsurance = TestServer.nextStarted(book);
 		InsuranceActivity insurance = Robolectric.buildActivity(InsuranceActivity.class, toInsurance).setup().get();
 		ListView lv = (ListView) insurance.findViewById(R.id.lv_insurance);
-		lv.getAdapter().getView(0, null, lv).findViewById(R.id.cb_selected).performClick();
+		View row = lv.getAdapter().getView(0, null, lv);
+		row.findViewById(R.id.cb_selected).performClick();
+		lv.getAdapter().getView(1, row, lv); // the row recycled for the second insurance
 		insurance.ensure(null);
 		shadowOf(book).receiveResult(toInsurance, shadowOf(insurance).getResultCode(), shadowOf(insurance).getResultIntent());
 		assertEquals("Air accident insurance", text(book, R.id.tv_selected_insurance));

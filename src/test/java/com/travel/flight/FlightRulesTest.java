@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View.MeasureSpec;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.travel.common.CommMethod;
 import com.travel.comparator.ComparatorPrice;
@@ -11,6 +17,8 @@ import com.travel.comparator.ComparatorTimeAsc;
 import com.travel.comparator.ComparatorTimeDesc;
 import com.travel.entity.Cabin;
 import com.travel.entity.Flight;
+import com.travel.entity.Remark;
+import com.travel.keshi.cn.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,6 +26,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Issue 4: the rules the domestic flight jobs rest on. */
@@ -81,6 +90,30 @@ public class FlightRulesTest {
 		Flight copy = CommMethod.GetNewFlight(chosen.getCabins().get(0), chosen);
 		assertEquals("CA1_20250310", copy.getSegmentId());
 		assertEquals("201503101330", CommMethod.getDateAndTime(dated(copy, "2015-03-10")));
+	}
+
+	@Test
+	public void remarkScreenSubmitsTextTypedInARowScrolledAwayAndBack() {
+		ArrayList<Remark> remarks = new ArrayList<Remark>();
+		for (int i = 0; i < 20; i++) {
+			Remark r = new Remark();
+			r.setTitle_name("Remark " + i);
+			r.setInList("false");
+			remarks.add(r);
+		}
+		FlightGetRemarkActivity a = Robolectric.buildActivity(FlightGetRemarkActivity.class,
+				new Intent().putExtra("REMARK", remarks).putExtra("request", 1)).setup().get();
+		ListView lv = (ListView) a.findViewById(R.id.lv_remark);
+		((EditText) a.findViewById(0)).setText("CC01");
+		for (int row : new int[] { 19, 0 }) {
+			lv.setSelection(row);
+			lv.measure(MeasureSpec.makeMeasureSpec(320, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(400, MeasureSpec.EXACTLY));
+			lv.layout(0, 0, 320, 400);
+		}
+		assertEquals("CC01", ((EditText) a.findViewById(0)).getText().toString());
+		a.btn_sure(null);
+		ArrayList<?> sent = (ArrayList<?>) shadowOf(a).getResultIntent().getSerializableExtra("REMARK");
+		assertEquals("CC01", ((Remark) sent.get(0)).getSubmitContent());
 	}
 
 	private static Flight dated(Flight f, String date) {
