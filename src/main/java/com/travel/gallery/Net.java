@@ -71,7 +71,10 @@ public class Net {
 			// client is never reused.
 			cancel();
 		}
-
+		// Any other status, or a reply without content, fails as the declared IOException.
+		if (byteArrayBuffer == null) {
+			throw new IOException("No content, HTTP status " + response.getStatusLine().getStatusCode());
+		}
 		return byteArrayBuffer.toByteArray();
 	}
 

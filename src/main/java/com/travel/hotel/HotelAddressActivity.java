@@ -246,6 +246,7 @@ public class HotelAddressActivity extends BaseActivity {
 				CommMethod.ShowAlert(getResources().getString(R.string.error), HotelAddressActivity.this);
 			} else
 				CommMethod.ShowAlert(getResources().getString(R.string.alert_hotelFailure), HotelAddressActivity.this);
+			getLooper().quit();
 		}
 	}
 }

@@ -76,6 +76,7 @@ public class HotelBookActivity extends BaseActivity{
 	private String sub_document = "";
 	private ImageView img_creditcard;
 	private ArrayList<String> documentList;
+	private ArrayList<String> shownDocuments = new ArrayList<String>();// 对话框所列的证件
 	private RelativeLayout lay_cvv;
 	private HotelDetail hotelDetail;
 	private RoomType roomType;
@@ -306,7 +307,8 @@ public class HotelBookActivity extends BaseActivity{
 					((GlobalActivity) getApplication()).getLanguage());						
 			CommMethod.showDialog(HotelBookActivity.this);
 			// Each tap starts a new HandlerThread. The download runnable and
-			// MyHandler.handleMessage both run on its looper, not the main thread.
+			// MyHandler.handleMessage both run on its looper, not the main thread; handleMessage
+			// quits the looper once the result is handled.
 			HandlerThread handlerThread = new HandlerThread("handler_thread30");
 			handlerThread.start();
 			myHandler = new MyHandler(handlerThread.getLooper());
@@ -336,11 +338,10 @@ public class HotelBookActivity extends BaseActivity{
 			@Override
 			public void onClick(DialogInterface dialog, int which) {	
 				if(index == DOCUMENT){
-					// Index which is applied to both show_documentList and documentList, so they
-					// must share order and length. initDocument keeps that only while every
-					// entry's code is 1, 2 or 5.
+					// Index which is applied to show_documentList and shownDocuments, which
+					// initDocument fills in the same order.
 					tv_document.setText(CommMethod.OperationString(show_documentList[which], 1));
-					sub_document = documentList.get(which);
+					sub_document = shownDocuments.get(which);
 				}
 				if(index == REASON){
 					tv_reason.setText(show_reasonList[which]);
@@ -450,13 +451,15 @@ public class HotelBookActivity extends BaseActivity{
 				System.out.println("dsdsd");
 				break;
 			}
+			getLooper().quit();
 		}
 	}
 					
 	/**
 	 * Splits each entry with OperationString into code (index 0) and content (index 1). Codes 1, 2
 	 * and 5 become "ID-content", "Passport-content" and "Other-content" using the string
-	 * resources. Entries with any other code are dropped.
+	 * resources. Entries with any other code are dropped; shownDocuments keeps the raw entries
+	 * listed.
 	 */
 	private String[] initDocument(ArrayList<String>  documentList) {
 		ArrayList<String> documents = new ArrayList<String>();
@@ -464,6 +467,9 @@ public class HotelBookActivity extends BaseActivity{
 		for (String string : documentList) {
 			String code = CommMethod.OperationString(string, 0);
 			String content = CommMethod.OperationString(string, 1);
+			if("1".equals(code) || "2".equals(code) || "5".equals(code)){
+				shownDocuments.add(string);
+			}
 			if("1".equals(code)){
 				documents.add(new StringBuilder().append(getResources().getString(R.string.ID)).append("-")
 						.append(content).toString());

@@ -165,14 +165,21 @@ public class HotelDetailActivity extends BaseActivity {
 
 		@Override
 		public void onClick(View v) {
-			// Only null is checked here; an empty or non-numeric coordinate string makes
-			// Double.valueOf throw NumberFormatException.
+			// A missing, empty or non-numeric coordinate shows the map alert.
 			if (hotelDetail.getLaitude() != null
 					&& hotelDetail.getLongitude() != null) {
 				Intent intent = new Intent();
-				double laitude = Double.valueOf(hotelDetail.getLaitude());
-				double longitude = Double
-						.valueOf(hotelDetail.getLongitude());
+				double laitude, longitude;
+				try {
+					laitude = Double.valueOf(hotelDetail.getLaitude());
+					longitude = Double
+							.valueOf(hotelDetail.getLongitude());
+				} catch (NumberFormatException e) {
+					CommMethod.ShowAlert(
+							getResources().getString(R.string.alert_map),
+							HotelDetailActivity.this);
+					return;
+				}
 				intent.putExtra("laitude", laitude);
 				intent.putExtra("longitude", longitude);
 				intent.putExtra("address", hotelDetail.getAddress());

@@ -108,8 +108,8 @@ public class HotelGuaranteeActivity extends BaseActivity {
 					getResources().getString(R.string.alert_guarantee1), this);
 			return;
 		}
-		// For 1800 and 2100 this sends "1801,2059".
-		submitGuarantee = (early + 1) + "," + (late - 41); // 定向取消规则开始和结束时间//$NON-NLS-1$ //$NON-NLS-2$
+		// One minute inside the chosen times: 1800 and 2100 send "1801,2059", 2130 sends 2129.
+		submitGuarantee = (early + 1) + "," + (late % 100 == 0 ? late - 41 : late - 1); // 定向取消规则开始和结束时间//$NON-NLS-1$ //$NON-NLS-2$
 		// 获取是否添加信用卡
 		HandlerThread handlerThread8 = new HandlerThread(
 				"handler_thread8");
@@ -231,6 +231,7 @@ public class HotelGuaranteeActivity extends BaseActivity {
 						getResources().getString(R.string.error),
 						HotelGuaranteeActivity.this);
 			}
+			getLooper().quit();
 		}
 	}
 

@@ -455,8 +455,10 @@ public class HotelListActivity extends BaseActivity {
 				holder = (ViewHolder) view.getTag();
 			}
 
-			// Only URLs containing ".jpg" are loaded. The callback writes into the holder it was
-			// given.
+			// Only URLs containing ".jpg" are loaded. A recycled row shows the placeholder until its
+			// own picture arrives; a late picture for the row's earlier hotel is dropped.
+			holder.hotelPic.setImageResource(R.drawable.nopic);
+			holder.hotelPic.setTag(hotel.getImageUrl());
 			if (hotel.getImageUrl() != null && hotel.getImageUrl().indexOf(".jpg") != -1) {
 
 				class ImageCallBackListenter implements AsyncImagesLoader.ImageCallback {
@@ -469,7 +471,7 @@ public class HotelListActivity extends BaseActivity {
 
 					@Override
 					public void imageLoaded(Bitmap imageBitmap, String imageUrl) {
-						if (imageBitmap != null) {
+						if (imageBitmap != null && imageUrl.equals(viewHolder.hotelPic.getTag())) {
 							viewHolder.hotelPic.setImageBitmap(imageBitmap);
 						}
 					}
@@ -727,6 +729,7 @@ public class HotelListActivity extends BaseActivity {
 				// Code 2 (empty response) lands here with the generic error.
 				CommMethod.ShowAlert(getResources().getString(R.string.error), HotelListActivity.this);
 			}
+			getLooper().quit();
 		}
 	};
 
@@ -760,6 +763,7 @@ public class HotelListActivity extends BaseActivity {
 				// Code 3 (no regions or landmarks) lands here.
 				CommMethod.ShowAlert(getResources().getString(R.string.alert_noLandmark), HotelListActivity.this);
 			}
+			getLooper().quit();
 		}
 	};
 

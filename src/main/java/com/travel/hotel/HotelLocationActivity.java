@@ -141,10 +141,10 @@ public class HotelLocationActivity extends BaseActivity {
 				name=contentTxt.getText().toString();
 				rid="";
 			}
-			if(tv_landmark.getText().toString()!=""){
+			if(tv_landmark.getText().toString().length()>0){
 				name=tv_landmark.getText().toString();
 			}
-			if(tv_region.getText().toString()!=""){
+			if(tv_region.getText().toString().length()>0){
 				name=tv_region.getText().toString();
 			}
 			b.putSerializable("name", name);

@@ -430,7 +430,7 @@ public class HotelSearchActivity extends BaseActivity {
 								Currenct_Type, Currenct_isAsc);
 
 						// Each search starts its own HandlerThread, and the handler is bound to
-						// its looper.
+						// its looper, which it quits once the result is handled.
 						HandlerThread handlerThread = new HandlerThread(
 								"handler_thread6");
 						handlerThread.start();
@@ -553,6 +553,7 @@ public class HotelSearchActivity extends BaseActivity {
 						getResources().getString(R.string.alert_hotelFailure),
 						HotelSearchActivity.this);
 			}
+			getLooper().quit();
 		}
 
 	}
@@ -615,6 +616,7 @@ public class HotelSearchActivity extends BaseActivity {
 						getResources().getString(R.string.alert_noLandmark),
 						HotelSearchActivity.this);
 			}
+			getLooper().quit();
 		}
 
 	}

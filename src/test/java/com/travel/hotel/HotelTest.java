@@ -31,6 +31,7 @@ import com.travel.entity.HotelDetail;
 import com.travel.entity.HotelOrder;
 import com.travel.entity.Order;
 import com.travel.entity.Remark;
+import com.travel.gallery.Net;
 import com.travel.global.GlobalActivity;
 import com.travel.keshi.cn.R;
 import com.travel.mytrip.Trips;
@@ -38,6 +39,7 @@ import com.travel.order.manage.OrderListDetailActivity;
 import com.travel.train.Pick;
 import com.travel.util.listView.AutoLoadListView;
 
+import java.io.IOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,6 +51,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
 
 /** Issue 6: hotel search, list, detail, map and photos, both booking paths, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +134,11 @@ public class HotelTest {
 		});
 	}
 
+	/** The per-request looper thread of this name has quit once its result was handled. */
+	static void quit(String thread) {
+		TestServer.waitUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> thread.equals(t.getName())), thread + " quit");
+	}
+
 	/** Search → list → the named hotel's detail. */
 	static HotelDetailActivity detail(ItemsActivity home, String name) {
 		HotelListActivity list = list(search(home, "Beijing"));
@@ -207,6 +216,7 @@ public class HotelTest {
 		});
 		assertTrue(text(s, R.id.h_search_txtPrice).startsWith("¥300 - ¥700"));
 		HotelListActivity list = list(s);
+		quit("handler_thread6");
 		assertEquals("0101", list.getIntent().getStringExtra("citycode"));
 		assertTrue(text(list, R.id.txt_H_headline).endsWith(" 13" + s.getString(R.string.Lable_results)));
 		for (Hotel h : app(list).getHotels()) {
@@ -220,6 +230,7 @@ public class HotelTest {
 		// The first tap of a session opens the picker (no search has counted hotels yet).
 		s.findViewById(R.id.lay_h_keyword).performClick();
 		location(s, R.id.lay_h_landmark, "Tiananmen Square");
+		quit("handler_thread88");
 		assertEquals("Tiananmen Square", text(s, R.id.h_search_keyword));
 		HotelListActivity list = list(s);
 		assertEquals(9, names(list).size());
@@ -244,6 +255,14 @@ public class HotelTest {
 	public void listLoadsMorePagesSortsAndFiltersByRegion() {
 		HotelListActivity list = list(search(TestServer.signIn(), "Beijing"));
 		assertEquals(20, names(list).size());
+		// A row recycled for a hotel without a picture shows the placeholder, not the last picture.
+		ListView rows = (ListView) list.findViewById(R.id.lv_hotel_list);
+		View row = rows.getAdapter().getView(names(list).indexOf("Palace Garden Hotel"), null, rows);
+		ImageView pic = (ImageView) row.findViewById(R.id.hotel_img);
+		TestServer.waitUntil(() -> pic.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) pic.getDrawable()).getBitmap().getWidth() == 32, "the picture");
+		rows.getAdapter().getView(names(list).indexOf("CBD Riverside Hotel"), row, rows);
+		assertEquals(R.drawable.nopic, shadowOf(pic.getDrawable()).getCreatedFromResId());
 		loadMore(list);
 		TestServer.waitUntil(() -> names(list).size() == 25, "the second page");
 		loadMore(list);
@@ -256,6 +275,7 @@ public class HotelTest {
 		TestServer.waitUntil(() -> names(list).get(0).equals("Tech Park Budget Hotel"), "price ascending");
 		list.findViewById(R.id.btnFilter_hotel).performClick();
 		location(list, R.id.lay_h_region, "CBD Guomao");
+		quit("handler_thread87");
 		TestServer.waitUntil(() -> names(list).size() == 5, "the hotels of the district");
 		assertEquals(Arrays.asList("Chaoyang Express Inn", "Sunrise Apartments", "CBD Riverside Hotel", "Hua Mao Suites",
 				"Guomao Tower Hotel"), names(list));
@@ -273,6 +293,7 @@ public class HotelTest {
 		a.findViewById(R.id.location_searchBtn).performClick();
 		HotelListActivity list = TestServer.next(a, HotelListActivity.class);
 		assertEquals(6, names(list).size());
+		quit("handler_thread101");
 		list.findViewById(R.id.btnFilter_hotel).performClick();
 		child(list, HotelRangeActivity.class, r -> {
 			((ViewGroup) ((ViewGroup) r.findViewById(R.id.lay_distance)).getChildAt(1)).getChildAt(0).performClick();
@@ -306,6 +327,7 @@ public class HotelTest {
 	@Test
 	public void detailShowsRoomsOverviewPhotosAndMap() {
 		HotelDetailActivity d = detail(TestServer.signIn(), "Palace Garden Hotel");
+		quit("handler_thread7");
 		assertEquals(3, ((ExpandableListView) d.findViewById(R.id.expandable_lv)).getExpandableListAdapter().getGroupCount());
 		d.findViewById(R.id.h_detail_btnInfo).performClick();
 		HotelOverviewActivity o = TestServer.next(d, HotelOverviewActivity.class);
@@ -322,6 +344,15 @@ public class HotelTest {
 		BaiduMapNew map = TestServer.next(d, BaiduMapNew.class);
 		((ViewGroup) map.findViewById(R.id.bmapView)).getChildAt(0).performClick();
 		assertEquals("8 Goldfish Lane", TestServer.nextToast());
+		((HotelDetail) d.getIntent().getSerializableExtra("HOTEL_DETAIL")).setLaitude("");
+		d.findViewById(R.id.h_detail_btnMap).performClick();
+		assertEquals(d.getString(R.string.alert_map), Pick.alert());
+	}
+
+	@Test(expected = IOException.class)
+	public void aPhotoTheServerLacksFailsWithTheDeclaredIOException() throws IOException {
+		TestServer.start();
+		new Net().downloadResource(null, StubServer.baseUrl() + "/Photo/none.jpg");
 	}
 
 	@Test
@@ -330,8 +361,13 @@ public class HotelTest {
 		HotelDetailActivity d = detail(home, "Palace Garden Hotel");
 		book(d, "Deluxe room");
 		HotelGuaranteeActivity g = TestServer.next(d, HotelGuaranteeActivity.class);
+		app(g).getProfile().getDocuments().add(0, "3-OTHER1");
 		g.btn_sure(null);
 		HotelBookActivity b = TestServer.next(g, HotelBookActivity.class);
+		quit("handler_thread8");
+		b.findViewById(R.id.lay_book_document).performClick();
+		Pick.item(0);
+		assertEquals("110101198001011234", text(b, R.id.txt_book_document));
 		// Held until 20:00 while the hotel holds rooms until 18:00: a card is needed.
 		assertTrue(b.getIntent().getBooleanExtra("need", false));
 		Pick.remarks(b, R.id.lay_book_remark);
@@ -348,6 +384,7 @@ public class HotelTest {
 		assertEquals(b.getString(R.string.alert_CVVInfo), Pick.alert());
 		((EditText) b.findViewById(R.id.et_h_book_cvv)).setText("123");
 		HotelOrder h = booked(home, b, R.id.btn_hotelBook_book);
+		quit("handler_thread30");
 		assertEquals("Palace Garden Hotel", h.getHotelName());
 		assertEquals("Deluxe room", h.getRoomName());
 		assertEquals(IN.toString(), h.getCheckIn());
