@@ -162,10 +162,9 @@ public class IntlFlightBookActivity extends BaseActivity {
 		tv_customer.setText(profile.getCustomerCN());
 		// ======证件信息=====
 		if (documentList != null) {
-			tv_document.setText(GetDefaultDocument(documentList,
-					profile.getNationality()));
-			// Chinese nationality defaults to the first document. Other nationalities take the
-			// second one when there is one, otherwise the first.
+			// The document shown is the one submitted (GetDefaultDocument sets it). With none
+			// shown, Chinese nationality sends the first document; other nationalities the second
+			// one when there is one, otherwise the first.
 			if ("cn".equalsIgnoreCase(profile.getNationality())) {// 是中国国籍
 				document = documentList.get(0);
 			} else {
@@ -175,6 +174,8 @@ public class IntlFlightBookActivity extends BaseActivity {
 					document = documentList.get(0);
 				}
 			}
+			tv_document.setText(GetDefaultDocument(documentList,
+					profile.getNationality()));
 		}
 		// ====旅行卡====
 		if (airline_back.equals("null")) {
@@ -375,7 +376,7 @@ public class IntlFlightBookActivity extends BaseActivity {
 									.getApplication()).getLanguage());
 					CommMethod.showDialog(IntlFlightBookActivity.this);
 					// Each booking starts its own HandlerThread. The download and handleMessage
-					// both run on its looper, not on the main thread.
+					// both run on its looper, not on the main thread; handleMessage quits it.
 					HandlerThread handlerThread = new HandlerThread(
 							"handler_thread20");
 					handlerThread.start();
@@ -462,7 +463,7 @@ public class IntlFlightBookActivity extends BaseActivity {
 
 	/**
 	 * Returns the content of the first ID (for Chinese nationality) or the first passport
-	 * (otherwise), or "" when there is none.
+	 * (otherwise), and makes it the document submitted, or "" when there is none.
 	 */
 	private String GetDefaultDocument(ArrayList<String> list,
 			String Nationality) {
@@ -473,11 +474,13 @@ public class IntlFlightBookActivity extends BaseActivity {
 			if ("cn".equalsIgnoreCase(Nationality)) {// 是中国国籍
 				if ("1".equals(code)) {
 					content = CommMethod.OperationString(data, 1);
+					document = data;
 					break;
 				}
 			} else {
 				if ("2".equals(code)) {
 					content = CommMethod.OperationString(data, 1);
+					document = data;
 					break;
 				}
 			}
@@ -558,6 +561,7 @@ public class IntlFlightBookActivity extends BaseActivity {
 						getResources().getString(R.string.error),
 						IntlFlightBookActivity.this);
 			}
+			getLooper().quit();
 		}
 	}
 

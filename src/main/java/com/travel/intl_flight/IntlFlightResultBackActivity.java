@@ -70,11 +70,12 @@ public class IntlFlightResultBackActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.intl_flight_singlelist);
-		// Views must be found before info() writes the header, and info() must fill showViews and
-		// isDirect before fillAdapters() reads them.
+		// Views must be found first, and info() must fill showViews and isDirect before
+		// fillAdapters() reads them; the header counts the rows left after its direct filter.
 		findViews();
 		info();
 		fillAdapters();
+		titleShowBack();
 		regisiter();
 	}
 
@@ -131,7 +132,6 @@ public class IntlFlightResultBackActivity extends BaseActivity implements
 		startCity = ((GlobalActivity) getApplication()).getStartCity();
 		arriveCity = ((GlobalActivity) getApplication()).getArriveCity();
 		isDirect = ((GlobalActivity) getApplication()).isDirect();
-		titleShowBack();
 		classLevel = getIntent().getStringExtra(ClASS_LEVEL);
 	}
 

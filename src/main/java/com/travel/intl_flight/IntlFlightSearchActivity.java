@@ -409,7 +409,7 @@ public class IntlFlightSearchActivity extends BaseActivity {
                     }
 
                     // A new handler thread and handler are created for every search, and the
-                    // previous ones are replaced.
+                    // previous ones are replaced; the handler quits its thread after the result.
                     handlerThread = new HandlerThread("handler_thread2");
                     handlerThread.start();
                     myHandler = new MyHandler(handlerThread.getLooper());
@@ -461,6 +461,7 @@ public class IntlFlightSearchActivity extends BaseActivity {
                 CommMethod.ShowAlert(getResources().getString(R.string.error_noflight)
                         , IntlFlightSearchActivity.this);
             }
+            getLooper().quit();
         }
     }
 

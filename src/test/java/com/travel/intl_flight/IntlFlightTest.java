@@ -20,6 +20,7 @@ import com.travel.ItemsActivity;
 import com.travel.TestServer;
 import com.travel.entity.DataModel;
 import com.travel.entity.InterCabin;
+import com.travel.entity.InterSegmentView;
 import com.travel.entity.Order;
 import com.travel.global.GlobalActivity;
 import com.travel.keshi.cn.R;
@@ -149,6 +150,7 @@ public class IntlFlightTest {
 		fill(s, "TYO", false, false);
 		s.findViewById(R.id.btnFilghtSearch).performClick();
 		IntlFlightResultActivity r = TestServer.next(s, IntlFlightResultActivity.class);
+		quit("handler_thread2");
 		assertEquals(4, shown(r).size());
 		assertEquals("4" + r.getString(R.string.headline_result), text(r, R.id.tv_headline_num));
 		assertEquals(GO.toString(), text(r, R.id.tv_headline_time));
@@ -171,7 +173,12 @@ public class IntlFlightTest {
 		assertEquals("JL20", shown(r).get(0));
 
 		tap(r, "CA925");
-		IntlFlightResultBackActivity back = TestServer.next(r, IntlFlightResultBackActivity.class);
+		Intent toBack = TestServer.nextStarted(r);
+		InterSegmentView via = new InterSegmentView();
+		via.setIsDirect("1");
+		app.getSelectBackSegmentViews().add(via); // a return with a stop, left out of the list and its count
+		IntlFlightResultBackActivity back = Robolectric.buildActivity(IntlFlightResultBackActivity.class, toBack).setup().get();
+		assertEquals("1" + r.getString(R.string.headline_result), text(back, R.id.tv_headline_num));
 		assertEquals("CA925_" + GO.format(DateTimeFormatter.BASIC_ISO_DATE), back.getIntent().getStringExtra("go"));
 		assertEquals("[CA926]", shown(back).toString());
 		assertEquals(BACK.toString(), text(back, R.id.tv_headline_time));
@@ -269,6 +276,7 @@ public class IntlFlightTest {
 		Intent toBook = TestServer.nextStarted(rec);
 		assertEquals("CA", toBook.getStringExtra("airline_go"));
 		assertFalse(toBook.getBooleanExtra("is_cheap", true));
+		app.getProfile().getDocuments().add(0, "3-OTHER1");
 		IntlFlightBookActivity book = Robolectric.buildActivity(IntlFlightBookActivity.class, toBook)
 				.setup().get();
 		assertEquals("CA-001234567", text(book, R.id.txt_FlightBook_travelCard_go));
@@ -288,6 +296,9 @@ public class IntlFlightTest {
 		assertEquals("CA925 PEK-NRT", stored.items.get(0).name);
 		assertEquals("A1", stored.f("DenyReason"));
 		assertEquals("CA001234567,", stored.f("TravelCards"));
+		// the document sent is the ID shown, not the first one stored
+		assertEquals("1-110101198001011234", stored.f("Document"));
+		quit("handler_thread20");
 
 		// the order screen and My Trips show the scheduled times
 		OrderListDetailActivity shown = Robolectric.buildActivity(OrderListDetailActivity.class, toDetail).setup().get();
@@ -299,7 +310,7 @@ public class IntlFlightTest {
 	}
 
 	@Test
-	public void bookingSendsThePickedDocumentAndCopesWithoutAirCardsOrOrder() {
+	public void bookingSendsThePickedDocumentAndCopesWithoutAirCards() {
 		IntlAirRecommendActivity rec = recommend(cabins(search("TYO", false, false), "CX347"), "Y");
 		app.getProfile().getDocuments().add(0, "3-OTHER1");
 		app.getProfile().setAirCard(null);
@@ -307,17 +318,16 @@ public class IntlFlightTest {
 		IntlFlightBookActivity book = TestServer.next(rec, IntlFlightBookActivity.class);
 		assertEquals(View.GONE, book.findViewById(R.id.lay_FlightBook_travelCard_go).getVisibility());
 
-		// The default for a Chinese traveller is the first document, which the server refuses.
-		book.findViewById(R.id.btn_FlightBook_book).performClick();
-		AlertDialog refused = TestServer.nextAlert();
-		assertEquals(book.getString(R.string.alert_bookFailure), TestServer.message(refused));
-		refused.dismiss();
-
 		book.findViewById(R.id.lay_FlightBook_document).performClick();
-		Pick.item(0);
-		assertEquals("110101198001011234", text(book, R.id.txt_FlightBook_document));
+		Pick.item(1);
+		assertEquals("E12345678", text(book, R.id.txt_FlightBook_document));
 		book.findViewById(R.id.btn_FlightBook_book).performClick();
 		Order order = (Order) TestServer.nextStarted(book).getSerializableExtra("ORDER_MANAGE_DETAIL");
-		assertEquals("1-110101198001011234", OrderStore.find(order.getOrderNo()).f("Document"));
+		assertEquals("2-E12345678", OrderStore.find(order.getOrderNo()).f("Document"));
+	}
+
+	/** The per-request looper thread of this name has quit once its result was handled. */
+	private static void quit(String thread) {
+		TestServer.waitUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> thread.equals(t.getName())), thread + " quit");
 	}
 }
