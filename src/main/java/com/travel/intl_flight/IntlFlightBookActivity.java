@@ -161,7 +161,7 @@ public class IntlFlightBookActivity extends BaseActivity {
 		// ======客人姓名======
 		tv_customer.setText(profile.getCustomerCN());
 		// ======证件信息=====
-		if (documentList != null) {
+		if (documentList != null && documentList.size() > 0) {
 			// The document shown is the one submitted (GetDefaultDocument sets it). With none
 			// shown, Chinese nationality sends the first document; other nationalities the second
 			// one when there is one, otherwise the first.

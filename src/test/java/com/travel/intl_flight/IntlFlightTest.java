@@ -324,6 +324,9 @@ public class IntlFlightTest {
 		book.findViewById(R.id.btn_FlightBook_book).performClick();
 		Order order = (Order) TestServer.nextStarted(book).getSerializableExtra("ORDER_MANAGE_DETAIL");
 		assertEquals("2-E12345678", OrderStore.find(order.getOrderNo()).f("Document"));
+		app.getProfile().getDocuments().clear(); // a traveller without documents still gets the screen
+		assertEquals("", text(Robolectric.buildActivity(IntlFlightBookActivity.class, book.getIntent()).setup().get(),
+				R.id.txt_FlightBook_document));
 	}
 
 	/** The per-request looper thread of this name has quit once its result was handled. */
