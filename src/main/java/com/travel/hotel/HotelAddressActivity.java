@@ -123,11 +123,12 @@ public class HotelAddressActivity extends BaseActivity {
 
 				HandlerThread handlerThread = new HandlerThread("handler_thread101");
 				handlerThread.start();
-				myHandler = new MyHandler(handlerThread.getLooper());
+				myHandler = new MyHandler(Looper.getMainLooper());
 				CommMethod.showDialog(HotelAddressActivity.this);
 
 				setRunnable(url);
-				myHandler.post(progressThread);
+				new Handler(handlerThread.getLooper()).post(progressThread);
+				handlerThread.quitSafely();
 			}
 		}
 	};
@@ -246,7 +247,6 @@ public class HotelAddressActivity extends BaseActivity {
 				CommMethod.ShowAlert(getResources().getString(R.string.error), HotelAddressActivity.this);
 			} else
 				CommMethod.ShowAlert(getResources().getString(R.string.alert_hotelFailure), HotelAddressActivity.this);
-			getLooper().quit();
 		}
 	}
 }

@@ -306,14 +306,14 @@ public class HotelBookActivity extends BaseActivity{
 					sub_remark, ((GlobalActivity) getApplication()).getCustomID(),
 					((GlobalActivity) getApplication()).getLanguage());						
 			CommMethod.showDialog(HotelBookActivity.this);
-			// Each tap starts a new HandlerThread. The download runnable and
-			// MyHandler.handleMessage both run on its looper, not the main thread; handleMessage
-			// quits the looper once the result is handled.
+			// Each tap starts a new HandlerThread. The download runnable runs on its looper, which
+			// quits once it has run; MyHandler.handleMessage shows the result on the main looper.
 			HandlerThread handlerThread = new HandlerThread("handler_thread30");
 			handlerThread.start();
-			myHandler = new MyHandler(handlerThread.getLooper());
+			myHandler = new MyHandler(Looper.getMainLooper());
 			setRunnable(url);
-			myHandler.post(progressThread);
+			new Handler(handlerThread.getLooper()).post(progressThread);
+			handlerThread.quitSafely();
 		}
 	};
 
@@ -451,7 +451,6 @@ public class HotelBookActivity extends BaseActivity{
 				System.out.println("dsdsd");
 				break;
 			}
-			getLooper().quit();
 		}
 	}
 					

@@ -114,7 +114,7 @@ public class HotelGuaranteeActivity extends BaseActivity {
 		HandlerThread handlerThread8 = new HandlerThread(
 				"handler_thread8");
 		handlerThread8.start();
-		myHandler = new MyHandler(handlerThread8.getLooper());
+		myHandler = new MyHandler(Looper.getMainLooper());
 
 		// The progress dialog is dismissed in handleMessage through CommMethod.pd.
 		CommMethod.showDialog(this);
@@ -124,7 +124,8 @@ public class HotelGuaranteeActivity extends BaseActivity {
 				late, ((GlobalActivity) getApplication()).getCustomID(),
 				((GlobalActivity) getApplication()).getLanguage());
 		setRunnable(url);
-		myHandler.post(progressThread);
+		new Handler(handlerThread8.getLooper()).post(progressThread);
+		handlerThread8.quitSafely();
 	}
 
 	private void GetData() {
@@ -231,7 +232,6 @@ public class HotelGuaranteeActivity extends BaseActivity {
 						getResources().getString(R.string.error),
 						HotelGuaranteeActivity.this);
 			}
-			getLooper().quit();
 		}
 	}
 

@@ -239,10 +239,11 @@ public class HotelListActivity extends BaseActivity {
 
 					HandlerThread handlerThread = new HandlerThread("handler_thread87");
 					handlerThread.start();
-					myLandmarkHandler = new MyLandmarkHandler(handlerThread.getLooper());
+					myLandmarkHandler = new MyLandmarkHandler(Looper.getMainLooper());
 					CommMethod.showDialog(HotelListActivity.this);
 					setLandmarkRunnable(url);
-					myLandmarkHandler.post(progressThread);
+					new Handler(handlerThread.getLooper()).post(progressThread);
+					handlerThread.quitSafely();
 				}
 				else {
 					toAboveView(HotelListActivity.this, HotelLocationActivity.class, v.getId());
@@ -318,12 +319,13 @@ public class HotelListActivity extends BaseActivity {
 					// 开启一个新的线程专门用来获取数据
 					HandlerThread handlerThread = new HandlerThread("handler_thread7");
 					handlerThread.start();
-					myHandler = new MyHandler(handlerThread.getLooper());
+					myHandler = new MyHandler(Looper.getMainLooper());
 					CommMethod.showDialog(HotelListActivity.this);
 
 					setRunnable(url);
 					// 执行
-					myHandler.post(progressThread);
+					new Handler(handlerThread.getLooper()).post(progressThread);
+					handlerThread.quitSafely();
 				}
 			}
 
@@ -729,7 +731,6 @@ public class HotelListActivity extends BaseActivity {
 				// Code 2 (empty response) lands here with the generic error.
 				CommMethod.ShowAlert(getResources().getString(R.string.error), HotelListActivity.this);
 			}
-			getLooper().quit();
 		}
 	};
 
@@ -763,7 +764,6 @@ public class HotelListActivity extends BaseActivity {
 				// Code 3 (no regions or landmarks) lands here.
 				CommMethod.ShowAlert(getResources().getString(R.string.alert_noLandmark), HotelListActivity.this);
 			}
-			getLooper().quit();
 		}
 	};
 

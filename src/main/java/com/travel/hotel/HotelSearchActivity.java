@@ -253,11 +253,12 @@ public class HotelSearchActivity extends BaseActivity {
 							"handler_thread88");
 					handlerThread.start();
 					myLandmarkHandler = new MyLandmarkHandler(
-							handlerThread.getLooper());
+							Looper.getMainLooper());
 
 					CommMethod.showDialog(HotelSearchActivity.this);
 					setLandmarkRunnable(url);
-					myLandmarkHandler.post(progressThread);
+					new Handler(handlerThread.getLooper()).post(progressThread);
+					handlerThread.quitSafely();
 				}
 			} else {
 				CommMethod.ShowAlert(
@@ -429,18 +430,19 @@ public class HotelSearchActivity extends BaseActivity {
 										.getLanguage(), Currenct_Page,
 								Currenct_Type, Currenct_isAsc);
 
-						// Each search starts its own HandlerThread, and the handler is bound to
-						// its looper, which it quits once the result is handled.
+						// Each search downloads on its own HandlerThread, which quits once the
+						// download has run; the handler shows the result on the main looper.
 						HandlerThread handlerThread = new HandlerThread(
 								"handler_thread6");
 						handlerThread.start();
-						myHandler = new MyHandler(handlerThread.getLooper());
+						myHandler = new MyHandler(Looper.getMainLooper());
 
 						// The dialog is shown before posting, because both handlers dismiss
 						// CommMethod.pd when the result arrives.
 						CommMethod.showDialog(HotelSearchActivity.this);
 						setRunnable(url);
-						myHandler.post(progressThread);
+						new Handler(handlerThread.getLooper()).post(progressThread);
+						handlerThread.quitSafely();
 					}
 				}
 			} else {
@@ -553,7 +555,6 @@ public class HotelSearchActivity extends BaseActivity {
 						getResources().getString(R.string.alert_hotelFailure),
 						HotelSearchActivity.this);
 			}
-			getLooper().quit();
 		}
 
 	}
@@ -616,7 +617,6 @@ public class HotelSearchActivity extends BaseActivity {
 						getResources().getString(R.string.alert_noLandmark),
 						HotelSearchActivity.this);
 			}
-			getLooper().quit();
 		}
 
 	}

@@ -375,14 +375,15 @@ public class IntlFlightBookActivity extends BaseActivity {
 							((GlobalActivity) IntlFlightBookActivity.this
 									.getApplication()).getLanguage());
 					CommMethod.showDialog(IntlFlightBookActivity.this);
-					// Each booking starts its own HandlerThread. The download and handleMessage
-					// both run on its looper, not on the main thread; handleMessage quits it.
+					// Each booking starts its own HandlerThread. The download runs on its looper,
+					// which quits once it has run; handleMessage runs on the main looper.
 					HandlerThread handlerThread = new HandlerThread(
 							"handler_thread20");
 					handlerThread.start();
-					myHandler = new MyHandler(handlerThread.getLooper());
+					myHandler = new MyHandler(Looper.getMainLooper());
 					setRunnable(urlString);
-					myHandler.post(progressThread);
+					new Handler(handlerThread.getLooper()).post(progressThread);
+					handlerThread.quitSafely();
 				}
 			}
 		}
@@ -561,7 +562,6 @@ public class IntlFlightBookActivity extends BaseActivity {
 						getResources().getString(R.string.error),
 						IntlFlightBookActivity.this);
 			}
-			getLooper().quit();
 		}
 	}
 

@@ -409,15 +409,17 @@ public class IntlFlightSearchActivity extends BaseActivity {
                     }
 
                     // A new handler thread and handler are created for every search, and the
-                    // previous ones are replaced; the handler quits its thread after the result.
+                    // previous ones are replaced; the thread quits once the download has run and
+                    // the handler shows the result on the main looper.
                     handlerThread = new HandlerThread("handler_thread2");
                     handlerThread.start();
-                    myHandler = new MyHandler(handlerThread.getLooper());
+                    myHandler = new MyHandler(Looper.getMainLooper());
                     CommMethod.showDialog(IntlFlightSearchActivity.this);
                     // The task must be built before it is posted, because progressThread is read
                     // by post and by removeCallbacks.
                     setRunnable(url);
-                    myHandler.post(progressThread);
+                    new Handler(handlerThread.getLooper()).post(progressThread);
+                    handlerThread.quitSafely();
                 }
             }
         }
@@ -461,7 +463,6 @@ public class IntlFlightSearchActivity extends BaseActivity {
                 CommMethod.ShowAlert(getResources().getString(R.string.error_noflight)
                         , IntlFlightSearchActivity.this);
             }
-            getLooper().quit();
         }
     }
 

@@ -134,11 +134,6 @@ public class HotelTest {
 		});
 	}
 
-	/** The per-request looper thread of this name has quit once its result was handled. */
-	static void quit(String thread) {
-		TestServer.waitUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> thread.equals(t.getName())), thread + " quit");
-	}
-
 	/** Search → list → the named hotel's detail. */
 	static HotelDetailActivity detail(ItemsActivity home, String name) {
 		HotelListActivity list = list(search(home, "Beijing"));
@@ -216,7 +211,7 @@ public class HotelTest {
 		});
 		assertTrue(text(s, R.id.h_search_txtPrice).startsWith("¥300 - ¥700"));
 		HotelListActivity list = list(s);
-		quit("handler_thread6");
+		Trips.quit("handler_thread6", 0);
 		assertEquals("0101", list.getIntent().getStringExtra("citycode"));
 		assertTrue(text(list, R.id.txt_H_headline).endsWith(" 13" + s.getString(R.string.Lable_results)));
 		for (Hotel h : app(list).getHotels()) {
@@ -230,7 +225,7 @@ public class HotelTest {
 		// The first tap of a session opens the picker (no search has counted hotels yet).
 		s.findViewById(R.id.lay_h_keyword).performClick();
 		location(s, R.id.lay_h_landmark, "Tiananmen Square");
-		quit("handler_thread88");
+		Trips.quit("handler_thread88", 0);
 		assertEquals("Tiananmen Square", text(s, R.id.h_search_keyword));
 		HotelListActivity list = list(s);
 		assertEquals(9, names(list).size());
@@ -275,7 +270,7 @@ public class HotelTest {
 		TestServer.waitUntil(() -> names(list).get(0).equals("Tech Park Budget Hotel"), "price ascending");
 		list.findViewById(R.id.btnFilter_hotel).performClick();
 		location(list, R.id.lay_h_region, "CBD Guomao");
-		quit("handler_thread87");
+		Trips.quit("handler_thread87", 0);
 		TestServer.waitUntil(() -> names(list).size() == 5, "the hotels of the district");
 		assertEquals(Arrays.asList("Chaoyang Express Inn", "Sunrise Apartments", "CBD Riverside Hotel", "Hua Mao Suites",
 				"Guomao Tower Hotel"), names(list));
@@ -293,7 +288,7 @@ public class HotelTest {
 		a.findViewById(R.id.location_searchBtn).performClick();
 		HotelListActivity list = TestServer.next(a, HotelListActivity.class);
 		assertEquals(6, names(list).size());
-		quit("handler_thread101");
+		Trips.quit("handler_thread101", 0);
 		list.findViewById(R.id.btnFilter_hotel).performClick();
 		child(list, HotelRangeActivity.class, r -> {
 			((ViewGroup) ((ViewGroup) r.findViewById(R.id.lay_distance)).getChildAt(1)).getChildAt(0).performClick();
@@ -327,7 +322,7 @@ public class HotelTest {
 	@Test
 	public void detailShowsRoomsOverviewPhotosAndMap() {
 		HotelDetailActivity d = detail(TestServer.signIn(), "Palace Garden Hotel");
-		quit("handler_thread7");
+		Trips.quit("handler_thread7", 0);
 		assertEquals(3, ((ExpandableListView) d.findViewById(R.id.expandable_lv)).getExpandableListAdapter().getGroupCount());
 		d.findViewById(R.id.h_detail_btnInfo).performClick();
 		HotelOverviewActivity o = TestServer.next(d, HotelOverviewActivity.class);
@@ -364,7 +359,7 @@ public class HotelTest {
 		app(g).getProfile().getDocuments().add(0, "3-OTHER1");
 		g.btn_sure(null);
 		HotelBookActivity b = TestServer.next(g, HotelBookActivity.class);
-		quit("handler_thread8");
+		Trips.quit("handler_thread8", 0);
 		b.findViewById(R.id.lay_book_document).performClick();
 		Pick.item(0);
 		assertEquals("110101198001011234", text(b, R.id.txt_book_document));
@@ -383,8 +378,9 @@ public class HotelTest {
 		b.findViewById(R.id.btn_hotelBook_book).performClick();
 		assertEquals(b.getString(R.string.alert_CVVInfo), Pick.alert());
 		((EditText) b.findViewById(R.id.et_h_book_cvv)).setText("123");
+		long threads = Trips.threads("handler_thread30");
 		HotelOrder h = booked(home, b, R.id.btn_hotelBook_book);
-		quit("handler_thread30");
+		Trips.quit("handler_thread30", threads);
 		assertEquals("Palace Garden Hotel", h.getHotelName());
 		assertEquals("Deluxe room", h.getRoomName());
 		assertEquals(IN.toString(), h.getCheckIn());

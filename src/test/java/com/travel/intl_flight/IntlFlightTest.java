@@ -150,7 +150,7 @@ public class IntlFlightTest {
 		fill(s, "TYO", false, false);
 		s.findViewById(R.id.btnFilghtSearch).performClick();
 		IntlFlightResultActivity r = TestServer.next(s, IntlFlightResultActivity.class);
-		quit("handler_thread2");
+		Trips.quit("handler_thread2", 0);
 		assertEquals(4, shown(r).size());
 		assertEquals("4" + r.getString(R.string.headline_result), text(r, R.id.tv_headline_num));
 		assertEquals(GO.toString(), text(r, R.id.tv_headline_time));
@@ -298,7 +298,7 @@ public class IntlFlightTest {
 		assertEquals("CA001234567,", stored.f("TravelCards"));
 		// the document sent is the ID shown, not the first one stored
 		assertEquals("1-110101198001011234", stored.f("Document"));
-		quit("handler_thread20");
+		Trips.quit("handler_thread20", 0);
 
 		// the order screen and My Trips show the scheduled times
 		OrderListDetailActivity shown = Robolectric.buildActivity(OrderListDetailActivity.class, toDetail).setup().get();
@@ -327,10 +327,5 @@ public class IntlFlightTest {
 		app.getProfile().getDocuments().clear(); // a traveller without documents still gets the screen
 		assertEquals("", text(Robolectric.buildActivity(IntlFlightBookActivity.class, book.getIntent()).setup().get(),
 				R.id.txt_FlightBook_document));
-	}
-
-	/** The per-request looper thread of this name has quit once its result was handled. */
-	private static void quit(String thread) {
-		TestServer.waitUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> thread.equals(t.getName())), thread + " quit");
 	}
 }
