@@ -319,6 +319,7 @@ public class HotelService {
 		OrderStore.Order o = order(customerId, profile, h, r, f.get(0), f.get(1), nights);
 		o.fields.put("Guarantee", f.get(2) + "," + f.get(3));
 		o.fields.put("DenyReason", f.get(9));
+		o.fields.put("Document", document);
 		o.fields.put("Remark", StubServer.seg(seg, 2));
 		return OrderService.orderView(o, StubServer.seg(seg, 4));
 	}

@@ -70,8 +70,8 @@ public class HotelBookActivity extends BaseActivity{
 	 */
 	private String sub_reason = "CC";
 	/**
-	 * Set only by picking from the DOCUMENT dialog. The default document shown in tv_document is
-	 * not copied here.
+	 * Set by GetDefaultDocument to the default document shown in tv_document, and by picking from
+	 * the DOCUMENT dialog.
 	 */
 	private String sub_document = "";
 	private ImageView img_creditcard;
@@ -487,7 +487,8 @@ public class HotelBookActivity extends BaseActivity{
 	
 	/**
 	 * Nationality "cn", in any case, picks the first code-1 entry's content. Any other nationality
-	 * picks the first code-2 entry. Returns "" when nothing matches.
+	 * picks the first code-2 entry, which becomes the document submitted. Returns "" when nothing
+	 * matches.
 	 */
 	private String GetDefaultDocument(ArrayList<String> documentList, String nationality) {
 		String defaultDocument = "";
@@ -496,11 +497,13 @@ public class HotelBookActivity extends BaseActivity{
 			if ("cn".equalsIgnoreCase(nationality)) {
 				if ("1".equals(code)) {
 					defaultDocument = CommMethod.OperationString(string, 1);
+					sub_document = string;
 					break;
 				}
 			} else {
 				if ("2".equals(code)) {
 					defaultDocument = CommMethod.OperationString(string, 1);
+					sub_document = string;
 					break;
 				}
 			} 

@@ -52,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.OrderStore;
 import stubserver.StubServer;
 
 /** Issue 6: hotel search, list, detail, map and photos, both booking paths, and the rules they rest on. */
@@ -384,6 +385,24 @@ public class HotelTest {
 		assertEquals("Palace Garden Hotel", h.getHotelName());
 		assertEquals("Deluxe room", h.getRoomName());
 		assertEquals(IN.toString(), h.getCheckIn());
+	}
+
+	@Test
+	public void elongBookingSendsTheDocumentShownWhenNoneIsPicked() {
+		ItemsActivity home = TestServer.signIn();
+		HotelDetailActivity d = detail(home, "Palace Garden Hotel");
+		book(d, "Deluxe room");
+		HotelGuaranteeActivity g = TestServer.next(d, HotelGuaranteeActivity.class);
+		g.btn_sure(null);
+		HotelBookActivity b = TestServer.next(g, HotelBookActivity.class);
+		assertEquals("110101198001011234", text(b, R.id.txt_book_document));
+		Pick.remarks(b, R.id.lay_book_remark);
+		b.findViewById(R.id.lay_book_creditcard).performClick();
+		child(b, CreditCardListActivity.class, l -> Trips.click((ListView) l.findViewById(R.id.lv_creditcard), 0));
+		((EditText) b.findViewById(R.id.et_h_book_cvv)).setText("123");
+		b.findViewById(R.id.btn_hotelBook_book).performClick();
+		Order order = (Order) TestServer.nextStarted(b).getSerializableExtra("ORDER_MANAGE_DETAIL");
+		assertEquals("1-110101198001011234", OrderStore.find(order.getOrderNo()).f("Document"));
 	}
 
 	@Test
