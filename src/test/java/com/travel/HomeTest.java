@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 3 jobs 3, 4, 6, 7: home tiles, options menu, default settings, city picker. */
+/** Home tiles, options menu, default settings, city picker. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** Issue 3 jobs 1, 2, 5: start, sign-in, exit. */
+/** Start, sign-in, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

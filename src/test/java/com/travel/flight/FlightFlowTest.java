@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.OrderStore;
 
-/** Issue 4, jobs 1-5: the domestic flight flow from the home against the stand-in server. */
+/** The domestic flight flow from the home against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightFlowTest {
 

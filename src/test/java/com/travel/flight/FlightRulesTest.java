@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 4: the rules the domestic flight jobs rest on. */
+/** The rules the domestic flight screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightRulesTest {
 

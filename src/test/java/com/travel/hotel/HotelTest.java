@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.OrderStore;
 import stubserver.StubServer;
 
-/** Issue 6: hotel search, list, detail, map and photos, both booking paths, and the rules they rest on. */
+/** Hotel search, list, detail, map and photos, both booking paths, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.OrderStore;
 
-/** Issue 9, jobs 1 and 2: the trip list and a trip's detail, against the stand-in server's orders. */
+/** The trip list and a trip's detail, against the stand-in server's orders. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTripsTest {
 

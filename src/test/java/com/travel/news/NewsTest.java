@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8: flight status by route or flight number from the home, the list and the preceding flight. */
+/** Flight status by route or flight number from the home, the list and the preceding flight. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.OrderService;
 import stubserver.OrderStore;
 
-/** Issue 9, job 3 (an order's detail and sending it for approval), and the detail parsers. */
+/** An order's detail and sending it for approval, and the detail parsers. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 

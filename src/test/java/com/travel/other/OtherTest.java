@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8: other products (rail ticket, car charter, meeting, meal) from the home, and their rules. */
+/** Other products (rail ticket, car charter, meeting, meal) from the home, and their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherTest {
 

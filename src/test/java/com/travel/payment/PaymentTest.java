@@ -33,7 +33,7 @@ import org.xml.sax.XMLReader;
 
 import stubserver.OrderStore;
 
-/** Issue 11: paying a trip that may be paid, from the home. */
+/** Paying a trip that may be paid, from the home. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 7: train search, lists, seats and booking from the home, and the rules they rest on. */
+/** Train search, lists, seats and booking from the home, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.ApprovalService;
 import stubserver.OrderStore;
 
-/** Issue 10: pending approvals, an approval's detail with agree/deny, claims with their audit. */
+/** Pending approvals, an approval's detail with agree/deny, claims with their audit. */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalsTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.xml.sax.InputSource;
 import org.xml.sax.helpers.DefaultHandler;
 
-/** Issue 10, the rules the jobs rest on: the approval detail parser's groups, the claim detail parser. */
+/** The rules the approval screens rest on: the approval detail parser's groups, the claim detail parser. */
 public class ApproveParserTest {
 
 	private static <H extends DefaultHandler> H parse(String xml, H handler) throws Exception {
