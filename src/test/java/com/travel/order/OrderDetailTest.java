@@ -85,13 +85,13 @@ public class OrderDetailTest {
 		OrderApprovalActivity approval = TestServer.next(detail, OrderApprovalActivity.class);
 		LinearLayout levels = (LinearLayout) approval.findViewById(R.id.lay_approval);
 		levels.getChildAt(0).performClick();
-		shadowOf((AlertDialog) TestServer.nextAlert()).clickOnItem(0);
+		shadowOf(TestServer.nextAlert()).clickOnItem(0);
 		approval.findViewById(R.id.btn_sunmit_approval).performClick();
 		AlertDialog missing = TestServer.nextAlert();
 		assertEquals(approval.getString(R.string.alert_select_approve), TestServer.message(missing));
 		missing.dismiss();
 		levels.getChildAt(1).performClick();
-		shadowOf((AlertDialog) TestServer.nextAlert()).clickOnItem(0);
+		shadowOf(TestServer.nextAlert()).clickOnItem(0);
 		assertEquals("WANG/WU, WANG/WU", ((TextView) approval.findViewById(R.id.tv_approvaler)).getText().toString());
 		((CheckBox) approval.findViewById(R.id.cbIsAuto)).setChecked(true);
 		((EditText) approval.findViewById(R.id.txt_order_manage_reason)).setText("Client meeting");
