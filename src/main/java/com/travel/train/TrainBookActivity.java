@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.travel.BaseActivity;
+import com.travel.common.CommFinal;
 import com.travel.common.CommMethod;
 import com.travel.entity.Order;
 import com.travel.entity.Profile;
@@ -437,7 +438,7 @@ public class TrainBookActivity extends BaseActivity {
 				// 6 order number with an error message, 1 booked. MyHandler shows the generic
 				// error for 2.
 				if (downloadXML.equals("NET_NUAVAILABLE")) {
-					b.putInt("MESSAGE_INFO", 5);
+					b.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);
 				} else {
 
 					if (downloadXML.length() > 0) {
@@ -445,14 +446,14 @@ public class TrainBookActivity extends BaseActivity {
 						order_detail = OrderDetailHelper.getOrderDetailParse(downloadXML);
 						if (order_detail != null && order_detail.getOrderNo() != null) {
 							if(order_detail.getErrorMsg()!=null)
-								b.putInt("MESSAGE_INFO", 6);
+								b.putInt("MESSAGE_INFO", CommFinal.STATE_OTHERS);
 							else
-								b.putInt("MESSAGE_INFO", 1);
+								b.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
 						} else {
-							b.putInt("MESSAGE_INFO", 3);
+							b.putInt("MESSAGE_INFO", CommFinal.STATE_FAILURE);
 						}
 					} else {
-						b.putInt("MESSAGE_INFO", 2);
+						b.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
 					}
 				}
 				msg.setData(b);
@@ -474,16 +475,16 @@ public class TrainBookActivity extends BaseActivity {
 			// Only code 1 opens the order detail; every other code shows an alert and the user
 			// stays on this screen.
 			int i = msg.getData().getInt("MESSAGE_INFO");
-			if (i == 1) {
+			if (i == CommFinal.STATE_FINISH) {
 				Bundle b = new Bundle();
 				b.putSerializable("ORDER_MANAGE_DETAIL", order_detail);
 				b.putString("IS_CHECK_ORDER_DETAIL", "TRUE");
 				toNextView(TrainBookActivity.this, OrderListDetailActivity.class, b);
-			} else if (i == 5) {
+			} else if (i == CommFinal.STATE_NETWORK) {
 				CommMethod.ShowAlert(getResources().getString(R.string.network_error), TrainBookActivity.this);
-			} else if (i == 3) {
+			} else if (i == CommFinal.STATE_FAILURE) {
 				CommMethod.ShowAlert(getResources().getString(R.string.alert_bookFailure), TrainBookActivity.this);
-			}else if (i == 6) {
+			}else if (i == CommFinal.STATE_OTHERS) {
 				CommMethod.ShowAlert(getResources().getString(R.string.alert_bookErrorMsg), TrainBookActivity.this);
 			}else {
 				CommMethod.ShowAlert(getResources().getString(R.string.error), TrainBookActivity.this);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.travel.BaseActivity;
 import com.travel.CityActivity;
+import com.travel.common.CommFinal;
 import com.travel.common.CommMethod;
 import com.travel.entity.DataModel;
 import com.travel.entity.Train;
@@ -390,7 +391,7 @@ public class TrainSearchActivity extends BaseActivity {
 				// as XML.
 				if (trains_xml.equals("NET_NUAVAILABLE"))
 				{
-					bundle.putInt("MESSAGE_INFO", 5);	
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);	
 				}
 				else if(trains_xml.length() > 0)
 				{
@@ -398,13 +399,13 @@ public class TrainSearchActivity extends BaseActivity {
 					help.getTrainParse(trains_xml);
 					getTrains = help.getTrains();
 					if(getTrains != null && getTrains.size() > 0) //有车次信息
-						bundle.putInt("MESSAGE_INFO", 1);			
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);			
 					else
-						bundle.putInt("MESSAGE_INFO", 3);	
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FAILURE);	
 				}
 				else
 				{
-					bundle.putInt("MESSAGE_INFO", 2);	
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);	
 				}
 				msg.setData(bundle);
 				myHandler.sendMessage(msg);
@@ -429,17 +430,17 @@ public class TrainSearchActivity extends BaseActivity {
 			// Code 2 and any unknown code go to the default generic error. Because every case
 			// breaks, the position of default does not matter.
 			switch(result){
-				case 1:	//跳至车次列表
+				case CommFinal.STATE_FINISH:	//跳至车次列表
 					((GlobalActivity)getApplication()).setGoTrains(getTrains);
 					toNextView(TrainSearchActivity.this, TrainSingleActivity.class, new Bundle());
 					break;
 				default:
 					CommMethod.ShowAlert(getResources().getString(R.string.error), TrainSearchActivity.this);
 					break;
-				case 3:
+				case CommFinal.STATE_FAILURE:
 					CommMethod.ShowAlert(getResources().getString(R.string.alert_news_error), TrainSearchActivity.this);
 					break;
-				case 5:
+				case CommFinal.STATE_NETWORK:
 					CommMethod.ShowAlert(getResources().getString(R.string.network_error), TrainSearchActivity.this);
 					break;			
 			}

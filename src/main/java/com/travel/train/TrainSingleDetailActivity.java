@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.travel.BaseActivity;
+import com.travel.common.CommFinal;
 import com.travel.common.CommMethod;
 import com.travel.entity.Train;
 import com.travel.entity.TrainSeat;
@@ -199,7 +200,7 @@ public class TrainSingleDetailActivity extends BaseActivity {
 				// parsing finds no trains, and 1 otherwise. handleMessage treats 2, or a missing
 				// key read as 0, as a generic error.
 				if (trains_xml.equals("NET_NUAVAILABLE")) {
-					bundle.putInt("MESSAGE_INFO", 5);
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);
 				} else {
 					if (trains_xml.length() > 0) {
 						TrainHelper help = new TrainHelper();
@@ -208,12 +209,12 @@ public class TrainSingleDetailActivity extends BaseActivity {
 						// handleMessage reads it on the main looper after that.
 						getTrains = help.getTrains();
 						if (getTrains != null && getTrains.size() > 0) {
-							bundle.putInt("MESSAGE_INFO", 1);
+							bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
 						} else {
-							bundle.putInt("MESSAGE_INFO", 3); // 数据为空
+							bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FAILURE); // 数据为空
 						}
 					} else {
-						bundle.putInt("MESSAGE_INFO", 2);
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
 					}
 				}
 				msg.setData(bundle);
@@ -372,7 +373,7 @@ public class TrainSingleDetailActivity extends BaseActivity {
 			int result = msg.getData().getInt("MESSAGE_INFO");
 			// Only code 1 stores the trains in the application and opens the return list, carrying
 			// the outbound seat and rid chosen in the click.
-			if (result == 1) {
+			if (result == CommFinal.STATE_FINISH) {
 				// 保存得到的返程数据
 				((GlobalActivity) getApplication())
 						.setBackTrains(getTrains);
@@ -381,12 +382,12 @@ public class TrainSingleDetailActivity extends BaseActivity {
 				b.putString("ID_SINGLE", singleRid);
 				toNextView(TrainSingleDetailActivity.this,
 						TrainDoubleActivity.class, b); // 成功获取值进入返程车票查询列表
-			} else if (result == 3) {
+			} else if (result == CommFinal.STATE_FAILURE) {
 				// 数据为空
 				CommMethod.ShowAlert(
 						getResources().getString(R.string.alert_news_error),
 						TrainSingleDetailActivity.this);
-			} else if (result == 5) {
+			} else if (result == CommFinal.STATE_NETWORK) {
 				// 没有网络
 				CommMethod.ShowAlert(
 						getResources().getString(R.string.network_error),
