@@ -20,6 +20,7 @@ import android.widget.TimePicker;
 
 import com.travel.BaseActivity;
 import com.travel.CityActivity;
+import com.travel.common.CommFinal;
 import com.travel.common.CommMethod;
 import com.travel.entity.DataModel;
 import com.travel.entity.Order;
@@ -282,7 +283,7 @@ public class CruiseActivity extends BaseActivity {
 					Bundle bundle = new Bundle();
 					if (xml.equals("NET_NUAVAILABLE"))
 		   				 {
-		   					bundle.putInt("MESSAGE_INFO", 5);		   					
+		   					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);		   					
 		   				 }
 					else if(xml.length() > 0){
 						// order_detail is set before the message is sent, so the handler reads the
@@ -290,14 +291,14 @@ public class CruiseActivity extends BaseActivity {
 						order_detail = OrderDetailHelper.getOrderDetailParse(xml);
 						if (order_detail != null && order_detail.getOrderNo() != null)
 						{
-							bundle.putInt("MESSAGE_INFO", 1);
+							bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
 						}
 						else
 						{
-							bundle.putInt("MESSAGE_INFO", 3);
+							bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FAILURE);
 						}
 					}else {						
-						bundle.putInt("MESSAGE_INFO", 2);	 
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);	 
 					}
 					msg.setData(bundle);
 					myHandler.sendMessage(msg);
@@ -316,14 +317,14 @@ public class CruiseActivity extends BaseActivity {
 				CommMethod.pd.dismiss();
 				// Code 2 and any unknown code fall through to the generic error.
 				int result = msg.getData().getInt("MESSAGE_INFO");
-				if(result == 1){
+				if(result == CommFinal.STATE_FINISH){
 					Bundle b = new Bundle();
 					b.putSerializable("ORDER_MANAGE_DETAIL", order_detail);
 					b.putString("IS_CHECK_ORDER_DETAIL", "TRUE");			
 					toNextView(CruiseActivity.this, OrderListDetailActivity.class, b); 
-				}else if(result == 5){
+				}else if(result == CommFinal.STATE_NETWORK){
 					CommMethod.ShowAlert(getResources().getString(R.string.network_error), CruiseActivity.this);
-				}else if(result == 3){
+				}else if(result == CommFinal.STATE_FAILURE){
 					CommMethod.ShowAlert(getResources().getString(R.string.alert_bookFailure), CruiseActivity.this);	
 				}else{
 					CommMethod.ShowAlert(getResources().getString(R.string.error), CruiseActivity.this); 

@@ -20,6 +20,7 @@ import android.widget.TimePicker;
 
 import com.travel.BaseActivity;
 import com.travel.CityActivity;
+import com.travel.common.CommFinal;
 import com.travel.common.CommMethod;
 import com.travel.entity.DataModel;
 import com.travel.entity.Order;
@@ -384,18 +385,18 @@ public class DinnerActivity extends BaseActivity {
 			// Codes set in setRunnable: 1 is an order parsed with an order number, 5 is no
 			// network, 3 is a reply with no order number, and anything else, including 2 for an
 			// empty reply, gets the generic error.
-			if (info == 1) {
+			if (info == CommFinal.STATE_FINISH) {
 
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("ORDER_MANAGE_DETAIL", order_detail);
 				bundle.putString("IS_CHECK_ORDER_DETAIL", "TRUE");
 				toNextView(DinnerActivity.this, OrderListDetailActivity.class,bundle);
 			}
-			else if(info == 5)
+			else if(info == CommFinal.STATE_NETWORK)
 			{
 				CommMethod.ShowAlert(getResources().getString(R.string.network_error), DinnerActivity.this);
 			}
-			else if(info == 3)
+			else if(info == CommFinal.STATE_FAILURE)
 			{
 				CommMethod.ShowAlert(getResources().getString(R.string.alert_bookFailure), DinnerActivity.this);
 			}
@@ -445,7 +446,7 @@ public class DinnerActivity extends BaseActivity {
 				// before the length test because it is itself non-empty.
 				if(result.equals("NET_NUAVAILABLE"))
 				{
-					bundle.putInt("MESSAGE_INFO", 5);
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);
 				}
 				else if (result.length() > 0) {
 					
@@ -453,16 +454,16 @@ public class DinnerActivity extends BaseActivity {
 					// the same looper when the code is 1.
 					order_detail = OrderDetailHelper.getOrderDetailParse(result);
 					if(order_detail != null && order_detail.getOrderNo()!= null){
-						bundle.putInt("MESSAGE_INFO", 1);
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
 					}
 					else
 					{
-						bundle.putInt("MESSAGE_INFO", 3);
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FAILURE);
 					}
 				}
 				else
 				{
-					bundle.putInt("MESSAGE_INFO", 2);
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
 				}
 				
 				msg.setData(bundle); 

@@ -21,6 +21,7 @@ import android.widget.TimePicker;
 
 import com.travel.BaseActivity;
 import com.travel.CityActivity;
+import com.travel.common.CommFinal;
 import com.travel.common.CommMethod;
 import com.travel.entity.DataModel;
 import com.travel.entity.Order;
@@ -277,14 +278,14 @@ public class MeetingActivity extends BaseActivity{
 			// 1 means an order number was parsed, 5 means the network sentinel, 3 means a reply
 			// without an order number, and 2 (empty reply) falls through to the generic error.
 			int res = msg.getData().getInt("MESSAGE_INFO");
-			if (res == 1){
+			if (res == CommFinal.STATE_FINISH){
 				Bundle b = new Bundle();
 				b.putSerializable("ORDER_MANAGE_DETAIL", order_detail);
 				b.putString("IS_CHECK_ORDER_DETAIL", "TRUE");
 				toNextView(MeetingActivity.this, OrderListDetailActivity.class, b);
-			}else if (res == 5){
+			}else if (res == CommFinal.STATE_NETWORK){
 				CommMethod.ShowAlert(getResources().getString(R.string.network_error), MeetingActivity.this);
-			}else if(res == 3){
+			}else if(res == CommFinal.STATE_FAILURE){
 				CommMethod.ShowAlert(getResources().getString(R.string.alert_bookFailure), MeetingActivity.this);
 			}else{
 				CommMethod.ShowAlert(getResources().getString(R.string.error), MeetingActivity.this);
@@ -304,18 +305,18 @@ public class MeetingActivity extends BaseActivity{
 				// The sentinel is checked before the length, since it is itself a non-empty
 				// string.
 				if(xml.equals("NET_NUAVAILABLE")){
-					bundle.putInt("MESSAGE_INFO" ,5);
+					bundle.putInt("MESSAGE_INFO" ,CommFinal.STATE_NETWORK);
 				}else if(xml.length() > 0){
 					// order_detail is written on the worker thread and read in handleMessage when
 					// res is 1.
 					order_detail = OrderDetailHelper.getOrderDetailParse(xml);
 					if(order_detail != null && order_detail.getOrderNo() != null){
-						bundle.putInt("MESSAGE_INFO", 1);
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
 					}else{
-						bundle.putInt("MESSAGE_INFO", 3);
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FAILURE);
 					}
 				}else{
-					bundle.putInt("MESSAGE_INFO", 2);
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
 				}
 				
 				msg.setData(bundle);

@@ -19,6 +19,7 @@ import android.widget.TimePicker;
 
 import com.travel.BaseActivity;
 import com.travel.CityActivity;
+import com.travel.common.CommFinal;
 import com.travel.common.CommMethod;
 import com.travel.entity.DataModel;
 import com.travel.entity.Order;
@@ -323,20 +324,20 @@ public class RailActivity extends BaseActivity {
 				Bundle bundle = new Bundle();
 				// The marker is matched as exact text, so its spelling decides this branch.
 				if (xml_Result.equals("NET_NUAVAILABLE")) {
-					bundle.putInt("MESSAGE_INFO", 5);
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);
 				} else {
 					if (xml_Result.length() > 0) {
 						// The result is kept in a field so handleMessage can pass it to the detail
 						// screen.
 						order_detail = OrderDetailHelper.getOrderDetailParse(xml_Result);
 						if (order_detail != null && order_detail.getOrderNo() != null) {
-							bundle.putInt("MESSAGE_INFO", 1);
+							bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
 						} else {
 							// 预定失败
-							bundle.putInt("MESSAGE_INFO", 3);
+							bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FAILURE);
 						}
 					} else {
-						bundle.putInt("MESSAGE_INFO", 2);
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
 					}
 				}
 				msg.setData(bundle);
@@ -362,14 +363,14 @@ public class RailActivity extends BaseActivity {
 			Bundle bundle = msg.getData();
 			int result = bundle.getInt("MESSAGE_INFO");
 			// Codes 2 and any unlisted value both fall through to the generic error alert.
-			if (result == 1) {
+			if (result == CommFinal.STATE_FINISH) {
 				Bundle b = new Bundle();
 				b.putSerializable("ORDER_MANAGE_DETAIL", order_detail);
 				b.putString("IS_CHECK_ORDER_DETAIL", "TRUE");
 				toNextView(RailActivity.this, OrderListDetailActivity.class, b);
-			} else if (result == 5) {
+			} else if (result == CommFinal.STATE_NETWORK) {
 				CommMethod.ShowAlert(getResources().getString(R.string.network_error), RailActivity.this);
-			} else if (result == 3) {
+			} else if (result == CommFinal.STATE_FAILURE) {
 				CommMethod.ShowAlert(getResources().getString(R.string.alert_bookFailure), RailActivity.this);
 			} else {
 				CommMethod.ShowAlert(getResources().getString(R.string.error), RailActivity.this);
