@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.travel.BaseActivity;
+import com.travel.common.CommFinal;
 import com.travel.common.CommMethod;
 import com.travel.entity.News;
 import com.travel.global.GlobalActivity;
@@ -125,7 +126,7 @@ public class NewsListActivity extends BaseActivity {
                 String result = DownLoadXML(url);
                 // 如果没有网络返回错误
                 if (result.equals("NET_NUAVAILABLE")) {
-                    bd.putInt("MESSAGE_INFO", 5);
+                    bd.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);
                 } else if (result.length() > 0) { // 如果有返回值
                     // 获取航班集合
                     ArrayList<News> listResult = NewsHelper
@@ -142,11 +143,11 @@ public class NewsListActivity extends BaseActivity {
                             runOnUiThread(new Runnable() {
                                 public void run() { list = listResult; adapter.notifyDataSetChanged(); }
                             });
-                            bd.putInt("MESSAGE_INFO", 1);
+                            bd.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
                         }
                     }
                 } else {
-                    bd.putInt("MESSAGE_INFO", 2);
+                    bd.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
                 }
                 msg.setData(bd);
                 myHandler.sendMessage(msg);
@@ -259,17 +260,17 @@ public class NewsListActivity extends BaseActivity {
             CommMethod.pd.dismiss();
             int what = msg.getData().getInt("MESSAGE_INFO");
             // Code 1 takes no action here, since the list is replaced on the UI thread.
-            if (what == 1) {
+            if (what == CommFinal.STATE_FINISH) {
             } else if (what == 6) {
                 ((GlobalActivity) getApplication()).setNewsflight(news);
                 Bundle bundle = new Bundle();
                 toNextView(NewsListActivity.this, NewsSearchDetailActivity.class,
                         bundle);
-            } else if (what == 5) {
+            } else if (what == CommFinal.STATE_NETWORK) {
                 CommMethod.ShowAlert(
                         getResources().getString(R.string.network_error),
                         NewsListActivity.this);
-            } else if (what == 2) {
+            } else if (what == CommFinal.STATE_ERROR) {
                 CommMethod.ShowAlert(
                         getResources().getString(R.string.error),
                         NewsListActivity.this);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.travel.BaseActivity;
 import com.travel.CityActivity;
+import com.travel.common.CommFinal;
 import com.travel.common.CommMethod;
 import com.travel.entity.DataModel;
 import com.travel.entity.News;
@@ -202,17 +203,17 @@ public class NewsSearchActivity extends BaseActivity {
 				Bundle bd = new Bundle();
 				String xml = DownLoadXML(url);
 				if (xml.equals("NET_NUAVAILABLE")) {
-					bd.putInt("MESSAGE_INFO", 5);
+					bd.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);
 				} else {
 					if (xml.length() > 0) {
 						news = NewsHelper.getNewsParse(xml);
 						if (news != null && news.size() > 0) {
-							bd.putInt("MESSAGE_INFO", 1);
+							bd.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
 						} else {
-							bd.putInt("MESSAGE_INFO", 3);
+							bd.putInt("MESSAGE_INFO", CommFinal.STATE_FAILURE);
 						}
 					} else {
-						bd.putInt("MESSAGE_INFO", 2);
+						bd.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
 					}
 				}
 				msg.setData(bd);
@@ -233,7 +234,7 @@ public class NewsSearchActivity extends BaseActivity {
 			CommMethod.pd.dismiss();
 			int messageInfo = msg.getData().getInt("MESSAGE_INFO");
 
-			if (messageInfo == 1) {
+			if (messageInfo == CommFinal.STATE_FINISH) {
 				// A single flight opens the detail screen directly, passed through application
 				// state. Several flights open the list, which also gets the query URL.
 				if (news.size() == 1) {
@@ -247,10 +248,10 @@ public class NewsSearchActivity extends BaseActivity {
 					toNextView(NewsSearchActivity.this, NewsListActivity.class, bd);
 				}
 			}
-			else if (messageInfo == 3) {
+			else if (messageInfo == CommFinal.STATE_FAILURE) {
 				CommMethod.ShowAlert(getResources().getString(R.string.alert_news_error), NewsSearchActivity.this);
 
-			} else if (messageInfo == 5) {
+			} else if (messageInfo == CommFinal.STATE_NETWORK) {
 				CommMethod.ShowAlert(getResources().getString(R.string.network_error), NewsSearchActivity.this);
 			} else {
 				CommMethod.ShowAlert(getResources().getString(R.string.error), NewsSearchActivity.this);

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.travel.BaseActivity;
+import com.travel.common.CommFinal;
 import com.travel.common.CommMethod;
 import com.travel.entity.News;
 import com.travel.global.GlobalActivity;
@@ -135,7 +136,7 @@ public class NewsSearchDetailActivity extends BaseActivity {
 				Bundle bd = new Bundle();
 				String xml = DownLoadXML(url);
 				if (xml.equals("NET_NUAVAILABLE")) {
-					bd.putInt("MESSAGE_INFO", 5);
+					bd.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);
 				} else {
 					if (xml.length() > 0) {
 						list = NewsHelper.getNewsParse(xml);
@@ -143,12 +144,12 @@ public class NewsSearchDetailActivity extends BaseActivity {
 							// Only the first parsed flight is kept. It replaces news before the
 							// message is sent, so handleMessage sees the new flight.
 							news=list.get(0);
-							bd.putInt("MESSAGE_INFO", 1);
+							bd.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
 						} else {
-							bd.putInt("MESSAGE_INFO", 3);
+							bd.putInt("MESSAGE_INFO", CommFinal.STATE_FAILURE);
 						}
 					} else {
-						bd.putInt("MESSAGE_INFO", 2);
+						bd.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
 					}
 				}
 				msg.setData(bd);
@@ -167,7 +168,7 @@ public class NewsSearchDetailActivity extends BaseActivity {
 			myHandler.removeCallbacks(progressThread);
 			CommMethod.pd.dismiss();
 			int messageInfo = msg.getData().getInt("MESSAGE_INFO");
-			if (messageInfo == 1) {
+			if (messageInfo == CommFinal.STATE_FINISH) {
 				
 				((GlobalActivity) getApplication()).setNewsflight(news);
 				finish();
@@ -175,9 +176,9 @@ public class NewsSearchDetailActivity extends BaseActivity {
 				toNextView(NewsSearchDetailActivity.this,  NewsSearchDetailActivity.class, bd);
 				
 			} 
-			else if (messageInfo == 3) {
+			else if (messageInfo == CommFinal.STATE_FAILURE) {
 				CommMethod.ShowAlert(getResources().getString(R.string.alert_news_error), NewsSearchDetailActivity.this);
-			} else if (messageInfo == 5) {
+			} else if (messageInfo == CommFinal.STATE_NETWORK) {
 				CommMethod.ShowAlert(getResources().getString(R.string.network_error),NewsSearchDetailActivity.this);
 			} else {
 				CommMethod.ShowAlert(getResources().getString(R.string.error),NewsSearchDetailActivity.this);
