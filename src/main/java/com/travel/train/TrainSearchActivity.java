@@ -112,7 +112,7 @@ public class TrainSearchActivity extends BaseActivity {
 			if (checkedId == R.id.radDouble){
 				ll_arriveTime.setVisibility(View.VISIBLE);
 				ll_startTime.setBackgroundResource(R.drawable.preference_first_item);
-				tv_arriveTime.setText(CommMethod.SetDate(2));
+				tv_arriveTime.setText(CommMethod.SetDate(CommFinal.DEFAULT_BACK_DATE));
 				is_DoubleRoute = true;
 			}
 			if (checkedId == R.id.radSingle){
@@ -290,7 +290,7 @@ public class TrainSearchActivity extends BaseActivity {
 		ll_arriveCity = (RelativeLayout)findViewById(R.id.lay_trainCity_to);
 		
 		tv_startTime = (TextView)findViewById(R.id.txtTimeStart);	
-		tv_startTime.setText(CommMethod.SetDate(1));
+		tv_startTime.setText(CommMethod.SetDate(CommFinal.DEFAULT_START_DATE));
 		tv_arriveTime = (TextView)findViewById(R.id.txtTimeArrive);
 		
 		ll_startTime = (RelativeLayout)findViewById(R.id.lay_time_start);	
