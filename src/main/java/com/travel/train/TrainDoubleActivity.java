@@ -230,7 +230,7 @@ public class TrainDoubleActivity extends BaseActivity{
 		 }
 
 		 @Override
-		 public Object getItem(int arg0) 
+		 public Object getItem(int position) 
 		 {
 			 return null;
 		 }

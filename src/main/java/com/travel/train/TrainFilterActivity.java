@@ -74,8 +74,8 @@ public class TrainFilterActivity extends BaseActivity{
 				selectTypes.add(i + 1);
 			}
 		}
-		selectStarts = getTimeDawn(isSelectStart);
-		selectArrives = getTimeDawn(isSelectArrive);
+		selectStarts = getTimeRanges(isSelectStart);
+		selectArrives = getTimeRanges(isSelectArrive);
 		Bundle b = new Bundle();
 		b.putIntegerArrayList("TRAIN_Filter_TYPE", selectTypes);
 		b.putStringArrayList("TRAIN_Filter_START", selectStarts);
@@ -259,19 +259,19 @@ public class TrainFilterActivity extends BaseActivity{
 
 		@Override
 		public void onClick(View v) {
-			ImageView iamge = (ImageView) v;
+			ImageView image = (ImageView) v;
 			// The tag and the flag list change together. This keeps the drawn icon in step with
 			// what btn_sure reads.
-			int tag = (Integer) iamge.getTag();// 0-表示当前状态为未选中,1-表示当前状态为选中
-			int id = Integer.valueOf(iamge.getId());// 获取id
+			int tag = (Integer) image.getTag();// 0-表示当前状态为未选中,1-表示当前状态为选中
+			int id = Integer.valueOf(image.getId());// 获取id
 			if (tag == 1) {
-				iamge.setBackgroundResource(R.drawable.multiple_choice);
-				iamge.setTag(0);
+				image.setBackgroundResource(R.drawable.multiple_choice);
+				image.setTag(0);
 				isSelectType.set(id, 0);// 未选中列表
 			} else {
-				iamge.setBackgroundResource(R.drawable.multiple_choice_select);
+				image.setBackgroundResource(R.drawable.multiple_choice_select);
 				isSelectType.set(id, 1);// 已选中列表
-				iamge.setTag(1);// 将标签设置为选中
+				image.setTag(1);// 将标签设置为选中
 			}
 		}
 	};
@@ -280,17 +280,17 @@ public class TrainFilterActivity extends BaseActivity{
 
 		@Override
 		public void onClick(View v) {
-			ImageView iamge = (ImageView) v;
-			int tag = (Integer) iamge.getTag();// 0-表示当前状态为未选中,1-表示当前状态为选中
-			int id = Integer.valueOf(iamge.getId());// 获取id
+			ImageView image = (ImageView) v;
+			int tag = (Integer) image.getTag();// 0-表示当前状态为未选中,1-表示当前状态为选中
+			int id = Integer.valueOf(image.getId());// 获取id
 			if (tag == 1) {
-				iamge.setBackgroundResource(R.drawable.multiple_choice);
-				iamge.setTag(0);
+				image.setBackgroundResource(R.drawable.multiple_choice);
+				image.setTag(0);
 				isSelectStart.set(id, 0);// 未选中列表
 			} else {
-				iamge.setBackgroundResource(R.drawable.multiple_choice_select);
+				image.setBackgroundResource(R.drawable.multiple_choice_select);
 				isSelectStart.set(id, 1);// 已选中列表
-				iamge.setTag(1);// 将标签设置为选中
+				image.setTag(1);// 将标签设置为选中
 			}
 		}
 	};
@@ -300,17 +300,17 @@ public class TrainFilterActivity extends BaseActivity{
 
 		@Override
 		public void onClick(View v) {
-			ImageView iamge = (ImageView) v;
-			int tag = (Integer) iamge.getTag();// 0-表示当前状态为未选中,1-表示当前状态为选中
-			int id = Integer.valueOf(iamge.getId());// 获取id
+			ImageView image = (ImageView) v;
+			int tag = (Integer) image.getTag();// 0-表示当前状态为未选中,1-表示当前状态为选中
+			int id = Integer.valueOf(image.getId());// 获取id
 			if (tag == 1) {
-				iamge.setBackgroundResource(R.drawable.multiple_choice);
-				iamge.setTag(0);
+				image.setBackgroundResource(R.drawable.multiple_choice);
+				image.setTag(0);
 				isSelectArrive.set(id, 0);// 未选中列表
 			} else {
-				iamge.setBackgroundResource(R.drawable.multiple_choice_select);
+				image.setBackgroundResource(R.drawable.multiple_choice_select);
 				isSelectArrive.set(id, 1);// 已选中列表
-				iamge.setTag(1);// 将标签设置为选中
+				image.setTag(1);// 将标签设置为选中
 			}
 		}
 	};
@@ -319,7 +319,7 @@ public class TrainFilterActivity extends BaseActivity{
 	 * Maps checked slot indices to hhmm ranges, for example index 2 gives "1200-1800". Only
 	 * indices 0 to 3 produce a range, and any flag other than 1 is skipped.
 	 */
-	private ArrayList<String> getTimeDawn(ArrayList<Integer> times){
+	private ArrayList<String> getTimeRanges(ArrayList<Integer> times){
 		ArrayList<String> list = new ArrayList<String>();
 		for(int i = 0;i<times.size();i++){
 			if(times.get(i) == 1){

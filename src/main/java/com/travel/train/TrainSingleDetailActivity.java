@@ -313,8 +313,8 @@ public class TrainSingleDetailActivity extends BaseActivity {
 								TrainBookActivity.class, b); // 进入一程预订界面
 					} else {
 						String startCode = ((GlobalActivity) getApplication()).getTrainStartCityCode();
-						String arriveCod = ((GlobalActivity) getApplication()).getTrainArriveCityCode();
-						GetTrainUrl(arriveCod, startCode,
+						String arriveCode = ((GlobalActivity) getApplication()).getTrainArriveCityCode();
+						GetTrainUrl(arriveCode, startCode,
 								((GlobalActivity) getApplication()).getTrainCode(),
 								"QueryTrains", 
 								((GlobalActivity) getApplication()).getCustomID(), 
@@ -322,7 +322,7 @@ public class TrainSingleDetailActivity extends BaseActivity {
 
 						// 返程车次列表URL的获取
 						String url = GetETravelTrainUrl(
-								arriveCod,
+								arriveCode,
 								startCode,
 								((GlobalActivity) getApplication()).getTrainArriveDate(),
 								"",
