@@ -269,13 +269,13 @@ public class DinnerActivity extends BaseActivity {
 		public void onClick(View v) {
 			calendar = Calendar.getInstance();
 			@SuppressWarnings("deprecation")
-			Dialog dialog = new DatePickerDialog(DinnerActivity.this, mDateListener, calendar.get(Calendar.YEAR),
+			Dialog dialog = new DatePickerDialog(DinnerActivity.this, mStartDateListener, calendar.get(Calendar.YEAR),
 					calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
 			dialog.show();
 		}
 	};
 	
-	private DatePickerDialog.OnDateSetListener mDateListener=new DatePickerDialog.OnDateSetListener() {
+	private DatePickerDialog.OnDateSetListener mStartDateListener=new DatePickerDialog.OnDateSetListener() {
 
 		@Override
 		public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -294,13 +294,13 @@ public class DinnerActivity extends BaseActivity {
 		public void onClick(View v) {
 			calendar = Calendar.getInstance();
 			@SuppressWarnings("deprecation")
-			Dialog dialog = new DatePickerDialog(DinnerActivity.this, mDateListener2, calendar.get(Calendar.YEAR),
+			Dialog dialog = new DatePickerDialog(DinnerActivity.this, mArriveDateListener, calendar.get(Calendar.YEAR),
 					calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
 			dialog.show();
 		}
 	};
 	
-	private DatePickerDialog.OnDateSetListener mDateListener2 = new DatePickerDialog.OnDateSetListener() {
+	private DatePickerDialog.OnDateSetListener mArriveDateListener = new DatePickerDialog.OnDateSetListener() {
 
 		@Override
 		public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -317,13 +317,13 @@ public class DinnerActivity extends BaseActivity {
 			calendar = Calendar.getInstance();
 			// Only the time pickers start from GMT+8; the date pickers use the device time zone.
 			calendar.setTimeZone(TimeZone.getTimeZone("GMT+8")); // 设置做GMT+8时区
-			TimePickerDialog dialog = new TimePickerDialog(DinnerActivity.this,mTimeListener,
+			TimePickerDialog dialog = new TimePickerDialog(DinnerActivity.this,mStartTimeListener,
 					calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);
 			dialog.show();
 		}
 	};
 	
-	private TimePickerDialog.OnTimeSetListener mTimeListener = new TimePickerDialog.OnTimeSetListener() {
+	private TimePickerDialog.OnTimeSetListener mStartTimeListener = new TimePickerDialog.OnTimeSetListener() {
 
 		@Override
 		public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -339,13 +339,13 @@ public class DinnerActivity extends BaseActivity {
 			
 			calendar = Calendar.getInstance();
 			calendar.setTimeZone(TimeZone.getTimeZone("GMT+8")); // 设置做GMT+8时区
-			TimePickerDialog dialog = new TimePickerDialog(DinnerActivity.this,mTimeListener2,
+			TimePickerDialog dialog = new TimePickerDialog(DinnerActivity.this,mArriveTimeListener,
 					calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);
 			dialog.show();
 		}
 	};
 	
-	private TimePickerDialog.OnTimeSetListener mTimeListener2 = new TimePickerDialog.OnTimeSetListener() {
+	private TimePickerDialog.OnTimeSetListener mArriveTimeListener = new TimePickerDialog.OnTimeSetListener() {
 
 		@Override
 		public void onTimeSet(TimePicker view, int hourOfDay, int minute) {

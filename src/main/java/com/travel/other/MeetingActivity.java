@@ -104,7 +104,7 @@ public class MeetingActivity extends BaseActivity{
 				}
 				
 				String baseStr = base_type + "," + orderNo + "," + "CNY" + "," + "0";
-				String flightStr = cityCode + "," + tv_date.getText().toString()+","+tv_time.getText().toString()+",,,";
+				String cityTimeStr = cityCode + "," + tv_date.getText().toString()+","+tv_time.getText().toString()+",,,";
 				// Commas are stripped from each user field because the fields are joined with
 				// commas, and a stray comma would shift every later field.
 				String urlParam = et_name.getText().toString().replace(",", "")+","+et_address.getText().toString().replace(",", "")+","
@@ -113,7 +113,7 @@ public class MeetingActivity extends BaseActivity{
 								
 				// Any ":" in the date or time text is removed here, so a time such as "08:00" is
 				// sent as "0800".
-				String scheduleStr_url = CommMethod.getScheduleUrl("/OrderService.svc/", "AddSundries", baseStr, flightStr.replace(":", ""), 
+				String scheduleStr_url = CommMethod.getScheduleUrl("/OrderService.svc/", "AddSundries", baseStr, cityTimeStr.replace(":", ""), 
 						urlParam, submit_remark, ((GlobalActivity)getApplication()).getCustomID(), ((GlobalActivity)getApplication()).getLanguage());
 				
 				// A new thread and handler are made on every tap. The runnable runs on this
@@ -144,7 +144,7 @@ public class MeetingActivity extends BaseActivity{
 	private OnClickListener dateListener = new OnClickListener() {
 		
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			c = Calendar.getInstance();  
 			Dialog dialog = new DatePickerDialog(MeetingActivity.this, new DatePickerDialog.OnDateSetListener(){
 				@Override

@@ -216,10 +216,10 @@ public class RailActivity extends BaseActivity {
 				}
 			
 				// 获取预定需要的数据
-				String fetURL = "", baseKey = "", orderDetailKey = "";
+				String normalKey = "", baseKey = "", orderDetailKey = "";
 				// base_type already holds a comma, so this has five fields. For example, TYPE
 				// "7,2" with no order number gives "7,2,,CNY,0".
-				fetURL = base_type + "," + orderNo + "," + "CNY" + "," + "0";
+				normalKey = base_type + "," + orderNo + "," + "CNY" + "," + "0";
 				// Start code, date, time, arrive code, then two empty trailing fields. Colons are
 				// stripped below, so a time shown as 08:30 is sent as 0830.
 				baseKey = startCode + "," + tv_date.getText().toString() + "," + tv_time.getText().toString() + ","
@@ -231,7 +231,7 @@ public class RailActivity extends BaseActivity {
 				
 				orderDetailKey = CommMethod.stringEncode(CommMethod.getCleanString(orderDetailKey));
 				
-				String url = CommMethod.getScheduleUrl("/OrderService.svc/", "AddSundries", fetURL, baseKey.replace(":", ""),
+				String url = CommMethod.getScheduleUrl("/OrderService.svc/", "AddSundries", normalKey, baseKey.replace(":", ""),
 						orderDetailKey, submit_remark,
 						((GlobalActivity) RailActivity.this.getApplication()).getCustomID(),
 						((GlobalActivity) RailActivity.this.getApplication()).getLanguage());
