@@ -188,16 +188,16 @@ public class AirportActivity extends BaseActivity {
             TextView tv = (TextView) v;
             int index = ((Integer) tv.getTag()).intValue();
             String group = keys.get(index);
-            int item = tv.getId();
+            int itemIndex = tv.getId();
             List<Item> list = map.get(group);
-            Item item1 = list.get(item);
+            Item item = list.get(itemIndex);
             DataModel dm = new DataModel();
-            dm.setCode(item1.getCode());
-            dm.setThreeCode(item1.getThree());
+            dm.setCode(item.getCode());
+            dm.setThreeCode(item.getThree());
             if (is_en) {
-                dm.setName(item1.getNameEn());
+                dm.setName(item.getNameEn());
             } else {
-                dm.setName(item1.getNameCn());
+                dm.setName(item.getNameCn());
             }
 
                 Bundle bundle = new Bundle();

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class IndexViewByAirport extends View {
 
-    private AirportActivity cityActivity;
+    private AirportActivity airportActivity;
     private List<String> keys;
     private int width, height;
     boolean is_en = false;
@@ -27,9 +27,9 @@ public class IndexViewByAirport extends View {
     public IndexViewByAirport(Context context, LinearLayout ll, Boolean en) {
         super(context);
         is_en = en;
-        cityActivity = (AirportActivity) context;
+        airportActivity = (AirportActivity) context;
         // Shares the activity's key list, so keys must be built before this view is constructed.
-        keys = cityActivity.keys;
+        keys = airportActivity.keys;
         setFocusable(true);
         setFocusableInTouchMode(true);
         setBackgroundResource(R.layout.index_bg_default);
@@ -44,7 +44,7 @@ public class IndexViewByAirport extends View {
                 // gives (50-8)/20 = 2, the third key. For y between 0 and 8 the cast truncates
                 // toward zero, giving 0.
                 if ((int) ((event.getY() - 8) / height) < keys.size()) {
-                    cityActivity.lvContent
+                    airportActivity.lvContent
                             .setSelection(((int) ((event.getY() - 8) / height)));
                     setBackgroundResource(R.layout.index_bg);
                 }

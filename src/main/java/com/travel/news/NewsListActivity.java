@@ -189,7 +189,7 @@ public class NewsListActivity extends BaseActivity {
                         null);
                 holder.img = (ImageView) convertView
                         .findViewById(R.id.news_flight_img);
-                holder.filghtNo = (TextView) convertView
+                holder.flightNo = (TextView) convertView
                         .findViewById(R.id.news_tv_flightNo);
                 holder.term = (TextView) convertView
                         .findViewById(R.id.news_tv_term);
@@ -225,7 +225,7 @@ public class NewsListActivity extends BaseActivity {
                 e.printStackTrace();
             }
             holder.img.setImageResource(ImageValue);
-            holder.filghtNo.setText(news.getFlightNo());
+            holder.flightNo.setText(news.getFlightNo());
             holder.term.setText(news.getDepTerm());
             holder.planStart.setText(news.getPlanStart());
             holder.planArrive.setText(news.getPlanArrive());
@@ -238,7 +238,7 @@ public class NewsListActivity extends BaseActivity {
 
     public final class ViewHolder {
         public ImageView img;
-        public TextView filghtNo;
+        public TextView flightNo;
         public TextView term;
         public TextView planStart;
         public TextView planArrive;
@@ -258,19 +258,19 @@ public class NewsListActivity extends BaseActivity {
             // Drops any pending download task before the progress dialog is closed.
             myHandler.removeCallbacks(progressThread);
             CommMethod.pd.dismiss();
-            int what = msg.getData().getInt("MESSAGE_INFO");
+            int result = msg.getData().getInt("MESSAGE_INFO");
             // Code 1 takes no action here, since the list is replaced on the UI thread.
-            if (what == CommFinal.STATE_FINISH) {
-            } else if (what == 6) {
+            if (result == CommFinal.STATE_FINISH) {
+            } else if (result == 6) {
                 ((GlobalActivity) getApplication()).setNewsflight(news);
                 Bundle bundle = new Bundle();
                 toNextView(NewsListActivity.this, NewsSearchDetailActivity.class,
                         bundle);
-            } else if (what == CommFinal.STATE_NETWORK) {
+            } else if (result == CommFinal.STATE_NETWORK) {
                 CommMethod.ShowAlert(
                         getResources().getString(R.string.network_error),
                         NewsListActivity.this);
-            } else if (what == CommFinal.STATE_ERROR) {
+            } else if (result == CommFinal.STATE_ERROR) {
                 CommMethod.ShowAlert(
                         getResources().getString(R.string.error),
                         NewsListActivity.this);

@@ -97,8 +97,8 @@ public class NewsSearchActivity extends BaseActivity {
 	}
 
 	private void setListener() {
-		lay_start.setOnClickListener(airlineListener);
-		lay_arrive.setOnClickListener(airlineListener);
+		lay_start.setOnClickListener(cityListener);
+		lay_arrive.setOnClickListener(cityListener);
 		btnSearch.setOnClickListener(searchListener);
 		radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
@@ -158,7 +158,7 @@ public class NewsSearchActivity extends BaseActivity {
 	};
 
 	/** 选择出发城市和到达城市 */
-	private View.OnClickListener airlineListener = new View.OnClickListener() {
+	private View.OnClickListener cityListener = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
@@ -167,18 +167,18 @@ public class NewsSearchActivity extends BaseActivity {
 	};
 
 	/** 二级页面地址，项目名称,始发地,目的地,航班号,客户标识,语言 */
-	public static String GetNewsUrl(String ProjectName, String strWpCode, String strArriveCode, String strFlightNo, String DeviceNumber, String language) {
+	public static String GetNewsUrl(String ProjectName, String strFromCode, String strArriveCode, String strFlightNo, String customerId, String language) {
 		StringBuffer urlString = new StringBuffer();
 		urlString.append("/QueryService.svc/");
 		urlString.append(ProjectName);
 		urlString.append("/");
-		urlString.append(strWpCode);
+		urlString.append(strFromCode);
 		urlString.append(",");
 		urlString.append(strArriveCode);
 		urlString.append(",");
 		urlString.append(strFlightNo);
 		urlString.append("/");
-		urlString.append(DeviceNumber);
+		urlString.append(customerId);
 		urlString.append("/");
 		urlString.append(language);
 		return urlString.toString();

@@ -48,11 +48,11 @@ public class NewsSearchDetailActivity extends BaseActivity {
 		getData();
 		findView();
 		setText();
-		regisiter();
+		register();
 	}
 	
 	private void getData() {
-		// The flight must already be set in application state, because setText and regisiter use
+		// The flight must already be set in application state, because setText and register use
 		// it without a null check.
 		news = ((GlobalActivity) getApplication()).getNewsflight();
 	}
@@ -94,7 +94,7 @@ public class NewsSearchDetailActivity extends BaseActivity {
 		dst_tv_carouselnum.setText(news.getCarousel());
 	}
 
-	private void regisiter() {
+	private void register() {
 		btn_back.setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
