@@ -263,9 +263,8 @@ public class NewsListActivity extends BaseActivity {
             if (result == CommFinal.STATE_FINISH) {
             } else if (result == 6) {
                 ((GlobalActivity) getApplication()).setNewsflight(news);
-                Bundle bundle = new Bundle();
                 toNextView(NewsListActivity.this, NewsSearchDetailActivity.class,
-                        bundle);
+                        new Bundle());
             } else if (result == CommFinal.STATE_NETWORK) {
                 CommMethod.ShowAlert(
                         getResources().getString(R.string.network_error),

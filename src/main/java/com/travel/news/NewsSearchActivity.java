@@ -239,8 +239,7 @@ public class NewsSearchActivity extends BaseActivity {
 				// state. Several flights open the list, which also gets the query URL.
 				if (news.size() == 1) {
 					((GlobalActivity) getApplication()).setNewsflight(news.get(0));
-					Bundle bd = new Bundle();
-					toNextView(NewsSearchActivity.this, NewsSearchDetailActivity.class, bd);
+					toNextView(NewsSearchActivity.this, NewsSearchDetailActivity.class, new Bundle());
 				} else {
 					((GlobalActivity) getApplication()).setNewsflights(news);
 					Bundle bd = new Bundle();

@@ -172,8 +172,7 @@ public class NewsSearchDetailActivity extends BaseActivity {
 				
 				((GlobalActivity) getApplication()).setNewsflight(news);
 				finish();
-				Bundle bd = new Bundle();
-				toNextView(NewsSearchDetailActivity.this,  NewsSearchDetailActivity.class, bd);
+				toNextView(NewsSearchDetailActivity.this,  NewsSearchDetailActivity.class, new Bundle());
 				
 			} 
 			else if (messageInfo == CommFinal.STATE_FAILURE) {

@@ -380,8 +380,7 @@ public class DinnerActivity extends BaseActivity {
 			myHandler.removeCallbacks(progressThread);
 			CommMethod.pd.dismiss();
 			
-			Bundle data = msg.getData();
-			int info = data.getInt("MESSAGE_INFO");
+			int info = msg.getData().getInt("MESSAGE_INFO");
 			// Codes set in setRunnable: 1 is an order parsed with an order number, 5 is no
 			// network, 3 is a reply with no order number, and anything else, including 2 for an
 			// empty reply, gets the generic error.

@@ -360,8 +360,7 @@ public class RailActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			RailActivity.this.myHandler.removeCallbacks(progressThread);
 			CommMethod.pd.dismiss();
-			Bundle bundle = msg.getData();
-			int result = bundle.getInt("MESSAGE_INFO");
+			int result = msg.getData().getInt("MESSAGE_INFO");
 			// Codes 2 and any unlisted value both fall through to the generic error alert.
 			if (result == CommFinal.STATE_FINISH) {
 				Bundle b = new Bundle();

@@ -280,7 +280,6 @@ public class TrainBookActivity extends BaseActivity {
 
 	@Override
 	protected Dialog onCreateDialog(int id) {
-		String[] items = show_documentList;
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(getResources().getString(R.string.title_choiceDocument));
 		
@@ -292,7 +291,7 @@ public class TrainBookActivity extends BaseActivity {
 			}
 		};
 	
-		builder.setItems(items, listener);
+		builder.setItems(show_documentList, listener);
 		return builder.create();
 	}
 

@@ -130,14 +130,12 @@ public class TrainSingleActivity extends BaseActivity {
 	 * Format: "date  start - arrive  N" followed by the result suffix.
 	 */
 	private String SetHeadLine(int count){
-		String str = new StringBuilder()
+		return new StringBuilder()
 		.append(date).append("  ")
 		.append(cityStart).append(" - ")
 		.append(cityArrive).append("  ")
 		.append(count).append(getResources().getString(R.string.headline_result))
 		.toString();
-		
-		return str;
 	}
 	
 	/**填充更新数据*/
