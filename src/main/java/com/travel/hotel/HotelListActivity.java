@@ -538,7 +538,7 @@ public class HotelListActivity extends BaseActivity {
 				}
 				else {
 					if (result.length() > 0) {
-						hotelDetail = (HotelDetail) getHotelDetalParse(result);
+						hotelDetail = getHotelDetalParse(result);
 						if (hotelDetail != null) {
 							bundle.putInt("MESSAGE_INFO", 1);
 						}

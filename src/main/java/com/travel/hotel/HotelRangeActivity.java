@@ -201,7 +201,7 @@ public class HotelRangeActivity extends BaseActivity {
 		public void onClick(View v) {
 			RadioButton btn = ((RadioButton)v);
 			int tag = (Integer)btn.getTag();//获取之前存储的tag
-			distance = (String)distanceItems[tag];
+			distance = distanceItems[tag];
 			// Each button sits in its own row rather than one RadioGroup, so the other buttons are
 			// unchecked by hand.
 			for (int i = 0; i < distanceItems.length; i++) {
