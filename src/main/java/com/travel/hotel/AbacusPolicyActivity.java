@@ -40,10 +40,10 @@ public class AbacusPolicyActivity extends BaseActivity {
 		img = (ImageView) findViewById(R.id.hotel_policy_img);
 		// The listener field is set when the instance is created, before onCreate runs, so it is
 		// non-null here.
-		img.setOnClickListener(accepetListener);
+		img.setOnClickListener(acceptListener);
 	}
 
-	private View.OnClickListener accepetListener = new View.OnClickListener() {
+	private View.OnClickListener acceptListener = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {

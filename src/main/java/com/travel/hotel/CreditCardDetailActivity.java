@@ -43,7 +43,7 @@ public class CreditCardDetailActivity extends BaseActivity {
 		setContentView(R.layout.hotel_creditcard);
 		GetData();
 		findView();
-		regisiter();
+		register();
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public class CreditCardDetailActivity extends BaseActivity {
 		lay_cardPeriod = (RelativeLayout) findViewById(R.id.lay_credit_Period);
 	}
 
-	private void regisiter() {
+	private void register() {
 		lay_cardPeriod.setOnClickListener(new View.OnClickListener() {
 
 			@Override

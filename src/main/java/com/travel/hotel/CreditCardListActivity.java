@@ -44,7 +44,7 @@ public class CreditCardListActivity extends BaseActivity {
 		layoutInflater = getLayoutInflater();
 		getData();
 		findView();
-		regisiter();
+		register();
 	}
 
 	private void getData() {
@@ -63,7 +63,7 @@ public class CreditCardListActivity extends BaseActivity {
 		lv_creditcard.setDividerHeight(0);
 	}
 
-	private void regisiter() {
+	private void register() {
 		btn_back.setOnClickListener(new View.OnClickListener() {
 
 			@Override

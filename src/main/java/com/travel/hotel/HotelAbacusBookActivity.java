@@ -274,7 +274,7 @@ public class HotelAbacusBookActivity extends BaseActivity {
 	 * Path shape: /QueryService.svc/BookHotelForAbacus/room,card,hotelCard,reason/remark/customer.
 	 * Commas split the first four fields.
 	 */
-	private String getAbacus_Url(String roomCode,String creditCard,String hotelCard,String reasonCode,String reamrk,String customerID){
+	private String getAbacus_Url(String roomCode,String creditCard,String hotelCard,String reasonCode,String remark,String customerID){
 		StringBuffer sb = new StringBuffer();
 		sb.append("/QueryService.svc/");
 		sb.append("BookHotelForAbacus");
@@ -287,7 +287,7 @@ public class HotelAbacusBookActivity extends BaseActivity {
 		sb.append(",");
 		sb.append(reasonCode);
 		sb.append("/");
-		sb.append(reamrk);
+		sb.append(remark);
 		sb.append("/");
 		sb.append(customerID);
 

@@ -44,9 +44,9 @@ public class HotelAddressActivity extends BaseActivity {
 	/**
 	 * A new address search always asks for page 1 with fixed type and sort flags.
 	 */
-	static final String Currenct_Page = "1";
-	static final String Currenct_Type = "1";
-	static final String Currenct_isAsc = "1";
+	static final String Current_Page = "1";
+	static final String Current_Type = "1";
+	static final String Current_isAsc = "1";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -117,8 +117,8 @@ public class HotelAddressActivity extends BaseActivity {
 				String url = getHotelUrl(hotel.getCityCode(), hotel.getLandMark(), hotel.getHotelName(),
 						CommMethod.stringEncode(hotel.getAddress()), hotel.getCheckin(), hotel.getCheckout(), hotel.getStar(), hotel.getMin(), hotel
 						.getMax(), hotel.getRadius(), ((GlobalActivity) getApplication()).getCustomID(),
-						((GlobalActivity) getApplication()).getLanguage(), Currenct_Page, Currenct_Type,
-						Currenct_isAsc);
+						((GlobalActivity) getApplication()).getLanguage(), Current_Page, Current_Type,
+						Current_isAsc);
 				Log.i("123", url);
 
 				HandlerThread handlerThread = new HandlerThread("handler_thread101");

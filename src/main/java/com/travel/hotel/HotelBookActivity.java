@@ -48,7 +48,7 @@ public class HotelBookActivity extends BaseActivity{
 	 */
 	private boolean isNeed;
 	private Order order_detail;
-	private TextView tv_name, tv_roomType,tv_inTime,tv_outTime,tv_guarante,tv_document,tv_total,tv_reason;
+	private TextView tv_name, tv_roomType,tv_inTime,tv_outTime,tv_guarantee,tv_document,tv_total,tv_reason;
 	private String lbl_guarantee,sub_CVV,sub_guarantee,sub_remark;
 	private Profile profile;
 	private final int DOCUMENT = 1;
@@ -154,7 +154,7 @@ public class HotelBookActivity extends BaseActivity{
 		tv_roomType = (TextView)findViewById(R.id.txt_book_roomType);
 		tv_inTime = (TextView)findViewById(R.id.txt_book_checkin);
 		tv_outTime = (TextView)findViewById(R.id.txt_book_checkout);
-		tv_guarante = (TextView)findViewById(R.id.txt_book_guarantee);
+		tv_guarantee = (TextView)findViewById(R.id.txt_book_guarantee);
 		tv_total = (TextView)findViewById(R.id.txt_book_total);	
 		et_cvv = (EditText) findViewById(R.id.et_h_book_cvv);
 		lay_reason = (RelativeLayout) findViewById(R.id.lay_book_reason);
@@ -197,7 +197,7 @@ public class HotelBookActivity extends BaseActivity{
 		tv_roomType.setText(roomType.getRoomTypeName());
 		tv_inTime.setText(hotelDetail.getCheckIn());
 		tv_outTime.setText (hotelDetail.getCheckOut());
-		tv_guarante.setText(lbl_guarantee);
+		tv_guarantee.setText(lbl_guarantee);
 		tv_total.setText(new StringBuilder().append(getResources().getString(R.string.yuan))
 				.append(roomType.getTotalFare()).toString());
 		if(remarks == null || remarks.size() == 0){
@@ -362,7 +362,7 @@ public class HotelBookActivity extends BaseActivity{
 	 */
 	private String getBookURL(String inTime, String outTime, String guarantee, String hotelID, 
 			String ratePlanCode, String roomType, String guestType, String price, 
-			String resonCode, String cerditCard, String document, String CVV, String remark, String customerID,
+			String reasonCode, String creditCard, String document, String CVV, String remark, String customerID,
 			String language){
 		StringBuffer sb = new StringBuffer();
 		sb.append("/OrderService.svc/");
@@ -376,9 +376,9 @@ public class HotelBookActivity extends BaseActivity{
 		sb.append(roomType).append(",");
 		sb.append(guestType).append(",");
 		sb.append(price).append(",");
-		sb.append(resonCode);
+		sb.append(reasonCode);
 		sb.append("/");
-		sb.append(cerditCard).append(",");
+		sb.append(creditCard).append(",");
 		sb.append(document).append(",");
 		sb.append(CVV);
 		sb.append("/");

@@ -43,7 +43,7 @@ public class HotelDetailActivity extends BaseActivity {
 	private List<RoomType> roomTypes;
 	private HotelDetail hotelDetail;
 	private RoomType roomType;
-	private RoomType getRoomType;
+	private RoomType chosenRoomType;
 
 	private String policy;
 	private boolean isDisplayImage;
@@ -169,9 +169,9 @@ public class HotelDetailActivity extends BaseActivity {
 			if (hotelDetail.getLaitude() != null
 					&& hotelDetail.getLongitude() != null) {
 				Intent intent = new Intent();
-				double laitude, longitude;
+				double latitude, longitude;
 				try {
-					laitude = Double.valueOf(hotelDetail.getLaitude());
+					latitude = Double.valueOf(hotelDetail.getLaitude());
 					longitude = Double
 							.valueOf(hotelDetail.getLongitude());
 				} catch (NumberFormatException e) {
@@ -180,7 +180,7 @@ public class HotelDetailActivity extends BaseActivity {
 							HotelDetailActivity.this);
 					return;
 				}
-				intent.putExtra("laitude", laitude);
+				intent.putExtra("laitude", latitude);
 				intent.putExtra("longitude", longitude);
 				intent.putExtra("address", hotelDetail.getAddress());
 				intent.putExtra("HOTEL_DETAIL", hotelDetail);
@@ -322,19 +322,19 @@ public class HotelDetailActivity extends BaseActivity {
 
 				@Override
 				public void onClick(View v) {
-					getRoomType = roomTypes.get(id);
+					chosenRoomType = roomTypes.get(id);
 					final Bundle b = new Bundle();
 					b.putSerializable("HOTEL_DETAIL", hotelDetail);
-					b.putSerializable("HOTEL_ROOMTYPE", getRoomType);
+					b.putSerializable("HOTEL_ROOMTYPE", chosenRoomType);
 					// An Abacus room (type "1") shows its room policy, fetched first, before booking.
-					if ("1".equals(getRoomType.getType())) {
+					if ("1".equals(chosenRoomType.getType())) {
 						new DownLoadAsyncTask(new OnDownLoadFinishListener() {
 							@Override
 							public void downLoadfinish(String xml) {
 								b.putString("ABACUSPOLICY", GetStringHelper.getStringParse(xml));
 								toNextView(HotelDetailActivity.this, AbacusPolicyActivity.class, b);
 							}
-						}, "/QueryService.svc/" + CommURL.POLICY + "/" + getRoomType.getRoomCode() + "/"
+						}, "/QueryService.svc/" + CommURL.POLICY + "/" + chosenRoomType.getRoomCode() + "/"
 								+ ((GlobalActivity) getApplication()).getCustomID() + "/"
 								+ ((GlobalActivity) getApplication()).getLanguage()).execute();
 						return;

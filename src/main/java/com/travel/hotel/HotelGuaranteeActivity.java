@@ -111,9 +111,9 @@ public class HotelGuaranteeActivity extends BaseActivity {
 		// One minute inside the chosen times: 1800 and 2100 send "1801,2059", 2130 sends 2129.
 		submitGuarantee = (early + 1) + "," + (late % 100 == 0 ? late - 41 : late - 1); // 定向取消规则开始和结束时间//$NON-NLS-1$ //$NON-NLS-2$
 		// 获取是否添加信用卡
-		HandlerThread handlerThread8 = new HandlerThread(
+		HandlerThread handlerThread = new HandlerThread(
 				"handler_thread8");
-		handlerThread8.start();
+		handlerThread.start();
 		myHandler = new MyHandler(Looper.getMainLooper());
 
 		// The progress dialog is dismissed in handleMessage through CommMethod.pd.
@@ -124,8 +124,8 @@ public class HotelGuaranteeActivity extends BaseActivity {
 				late, ((GlobalActivity) getApplication()).getCustomID(),
 				((GlobalActivity) getApplication()).getLanguage());
 		setRunnable(url);
-		new Handler(handlerThread8.getLooper()).post(progressThread);
-		handlerThread8.quitSafely();
+		new Handler(handlerThread.getLooper()).post(progressThread);
+		handlerThread.quitSafely();
 	}
 
 	private void GetData() {
@@ -163,7 +163,7 @@ public class HotelGuaranteeActivity extends BaseActivity {
 	private OnClickListener earlyListener = new OnClickListener() {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			showDialog(EARLY);
 		}
 	};
@@ -171,7 +171,7 @@ public class HotelGuaranteeActivity extends BaseActivity {
 	private OnClickListener lateListener = new OnClickListener() {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			showDialog(LATE);
 		}
 	};
@@ -268,12 +268,12 @@ public class HotelGuaranteeActivity extends BaseActivity {
 	 * ".../IsNeedCreditCard/checkin,checkout,hotelID,roomType,ratePlan,early,late/customId/language",
 	 * with early and late as HHmm integers such as 1800.
 	 */
-	private String isNeedCreditCardUrl(String checkin, String chenkout,
+	private String isNeedCreditCardUrl(String checkin, String checkout,
 			String hotelID, String roomType, String ratePlanCode, int early,
 			int late, String customId, String language) {
 		return "/QueryService.svc/IsNeedCreditCard/" //$NON-NLS-1$
 				+ checkin + "," //$NON-NLS-1$
-				+ chenkout + "," //$NON-NLS-1$
+				+ checkout + "," //$NON-NLS-1$
 				+ hotelID + "," //$NON-NLS-1$
 				+ roomType + "," //$NON-NLS-1$
 				+ ratePlanCode + "," //$NON-NLS-1$

@@ -301,7 +301,7 @@ public class HotelListActivity extends BaseActivity {
 	// listView的点击事件
 	private AdapterView.OnItemClickListener itemListener = new AdapterView.OnItemClickListener() {
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			// The size check skips clicks whose position has no hotel behind it.
 			if (hotel_list != null && hotel_list.size() > position) {
 				Hotel hotel = hotel_list.get(position);
@@ -463,11 +463,11 @@ public class HotelListActivity extends BaseActivity {
 			holder.hotelPic.setTag(hotel.getImageUrl());
 			if (hotel.getImageUrl() != null && hotel.getImageUrl().indexOf(".jpg") != -1) {
 
-				class ImageCallBackListenter implements AsyncImagesLoader.ImageCallback {
+				class ImageCallBackListener implements AsyncImagesLoader.ImageCallback {
 
 					private ViewHolder viewHolder;
 
-					public ImageCallBackListenter(ViewHolder viewHolder) {
+					public ImageCallBackListener(ViewHolder viewHolder) {
 						this.viewHolder = viewHolder;
 					}
 
@@ -478,7 +478,7 @@ public class HotelListActivity extends BaseActivity {
 						}
 					}
 				}
-				imageLoader.loadBitmap(hotel.getImageUrl(), new ImageCallBackListenter(holder));
+				imageLoader.loadBitmap(hotel.getImageUrl(), new ImageCallBackListener(holder));
 			}
 			int starId = 0;
 			try {
@@ -538,7 +538,7 @@ public class HotelListActivity extends BaseActivity {
 				}
 				else {
 					if (result.length() > 0) {
-						hotelDetail = getHotelDetalParse(result);
+						hotelDetail = getHotelDetailParse(result);
 						if (hotelDetail != null) {
 							bundle.putInt("MESSAGE_INFO", 1);
 						}
@@ -569,7 +569,7 @@ public class HotelListActivity extends BaseActivity {
 	/*
 	 * 解析酒店详情
 	 */
-	private HotelDetail getHotelDetalParse(String result) {
+	private HotelDetail getHotelDetailParse(String result) {
 		HotelDetail hotel = null;
 		SAXParserFactory spf = SAXParserFactory.newInstance();// 创建SAXParserFactory
 		spf.setNamespaceAware(true);
@@ -657,7 +657,7 @@ public class HotelListActivity extends BaseActivity {
 	private boolean getLandmarkParse(String result) {
 		ArrayList<Landmark> regions = new ArrayList<Landmark>();
 		ArrayList<Landmark> landmarks = new ArrayList<Landmark>();
-		boolean alive = false;
+		boolean stored = false;
 		SAXParserFactory spf = SAXParserFactory.newInstance();// 创建SAXParserFactory
 		spf.setNamespaceAware(true);
 
@@ -680,12 +680,12 @@ public class HotelListActivity extends BaseActivity {
 			if (regions.size() > 0 && landmarks.size() > 0) {
 				((GlobalActivity) getApplication()).setRegions(regions);
 				((GlobalActivity) getApplication()).setLandmarks(landmarks);
-				alive = true;
+				stored = true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return alive;
+		return stored;
 	}
 
 	/*

@@ -216,17 +216,17 @@ public class HotelRangeActivity extends BaseActivity {
 	private OnClickListener txtStarListener = new OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			ImageView iamge = ((ImageView)v);
-			int tag = (Integer)iamge.getTag();//获取之前存储的tag,来判断之前的是否选中状态
-			int id = Integer.valueOf(iamge.getId());//获取控件的id
+			ImageView image = ((ImageView)v);
+			int tag = (Integer)image.getTag();//获取之前存储的tag,来判断之前的是否选中状态
+			int id = Integer.valueOf(image.getId());//获取控件的id
 			if(tag == 1) {//当该选中时变为未选中状态
-				iamge.setBackgroundResource(R.drawable.multiple_choice);
-				iamge.setTag(0);
+				image.setBackgroundResource(R.drawable.multiple_choice);
+				image.setTag(0);
 				starSelected.set(id,0);
 			}else {
-				iamge.setBackgroundResource(R.drawable.multiple_choice_select);
+				image.setBackgroundResource(R.drawable.multiple_choice_select);
 				starSelected.set(id,1);
-				iamge.setTag(1);
+				image.setTag(1);
 			}
 		}
 	};

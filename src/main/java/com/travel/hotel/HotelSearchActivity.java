@@ -50,9 +50,9 @@ public class HotelSearchActivity extends BaseActivity {
 	 * Page, sort type and ascending flag are sent as fixed "1" values in both the URL and the
 	 * saved search.
 	 */
-	static final String Currenct_isAsc = "1";// 是否升序
-	static final String Currenct_Type = "1";// 排序类型
-	static final String Currenct_Page = "1";// 当前页
+	static final String Current_isAsc = "1";// 是否升序
+	static final String Current_Type = "1";// 排序类型
+	static final String Current_Page = "1";// 当前页
 
 	String cityCode;
 	String threeCode;
@@ -359,17 +359,17 @@ public class HotelSearchActivity extends BaseActivity {
 			// 获取所选入住日期
 			String selectDay = tv_timeIn.getText().toString();
 			// 定义变量
-			Date date_today = null;
+			Date date_timeIn = null;
 			try {
-				date_today = df.parse(selectDay);
+				date_timeIn = df.parse(selectDay);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
 			// 转换long类型，最早为入住后一天
-			long long_today = date_today.getTime() + (1000 * 60 * 60 * 24);
+			long long_minDate = date_timeIn.getTime() + (1000 * 60 * 60 * 24);
 
 			DatePicker datePicker = dialog.getDatePicker();
-			datePicker.setMinDate(long_today);
+			datePicker.setMinDate(long_minDate);
 			dialog.show();
 		}
 	};
@@ -427,8 +427,8 @@ public class HotelSearchActivity extends BaseActivity {
 								max, ((GlobalActivity) getApplication())
 										.getCustomID(),
 								((GlobalActivity) getApplication())
-										.getLanguage(), Currenct_Page,
-								Currenct_Type, Currenct_isAsc);
+										.getLanguage(), Current_Page,
+								Current_Type, Current_isAsc);
 
 						// Each search downloads on its own HandlerThread, which quits once the
 						// download has run; the handler shows the result on the main looper.
@@ -578,9 +578,9 @@ public class HotelSearchActivity extends BaseActivity {
 		hotel.setMin(min);
 		hotel.setMax(max);
 		hotel.setStar(starLevel);
-		hotel.setPage(Currenct_Page);
-		hotel.setSortType(Currenct_Type);
-		hotel.setIsAsc(Currenct_isAsc);
+		hotel.setPage(Current_Page);
+		hotel.setSortType(Current_Type);
+		hotel.setIsAsc(Current_isAsc);
 		hotel.setSearchType("0");
 		hotel.setFliterMode(true);
 
