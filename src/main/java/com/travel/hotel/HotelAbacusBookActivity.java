@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.travel.BaseActivity;
+import com.travel.common.CommFinal;
 import com.travel.common.CommMethod;
 import com.travel.entity.CreditCard;
 import com.travel.entity.DataModel;
@@ -303,18 +304,18 @@ public class HotelAbacusBookActivity extends BaseActivity {
 				Bundle bundle = new Bundle();
 				// DownLoadXML must not return null here. "NET_NUAVAILABLE" marks no network.
 				if (xml.equals("NET_NUAVAILABLE")){
-					bundle.putInt("MESSAGE_INFO", 5);
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);
 				}
 				else if (xml.length() > 0){
 					// If parsing returns null, no code is stored, so getInt yields 0 and the
 					// generic error is shown.
 					order_detail = OrderDetailHelper.getOrderDetailParse(xml);
 					if (order_detail != null){
-						bundle.putInt("MESSAGE_INFO", 1);
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
 					}
 				}
 				else{
-					bundle.putInt("MESSAGE_INFO", 2);
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
 				}
 				
 				msg.setData(bundle);
@@ -335,14 +336,14 @@ public class HotelAbacusBookActivity extends BaseActivity {
 			// CommMethod.pd is the progress dialog opened before the request was posted.
 			CommMethod.pd.dismiss();
 			int result = msg.getData().getInt("MESSAGE_INFO");
-			if (result == 1){
+			if (result == CommFinal.STATE_FINISH){
 				//跳到 订单详情页
 				Bundle b = new Bundle();
 				b.putSerializable("ORDER_MANAGE_DETAIL", order_detail);
 				b.putString("IS_CHECK_ORDER_DETAIL", "TRUE");	//是否直接查看订单
 				toNextView(HotelAbacusBookActivity.this,OrderListDetailActivity.class,b);	
 			}
-			else if (result == 5){
+			else if (result == CommFinal.STATE_NETWORK){
 				CommMethod.ShowAlert(getResources().getString(R.string.network_error),HotelAbacusBookActivity.this);
 			}
 			else{

@@ -11,6 +11,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 
 import com.travel.BaseActivity;
+import com.travel.common.CommFinal;
 import com.travel.common.CommMethod;
 import com.travel.entity.Hotel;
 import com.travel.entity.HotelSearch;
@@ -84,7 +85,7 @@ public class HotelAddressActivity extends BaseActivity {
 
 				String xml = DownLoadXML(url);
 				if (xml.equals("NET_NUAVAILABLE")) {
-					bundle.putInt("MESSAGE_INFO", 5);
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);
 				} else if (xml.length() > 0) {
 					// hotelList is replaced on the worker thread and read in handleMessage after
 					// the message arrives.
@@ -92,12 +93,12 @@ public class HotelAddressActivity extends BaseActivity {
 					// Codes: 1 means hotels were found, 3 means none or a parse failure, 2 means
 					// an empty reply and 5 means no network.
 					if (hotelList != null && hotelList.size() > 0) {
-						bundle.putInt("MESSAGE_INFO", 1);
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
 					} else {
-						bundle.putInt("MESSAGE_INFO", 3);
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FAILURE);
 					}
 				} else {
-					bundle.putInt("MESSAGE_INFO", 2);
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
 				}
 				msg.setData(bundle);
 				myHandler.sendMessage(msg);
@@ -232,7 +233,7 @@ public class HotelAddressActivity extends BaseActivity {
 			myHandler.removeCallbacks(progressThread);
 			CommMethod.pd.dismiss();
 			int result = msg.getData().getInt("MESSAGE_INFO");
-			if (result == 1) {
+			if (result == CommFinal.STATE_FINISH) {
 				((GlobalActivity) getApplication()).setHotels(hotelList);
 
 				Bundle b = new Bundle();
@@ -241,9 +242,9 @@ public class HotelAddressActivity extends BaseActivity {
 				b.putString("HOTEL_IN_TIME", hotel.getCheckin());
 				b.putString("HOTEL_OUT_TIME", hotel.getCheckout());
 				toNextView(HotelAddressActivity.this, HotelListActivity.class, b);
-			} else if (result == 5) {
+			} else if (result == CommFinal.STATE_NETWORK) {
 				CommMethod.ShowAlert(getResources().getString(R.string.network_error), HotelAddressActivity.this);
-			} else if (result == 2) {
+			} else if (result == CommFinal.STATE_ERROR) {
 				CommMethod.ShowAlert(getResources().getString(R.string.error), HotelAddressActivity.this);
 			} else
 				CommMethod.ShowAlert(getResources().getString(R.string.alert_hotelFailure), HotelAddressActivity.this);

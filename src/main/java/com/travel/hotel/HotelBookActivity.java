@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.travel.BaseActivity;
+import com.travel.common.CommFinal;
 import com.travel.common.CommMethod;
 import com.travel.entity.DataModel;
 import com.travel.entity.HotelDetail;
@@ -400,18 +401,18 @@ public class HotelBookActivity extends BaseActivity{
 				// Result codes: 5 network unavailable, 2 empty response, 3 parsed but no order
 				// number, 1 order created.
 				if (xml.equals("NET_NUAVAILABLE")) {
-					bundle.putInt("MESSAGE_INFO", 5);
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);
 				} else {
 					if (xml.length() > 0) {
 						order_detail = OrderDetailHelper.getOrderDetailParse(xml);
 						// Only a parsed order number counts as success.
 						if (order_detail != null && order_detail.getOrderNo() != null) {
-							bundle.putInt("MESSAGE_INFO", 1);
+							bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
 						} else {
-							bundle.putInt("MESSAGE_INFO", 3);
+							bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FAILURE);
 						}
 					} else {
-						bundle.putInt("MESSAGE_INFO", 2);
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
 					}
 				}
 				msg.setData(bundle);
@@ -432,17 +433,17 @@ public class HotelBookActivity extends BaseActivity{
 			CommMethod.pd.dismiss(); //关闭对话框
 			int result = msg.getData().getInt("MESSAGE_INFO");
 			switch (result) {
-			case 1:
+			case CommFinal.STATE_FINISH:
 				Bundle b = new Bundle();
 				b.putSerializable("ORDER_MANAGE_DETAIL", order_detail);
 				b.putString("IS_CHECK_ORDER_DETAIL", "TRUE");
 				// 下单成功后跳转到订单详情
 				toNextView(HotelBookActivity.this, OrderListDetailActivity.class, b);
 				break;
-			case 5:
+			case CommFinal.STATE_NETWORK:
 				CommMethod.ShowAlert(getResources().getString(R.string.network_error), HotelBookActivity.this);
 				break;
-			case 3:          
+			case CommFinal.STATE_FAILURE:          
 				CommMethod.ShowAlert(getResources().getString(R.string.alert_bookFailure), HotelBookActivity.this);
 				break;
 			// Also covers code 2, the empty response.

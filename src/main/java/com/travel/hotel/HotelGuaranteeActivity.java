@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.travel.BaseActivity;
+import com.travel.common.CommFinal;
 import com.travel.common.CommMethod;
 import com.travel.entity.HotelDetail;
 import com.travel.entity.RoomType;
@@ -206,7 +207,7 @@ public class HotelGuaranteeActivity extends BaseActivity {
 			// 1 means success and 5 means network unavailable. When the parsed answer is empty or
 			// missing no code is put, so getInt yields 0 and the generic error is shown.
 			int result = msg.getData().getInt("MESSAGE_INFO"); //$NON-NLS-1$
-			if (result == 1) {
+			if (result == CommFinal.STATE_FINISH) {
 				Bundle b = new Bundle();
 				b.putSerializable("HOTEL_ROOMTYPE", roomType); //$NON-NLS-1$
 				b.putSerializable("HOTEL_DETAIL", hotelDetail); //$NON-NLS-1$
@@ -223,7 +224,7 @@ public class HotelGuaranteeActivity extends BaseActivity {
 				b.putString("subGuaratnee", submitGuarantee); //$NON-NLS-1$
 				toNextView(HotelGuaranteeActivity.this, HotelBookActivity.class,
 						b);
-			} else if (result == 5) {
+			} else if (result == CommFinal.STATE_NETWORK) {
 				CommMethod.ShowAlert(
 						getResources().getString(R.string.network_error),
 						HotelGuaranteeActivity.this);
@@ -244,17 +245,17 @@ public class HotelGuaranteeActivity extends BaseActivity {
 				Bundle bundle = new Bundle();
 				String xml = DownLoadXML(url);
 				if (xml.equals("NET_NUAVAILABLE")) { // 网络不可用
-					bundle.putInt("MESSAGE_INFO", 5);
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);
 				} else {
 					if (xml.length() > 0) {
 						// This field is written here and read in handleMessage; both run on the
 						// same looper thread, so the write happens before the read.
 						isNeedCredit = GetStringHelper.getStringParse(xml);
 						if (isNeedCredit != null && !"".equals(isNeedCredit)) {
-							bundle.putInt("MESSAGE_INFO", 1);
+							bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
 						}
 					} else {
-						bundle.putInt("MESSAGE_INFO", 2);
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
 					}
 				}
 				msg.setData(bundle);

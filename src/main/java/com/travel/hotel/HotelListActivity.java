@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.travel.BaseActivity;
 import com.travel.asynctask.DownLoadAsyncTask;
 import com.travel.asynctask.listener.OnDownLoadFinishListener;
+import com.travel.common.CommFinal;
 import com.travel.common.CommMethod;
 import com.travel.download.AsyncImagesLoader;
 import com.travel.entity.Hotel;
@@ -534,20 +535,20 @@ public class HotelListActivity extends BaseActivity {
 				String result = DownLoadXML(url);
 				if (result.equals("NET_NUAVAILABLE")) {
 					// 网络异常，请检查后重试
-					bundle.putInt("MESSAGE_INFO", 5);
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);
 				}
 				else {
 					if (result.length() > 0) {
 						hotelDetail = getHotelDetailParse(result);
 						if (hotelDetail != null) {
-							bundle.putInt("MESSAGE_INFO", 1);
+							bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
 						}
 						else {
-							bundle.putInt("MESSAGE_INFO", 3);
+							bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FAILURE);
 						}
 					}
 					else {
-						bundle.putInt("MESSAGE_INFO", 2);
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
 					}
 				}
 				msg.setData(bundle);
@@ -631,21 +632,21 @@ public class HotelListActivity extends BaseActivity {
 				String result = DownLoadXML(url);
 				if (result.equals("NET_NUAVAILABLE")) {
 					// 网络异常，请检查后重试
-					bundle.putInt("MESSAGE_INFO", 5);
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);
 				}
 				else {
 					if (result.length() > 0) {
 						// Codes match setRunnable: 5 network, 2 empty response, 3 nothing usable,
 						// 1 success.
 						if (getLandmarkParse(result)) {
-							bundle.putInt("MESSAGE_INFO", 1);
+							bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
 						}
 						else {
-							bundle.putInt("MESSAGE_INFO", 3);
+							bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FAILURE);
 						}
 					}
 					else {
-						bundle.putInt("MESSAGE_INFO", 2);
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
 					}
 				}
 				msg.setData(bundle);
@@ -703,7 +704,7 @@ public class HotelListActivity extends BaseActivity {
 			CommMethod.pd.dismiss();
 			Bundle bundle = msg.getData();
 			int info = bundle.getInt("MESSAGE_INFO");
-			if (info == 1) {
+			if (info == CommFinal.STATE_FINISH) {
 				// A detail with no room types counts as a failure. Only details that have rooms
 				// open the detail screen.
 				List<RoomType> roomList = hotelDetail.getRoomTypes();
@@ -719,11 +720,11 @@ public class HotelListActivity extends BaseActivity {
 							HotelListActivity.this);
 				}
 			}
-			else if (info == 3) {
+			else if (info == CommFinal.STATE_FAILURE) {
 				// 查询不到结果
 				CommMethod.ShowAlert(getResources().getString(R.string.alert_hotelFailure), HotelListActivity.this);
 			}
-			else if (info == 5) {
+			else if (info == CommFinal.STATE_NETWORK) {
 				// 网络异常，请检查后重试
 				CommMethod.ShowAlert(getResources().getString(R.string.network_error), HotelListActivity.this);
 			}
@@ -750,14 +751,14 @@ public class HotelListActivity extends BaseActivity {
 			int info = bundle.getInt("MESSAGE_INFO");
 			// On success the landmarks are already stored, so the location screen can open at
 			// once.
-			if (info == 1) {
+			if (info == CommFinal.STATE_FINISH) {
 				toAboveView(HotelListActivity.this, HotelLocationActivity.class, R.id.btnFilter_hotel);
 			}
-			else if (info == 5) {
+			else if (info == CommFinal.STATE_NETWORK) {
 				// 网络异常，请检查后重试
 				CommMethod.ShowAlert(getResources().getString(R.string.network_error), HotelListActivity.this);
 			}
-			else if (info == 2) {
+			else if (info == CommFinal.STATE_ERROR) {
 				CommMethod.ShowAlert(getResources().getString(R.string.error), HotelListActivity.this);
 			}
 			else {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.travel.BaseActivity;
 import com.travel.CityActivity;
+import com.travel.common.CommFinal;
 import com.travel.common.CommMethod;
 import com.travel.entity.DataModel;
 import com.travel.entity.Hotel;
@@ -468,19 +469,19 @@ public class HotelSearchActivity extends BaseActivity {
 				String xml = DownLoadXML(url);
 				if (xml.equals("NET_NUAVAILABLE"))
 
-					bundle.putInt("MESSAGE_INFO", 5);
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);
 				else {
 					if (xml.length() > 0) {
 						// This is written to the field before sendMessage, so the handler sees the
 						// list when it handles code 1.
 						hotelList = getHotelListParse(xml);
 						if (hotelList == null || hotelList.size() <= 0)
-							bundle.putInt("MESSAGE_INFO", 3);
+							bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FAILURE);
 						else
-							bundle.putInt("MESSAGE_INFO", 1);
+							bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
 
 					} else {
-						bundle.putInt("MESSAGE_INFO", 2);
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
 					}
 				}
 				msg.setData(bundle);
@@ -531,7 +532,7 @@ public class HotelSearchActivity extends BaseActivity {
 			CommMethod.pd.dismiss();
 			int result = msg.getData().getInt("MESSAGE_INFO");
 
-			if (result == 1) {
+			if (result == CommFinal.STATE_FINISH) {
 				// The criteria are saved to the application before navigation so later screens can
 				// read them.
 				SaveSearchModel();
@@ -542,11 +543,11 @@ public class HotelSearchActivity extends BaseActivity {
 				b.putString("HOTEL_IN_TIME", tv_timeIn.getText().toString());
 				b.putString("HOTEL_OUT_TIME", tv_timeOut.getText().toString());
 				toNextView(HotelSearchActivity.this, HotelListActivity.class, b);
-			} else if (result == 5) {
+			} else if (result == CommFinal.STATE_NETWORK) {
 				CommMethod.ShowAlert(
 						getResources().getString(R.string.network_error),
 						HotelSearchActivity.this);
-			} else if (result == 2) {
+			} else if (result == CommFinal.STATE_ERROR) {
 				CommMethod.ShowAlert(
 						getResources().getString(R.string.error),
 						HotelSearchActivity.this);
@@ -599,16 +600,16 @@ public class HotelSearchActivity extends BaseActivity {
 			CommMethod.pd.dismiss();
 			int result = msg.getData().getInt("MESSAGE_INFO");
 
-			if (result == 1) {
+			if (result == CommFinal.STATE_FINISH) {
 				((GlobalActivity) getApplication()).setThreeCode(threeCode);
 				((GlobalActivity) getApplication()).setNumCode(cityCode);
 				toAboveView(HotelSearchActivity.this,
 						HotelLocationActivity.class, R.id.lay_h_keyword);
-			} else if (result == 5) {
+			} else if (result == CommFinal.STATE_NETWORK) {
 				CommMethod.ShowAlert(
 						getResources().getString(R.string.network_error),
 						HotelSearchActivity.this);
-			} else if (result == 2) {
+			} else if (result == CommFinal.STATE_ERROR) {
 				CommMethod.ShowAlert(
 						getResources().getString(R.string.error),
 						HotelSearchActivity.this);
@@ -631,17 +632,17 @@ public class HotelSearchActivity extends BaseActivity {
 				String xml = DownLoadXML(url);
 				if (xml.equals("NET_NUAVAILABLE"))
 
-					bundle.putInt("MESSAGE_INFO", 5);
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);
 				else {
 					if (xml.length() > 0) {
 						if (getLandmarkParse(xml)) {
-							bundle.putInt("MESSAGE_INFO", 1);
+							bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
 						} else {
-							bundle.putInt("MESSAGE_INFO", 3);
+							bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FAILURE);
 						}
 
 					} else {
-						bundle.putInt("MESSAGE_INFO", 2);
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
 					}
 				}
 				msg.setData(bundle);
