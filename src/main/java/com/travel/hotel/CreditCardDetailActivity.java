@@ -126,8 +126,7 @@ public class CreditCardDetailActivity extends BaseActivity {
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
-				long lts = ds.getTime();
-				datePicker.setMinDate(lts);
+				datePicker.setMinDate(ds.getTime());
 				// The Holo theme shows spinners; the day spinner is hidden by its framework id, so
 				// only year and month are picked whatever the column order of the locale.
 				datePicker.findViewById(Resources.getSystem().getIdentifier("day", "id", "android"))

@@ -91,8 +91,7 @@ public class CreditCardListActivity extends BaseActivity {
 						.getCardNumber();
 				String cardperiod = credit_cards.get(position).getPeriod();
 				// Sends the card as period, name and number joined by commas.
-				String card = getCreditCard(cardname, cardnumber, cardperiod);
-				b.putString("CREDIT_SUBMIT", card);
+				b.putString("CREDIT_SUBMIT", getCreditCard(cardname, cardnumber, cardperiod));
 				intent.putExtras(b);
 				CommMethod.RequestView(which_view,
 						CreditCardListActivity.this, intent);

@@ -164,7 +164,6 @@ public class HotelAbacusBookActivity extends BaseActivity {
 	@Override
 	protected Dialog onCreateDialog(int id) {
 
-		Dialog dialog = null;
 		// create a new dialog which will be shown
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(getResources().getString(R.string.dialog_choice));
@@ -177,8 +176,7 @@ public class HotelAbacusBookActivity extends BaseActivity {
 			}
 		};
 		builder.setItems(show_reasonList, listener);
-		dialog = builder.create();
-		return dialog;
+		return builder.create();
 	}
 	
 	private View.OnClickListener creditCardListener = new View.OnClickListener() {

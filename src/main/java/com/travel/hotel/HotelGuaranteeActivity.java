@@ -218,9 +218,8 @@ public class HotelGuaranteeActivity extends BaseActivity {
 					b.putBoolean("need", false); //$NON-NLS-1$
 				}
 				// Shown to the user as, e.g., "18:00 - 20:00".
-				String submitString = tv_early.getText().toString() + " - " //$NON-NLS-1$
-						+ tv_late.getText().toString();
-				b.putString("GUARANTEE", submitString); //$NON-NLS-1$
+				b.putString("GUARANTEE", tv_early.getText().toString() + " - " //$NON-NLS-1$ //$NON-NLS-2$
+						+ tv_late.getText().toString());
 				b.putString("subGuaratnee", submitGuarantee); //$NON-NLS-1$
 				toNextView(HotelGuaranteeActivity.this, HotelBookActivity.class,
 						b);

@@ -336,12 +336,10 @@ public class HotelListActivity extends BaseActivity {
 	public String SetHeadLine(String city, String in_time, String out_time, int count) {
 
 		// String.valueOf turns a null city into the text "null" instead of throwing.
-		String info = new StringBuilder(String.valueOf(city)).append(" ")
+		return new StringBuilder(String.valueOf(city)).append(" ")
 				.append(getResources().getString(R.string.Lable_checkin)).append(in_time).append(" ")
 				.append(getResources().getString(R.string.Lable_checkout)).append(out_time).append(" ").append(count)
 				.append(getResources().getString(R.string.Lable_results)).toString();
-
-		return info;
 
 	}
 
