@@ -141,7 +141,7 @@ public class HotelSearchActivity extends BaseActivity {
 	private void getData() {
 		// Mode 0 is private. If the stored values are empty, cityCode and threeCode become "", and
 		// the keyword, address and search rows then show the choose-city alert.
-		SharedPreferences settings = getSharedPreferences("GLOBAL_SHARED", 0);
+		SharedPreferences settings = getSharedPreferences("GLOBAL_SHARED", MODE_PRIVATE);
 		String city = settings.getString("DEFAULT_LIVE_CITY", "");
 		String code = settings.getString("number", "");
 		String three = settings.getString("three", "");
