@@ -138,8 +138,8 @@ public class FlightDoubleCheapestActivity extends BaseActivity {
 			// Key format is "outSegment-outCabinKey,backSegment-backCabinKey", for example
 			// "S1-K1,S2-K2". Only the first cabin of each flight is used.
 			StringBuffer sb=new StringBuffer();
-			sb.append(flightFrom.getSegmentId()).append("-").append(((Cabin) flightFrom.getCabins().get(0)).getKey()).append(",");
-			sb.append(flightBack.getSegmentId()).append("-").append(((Cabin) flightBack.getCabins().get(0)).getKey());
+			sb.append(flightFrom.getSegmentId()).append("-").append(flightFrom.getCabins().get(0).getKey()).append(",");
+			sb.append(flightBack.getSegmentId()).append("-").append(flightBack.getCabins().get(0).getKey());
 			((GlobalActivity)getApplication()).setSubmit_key(sb.toString());
 		    b.putSerializable(("FLIGHT_GO"), flightFrom);
 		    b.putSerializable(("FLIGHT_BACK"), flightBack);
@@ -232,8 +232,8 @@ public class FlightDoubleCheapestActivity extends BaseActivity {
 
 			// Each flight must carry at least one cabin; the first one supplies the cabin type,
 			// price and discount shown.
-			Cabin cabinF = (Cabin) flight_form.getCabins().get(0);
-			Cabin cabinB = (Cabin) flight_back.getCabins().get(0);
+			Cabin cabinF = flight_form.getCabins().get(0);
+			Cabin cabinB = flight_back.getCabins().get(0);
 			
 			// The airline logo is found by drawable name "airline_" plus the lower-cased airline
 			// code. If no drawable has that name, the id stays 0. Both lookups share one try, so a
@@ -365,8 +365,8 @@ public class FlightDoubleCheapestActivity extends BaseActivity {
 			int resId_F = 0;
 			int resId_B = 0;
 
-			Cabin cabinF = (Cabin) flightGo.getCabins().get(0);
-			Cabin cabinB = (Cabin) flightBack.getCabins().get(0);
+			Cabin cabinF = flightGo.getCabins().get(0);
+			Cabin cabinB = flightBack.getCabins().get(0);
 			
 			try {
 				resId_F = (Integer) R.drawable.class.getField(
