@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.travel.BaseActivity;
+import com.travel.common.CommFinal;
 import com.travel.common.CommMethod;
 import com.travel.entity.DataModel;
 import com.travel.entity.Order;
@@ -511,16 +512,16 @@ public class IntlFlightBookActivity extends BaseActivity {
 				// means an order number was parsed, 3 means the response parsed without an order
 				// number, and 2 means an empty response.
 				if (value.equals("NET_NUAVAILABLE")) {
-					data.putInt("MESSAGE_INFO", 5);
+					data.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);
 				} else if (value.length() > 0) {
 					order_detail = OrderDetailHelper.getOrderDetailParse(value);
 					if (order_detail != null && order_detail.getOrderNo() != null) {
-						data.putInt("MESSAGE_INFO", 1);
+						data.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
 					} else {
-						data.putInt("MESSAGE_INFO", 3);
+						data.putInt("MESSAGE_INFO", CommFinal.STATE_FAILURE);
 					}
 				} else {
-					data.putInt("MESSAGE_INFO", 2);
+					data.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
 				}
 				msg.setData(data);
 				myHandler.sendMessage(msg);
@@ -539,19 +540,19 @@ public class IntlFlightBookActivity extends BaseActivity {
 			CommMethod.pd.dismiss();
 			// 从网络获得数据
 			int result = msg2.getData().getInt("MESSAGE_INFO");
-			if (result == 1) {
+			if (result == CommFinal.STATE_FINISH) {
 				Bundle data = new Bundle();
 				// 进入另一个页面
 				data.putSerializable("ORDER_MANAGE_DETAIL", order_detail);
 				data.putString("IS_CHECK_ORDER_DETAIL", "TRUE");
 				toNextView(IntlFlightBookActivity.this,
 						OrderListDetailActivity.class, data);
-			} else if (result == 5) {
+			} else if (result == CommFinal.STATE_NETWORK) {
 				CommMethod
 						.ShowAlert(
 								getResources().getString(R.string.network_error),
 								IntlFlightBookActivity.this);
-			} else if (result == 3) {
+			} else if (result == CommFinal.STATE_FAILURE) {
 				CommMethod
 						.ShowAlert(
 								getResources().getString(

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.travel.BaseActivity;
 import com.travel.CityActivity;
+import com.travel.common.CommFinal;
 import com.travel.common.CommMethod;
 import com.travel.entity.DataModel;
 import com.travel.entity.InterSegmentView;
@@ -443,7 +444,7 @@ public class IntlFlightSearchActivity extends BaseActivity {
             // Codes come from the task in setRunnable; code 2 (empty response) and any unknown
             // code fall through to the no-flight alert.
             int result = msg.getData().getInt("MESSAGE_INFO");
-            if (result==1) {
+            if (result==CommFinal.STATE_FINISH) {
                 ((GlobalActivity)getApplication()).setIs_DoubleRoute(is_DoubleRoute);
                 ((GlobalActivity)getApplication()).setInterSegmentViews(interSegmentViews);
                 ((GlobalActivity)getApplication()).setDirect(cb_isdirect.isChecked());
@@ -453,10 +454,10 @@ public class IntlFlightSearchActivity extends BaseActivity {
                 intent.setClass(IntlFlightSearchActivity.this, IntlFlightResultActivity.class);
                 startActivity(intent);
                 into();
-            } else if (result==3){
+            } else if (result==CommFinal.STATE_FAILURE){
                 CommMethod.ShowAlert(getResources().getString(R.string.alert_flightFailure)
                         , IntlFlightSearchActivity.this);
-            } else if(result == 5){
+            } else if(result == CommFinal.STATE_NETWORK){
                 CommMethod.ShowAlert(getResources().getString(R.string.network_error)
                         , IntlFlightSearchActivity.this);
             }   else{
@@ -549,7 +550,7 @@ public class IntlFlightSearchActivity extends BaseActivity {
                  * MESSAGE_INFO: 1 flights found, 2 empty response, 3 no flights parsed, 5 network unavailable
                  * */
                 if(flight_xml.equals("NET_NUAVAILABLE")){
-                     bundle.putInt("MESSAGE_INFO", 5);
+                     bundle.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);
                  }else if (flight_xml.length() > 0) {
                     // The field is written here and read in handleMessage; both run on the same
                     // handler thread, and the message is sent only after this write.
@@ -557,12 +558,12 @@ public class IntlFlightSearchActivity extends BaseActivity {
                     // A null result means parsing threw; an empty list means the XML had no
                     // segments. Both report code 3.
                     if (interSegmentViews != null && interSegmentViews.size() != 0) {
-                        bundle.putInt("MESSAGE_INFO", 1);
+                        bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
                     }  else{
-                        bundle.putInt("MESSAGE_INFO", 3);
+                        bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FAILURE);
                     }
                 }else {
-                    bundle.putInt("MESSAGE_INFO", 2);
+                    bundle.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
                 }
 
                 msg.setData(bundle);
