@@ -97,7 +97,7 @@ public class IntlFlightResultActivity extends BaseActivity implements
 	/**
 	 * 选择舱位级别
 	 */
-	private final String ClASS_LEVEL = "classLevel";
+	private final String CLASS_LEVEL = "classLevel";
 	/**
 	 * 是否下载航空公司数据
 	 */
@@ -224,7 +224,7 @@ public class IntlFlightResultActivity extends BaseActivity implements
 					intent.setClass(IntlFlightResultActivity.this,
 							IntlFlightResultBackActivity.class);
 					intent.putExtra(GO, go);
-					intent.putExtra(ClASS_LEVEL, classLevel);
+					intent.putExtra(CLASS_LEVEL, classLevel);
 					startActivity(intent);
 					into();
 				}
@@ -270,7 +270,7 @@ public class IntlFlightResultActivity extends BaseActivity implements
 			showViews = goSegmentViews;
 		}
 		titleShowGo();
-		classLevel = getIntent().getStringExtra(ClASS_LEVEL);
+		classLevel = getIntent().getStringExtra(CLASS_LEVEL);
 		isDownAirlines = getIntent().getBooleanExtra(IS_DOWN_AIRLINES, false);
 	}
 

@@ -57,7 +57,7 @@ public class IntlFlightResultBackActivity extends BaseActivity implements
 	private String classLevel;
 	private static final String AIRLINE = "airline_";
 	// 回去传递的值
-	private static final String ClASS_LEVEL = "classLevel";
+	private static final String CLASS_LEVEL = "classLevel";
 	private static final int SORRY = 0x123;
 	// 提供给cabin查询传递值
 	private String go;
@@ -132,7 +132,7 @@ public class IntlFlightResultBackActivity extends BaseActivity implements
 		startCity = ((GlobalActivity) getApplication()).getStartCity();
 		arriveCity = ((GlobalActivity) getApplication()).getArriveCity();
 		isDirect = ((GlobalActivity) getApplication()).isDirect();
-		classLevel = getIntent().getStringExtra(ClASS_LEVEL);
+		classLevel = getIntent().getStringExtra(CLASS_LEVEL);
 	}
 
 	// 标题信息显示

@@ -56,7 +56,7 @@ public class IntlFlightSearchActivity extends BaseActivity {
 
     private Button btnSearch;
     private String classLevel;
-    private final String ClASS_LEVEL = "classLevel";
+    private final String CLASS_LEVEL = "classLevel";
     private final String IS_DOWN_AIRLINES = "isDownLoadAirlines";
     private final String[] CABIN_TYPES = {"Y", "C", "F"};
     private Boolean is_DoubleRoute = false;
@@ -449,7 +449,7 @@ public class IntlFlightSearchActivity extends BaseActivity {
                 ((GlobalActivity)getApplication()).setInterSegmentViews(interSegmentViews);
                 ((GlobalActivity)getApplication()).setDirect(cb_isdirect.isChecked());
                 Intent intent = new Intent();
-                intent.putExtra(ClASS_LEVEL, classLevel);
+                intent.putExtra(CLASS_LEVEL, classLevel);
                 intent.putExtra(IS_DOWN_AIRLINES , false);
                 intent.setClass(IntlFlightSearchActivity.this, IntlFlightResultActivity.class);
                 startActivity(intent);
