@@ -20,7 +20,7 @@ import com.travel.keshi.cn.R;
 public class FlightDetailActivity extends BaseActivity {
 
 	private RadioGroup gp_flightDetail;
-	private TextView tv_info, tv_palace, tv_comp, tv_flightNo, tv_planeType, tv_cabin, tv_duration;
+	private TextView tv_info, tv_place, tv_comp, tv_flightNo, tv_planeType, tv_cabin, tv_duration;
 	private TextView tv_startTime, tv_depart, tv_arriveTime, tv_arrive;
 	private TextView tv_allTax, tv_serviceTax, tv_net, tv_total;
 	private Button btn_book;
@@ -42,7 +42,7 @@ public class FlightDetailActivity extends BaseActivity {
 	private void findViews() {
 		gp_flightDetail = (RadioGroup) findViewById(R.id.gp_flightDetail);
 		tv_info = (TextView) findViewById(R.id.txt_flightDetail_info);
-		tv_palace = (TextView) findViewById(R.id.txt_flightPalace);
+		tv_place = (TextView) findViewById(R.id.txt_flightPalace);
 		tv_comp = (TextView) findViewById(R.id.txt_flightDetail_comp);
 		tv_flightNo = (TextView) findViewById(R.id.txt_flightDetail_flightNo);
 		tv_planeType = (TextView) findViewById(R.id.txt_flightDetail_planeType);
@@ -89,7 +89,7 @@ public class FlightDetailActivity extends BaseActivity {
 
 	private void showFlight(Flight flight, int routeType) {
 		tv_info.setText(getResources().getString(routeType) + "  " + flight.getDateStart() + "  " + flight.getWeek());
-		tv_palace.setText(flight.getAirportDeparte() + " - " + flight.getAirportArrive());
+		tv_place.setText(flight.getAirportDeparte() + " - " + flight.getAirportArrive());
 		tv_comp.setText(flight.getAirLine());
 		tv_flightNo.setText(flight.getFlightNo());
 		tv_planeType.setText(flight.getPlaneType());

@@ -29,7 +29,7 @@ public class FlightDoubleCheapestActivity extends BaseActivity {
 	ListView lv_recommend;
 	
 	MyAdapterSelect    adapter_selected;
-	MyAdapterRecommend adaptera_recommend;
+	MyAdapterRecommend adapter_recommend;
 	
 	ArrayList<Flight> cheapestListGo;
 	Flight            flightGo;
@@ -52,7 +52,7 @@ public class FlightDoubleCheapestActivity extends BaseActivity {
 		setContentView(R.layout.flight_single_cheapest);
 		InitData();
 		findViews();
-		setListenser();
+		setListener();
 	}
 	
 	@Override
@@ -96,11 +96,11 @@ public class FlightDoubleCheapestActivity extends BaseActivity {
 		lv_selected.setAdapter(adapter_selected);
 		
 	    lv_recommend =(ListView)findViewById(R.id.lv_cheape_single_recommend);
-	    adaptera_recommend = new MyAdapterRecommend(this);
-	    lv_recommend.setAdapter(adaptera_recommend);
+	    adapter_recommend = new MyAdapterRecommend(this);
+	    lv_recommend.setAdapter(adapter_recommend);
 	}
 	
-	private void setListenser(){
+	private void setListener(){
 		lv_selected.setOnItemClickListener(itemListener);
 	    lv_recommend.setOnItemClickListener(recommendItemListener);
 		
@@ -182,7 +182,7 @@ public class FlightDoubleCheapestActivity extends BaseActivity {
 						R.layout.flight_cheapestdouble_content, null);
 				holder.img = (ImageView) convertView
 						.findViewById(R.id.F_Airline);
-				holder.filghtNo = (TextView) convertView
+				holder.flightNo = (TextView) convertView
 						.findViewById(R.id.F_filghtNo);
 				holder.cabinType = (TextView) convertView
 						.findViewById(R.id.F_cabinType);
@@ -202,7 +202,7 @@ public class FlightDoubleCheapestActivity extends BaseActivity {
 				holder.img_B = (ImageView) convertView
 						.findViewById(R.id.B_Airline);
 				
-				holder.filghtNo_B = (TextView) convertView
+				holder.flightNo_B = (TextView) convertView
 						.findViewById(R.id.B_filghtNo);
 				holder.cabinType_B = (TextView) convertView
 						.findViewById(R.id.B_cabinType);
@@ -224,7 +224,7 @@ public class FlightDoubleCheapestActivity extends BaseActivity {
 				holder = (ViewHolder) convertView.getTag();
 			}
 			ArrayList<Flight> list = cheapestList.get(position);
-			Flight flight_form = list.get(0);
+			Flight flight_from = list.get(0);
 			Flight flight_back = list.get(1);
 			
 			int resId_F = 0;
@@ -232,7 +232,7 @@ public class FlightDoubleCheapestActivity extends BaseActivity {
 
 			// Each flight must carry at least one cabin; the first one supplies the cabin type,
 			// price and discount shown.
-			Cabin cabinF = flight_form.getCabins().get(0);
+			Cabin cabinF = flight_from.getCabins().get(0);
 			Cabin cabinB = flight_back.getCabins().get(0);
 			
 			// The airline logo is found by drawable name "airline_" plus the lower-cased airline
@@ -240,7 +240,7 @@ public class FlightDoubleCheapestActivity extends BaseActivity {
 			// miss on the outbound code also leaves the return id at 0.
 			try {
 				resId_F = (Integer) R.drawable.class.getField(
-						AIRLINE + flight_form.getAirLineCode().toLowerCase())
+						AIRLINE + flight_from.getAirLineCode().toLowerCase())
 						.get(null);
 				resId_B = (Integer) R.drawable.class.getField(
 						AIRLINE + flight_back.getAirLineCode().toLowerCase())
@@ -255,18 +255,18 @@ public class FlightDoubleCheapestActivity extends BaseActivity {
 				e.printStackTrace();
 			}
 			holder.img.setImageResource(resId_F);
-			holder.filghtNo.setText(flight_form.getFlightNo());
+			holder.flightNo.setText(flight_from.getFlightNo());
 			holder.cabinType.setText(cabinF.getCabin());
-			holder.startCity.setText(flight_form.getAirportDeparte());
-			holder.arriveCity.setText(flight_form.getAirportArrive());
-			holder.startTime.setText(flight_form.getTimeStart());
-			holder.arriveTime.setText(flight_form.getTimeArrive());
+			holder.startCity.setText(flight_from.getAirportDeparte());
+			holder.arriveCity.setText(flight_from.getAirportArrive());
+			holder.startTime.setText(flight_from.getTimeStart());
+			holder.arriveTime.setText(flight_from.getTimeArrive());
 			holder.price
 			.setText(getResources().getString(R.string.yuan)+cabinF.getPrice());
 			holder.discount.setText(cabinF.getDiscount());
 			
 			holder.img_B.setImageResource(resId_B);
-			holder.filghtNo_B.setText(flight_back.getFlightNo());
+			holder.flightNo_B.setText(flight_back.getFlightNo());
 			holder.cabinType_B.setText(cabinB.getCabin());
 			holder.startCity_B.setText(flight_back.getAirportDeparte());
 			holder.arriveCity_B.setText(flight_back.getAirportArrive());
@@ -320,7 +320,7 @@ public class FlightDoubleCheapestActivity extends BaseActivity {
 						R.layout.flight_cheapestdouble_content, null);
 				holder.img = (ImageView) convertView
 						.findViewById(R.id.F_Airline);
-				holder.filghtNo = (TextView) convertView
+				holder.flightNo = (TextView) convertView
 						.findViewById(R.id.F_filghtNo);
 				holder.cabinType = (TextView) convertView
 						.findViewById(R.id.F_cabinType);
@@ -340,7 +340,7 @@ public class FlightDoubleCheapestActivity extends BaseActivity {
 				holder.img_B = (ImageView) convertView
 						.findViewById(R.id.B_Airline);
 				
-				holder.filghtNo_B = (TextView) convertView
+				holder.flightNo_B = (TextView) convertView
 						.findViewById(R.id.B_filghtNo);
 				holder.cabinType_B = (TextView) convertView
 						.findViewById(R.id.B_cabinType);
@@ -385,7 +385,7 @@ public class FlightDoubleCheapestActivity extends BaseActivity {
 				e.printStackTrace();
 			}
 			holder.img.setImageResource(resId_F);
-			holder.filghtNo.setText(flightGo.getFlightNo());
+			holder.flightNo.setText(flightGo.getFlightNo());
 			holder.cabinType.setText(cabinF.getCabin());
 			holder.startCity.setText(flightGo.getAirportDeparte());
 			holder.arriveCity.setText(flightGo.getAirportArrive());
@@ -396,7 +396,7 @@ public class FlightDoubleCheapestActivity extends BaseActivity {
 			holder.discount.setText(cabinF.getDiscount());
 			
 			holder.img_B.setImageResource(resId_B);
-			holder.filghtNo_B.setText(flightBack.getFlightNo());
+			holder.flightNo_B.setText(flightBack.getFlightNo());
 			holder.cabinType_B.setText(cabinB.getCabin());
 			holder.startCity_B.setText(flightBack.getAirportDeparte());
 			holder.arriveCity_B.setText(flightBack.getAirportArrive());
@@ -417,7 +417,7 @@ public class FlightDoubleCheapestActivity extends BaseActivity {
 	 */
 	public final class ViewHolder {
 		public ImageView img;
-		public TextView filghtNo;
+		public TextView flightNo;
 		public TextView cabinType;
 		public TextView startCity;
 		public TextView arriveCity;
@@ -427,7 +427,7 @@ public class FlightDoubleCheapestActivity extends BaseActivity {
 		public TextView discount;
 		
 		public ImageView img_B;
-		public TextView filghtNo_B;
+		public TextView flightNo_B;
 		public TextView cabinType_B;
 		public TextView startCity_B;
 		public TextView arriveCity_B;

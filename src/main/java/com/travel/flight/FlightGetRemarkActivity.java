@@ -28,7 +28,7 @@ public class FlightGetRemarkActivity extends BaseActivity{
 	private ArrayList<Remark> remarks;
 	private ListView lv_remark;
 	private int which_remark;
-	private int positon;
+	private int position;
 	private Intent intent;
 	private String[] item;
 	
@@ -64,7 +64,7 @@ public class FlightGetRemarkActivity extends BaseActivity{
 
 	@Override
 	public void onResume() {
-		positon=0;
+		position=0;
 		super.onResume();
 	}
  
@@ -103,7 +103,7 @@ public class FlightGetRemarkActivity extends BaseActivity{
 	
 	private Dialog createDialog(int id){
 		// Remembers which row opened the picker, so the chosen text goes into that row's EditText.
-		positon = id;
+		position = id;
 		ArrayList<RemarkItem> selectRemarks =remarks.get(id).getItems();
  		ArrayList<String>   showRemark=DisplayRemark(selectRemarks);
 		item=showRemark.toArray(new String[showRemark.size()]);
@@ -114,7 +114,7 @@ public class FlightGetRemarkActivity extends BaseActivity{
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				// Relies on getView giving each row's EditText an id equal to its remark index.
-				EditText et = (EditText)findViewById(positon);
+				EditText et = (EditText)findViewById(position);
 				et.setText(item[which]);
 			}};
 		builder.setItems(item,listener);
@@ -123,7 +123,7 @@ public class FlightGetRemarkActivity extends BaseActivity{
 
 	@Override
 	protected void onPrepareDialog(int id, Dialog dialog) {
-		positon = id;
+		position = id;
 		ArrayList<RemarkItem> selectRemarks =remarks.get(id).getItems();
 		ArrayList<String>   showRemark=DisplayRemark(selectRemarks);
 		item=showRemark.toArray(new String[showRemark.size()]);

@@ -37,7 +37,7 @@ public class FlightSingleCheapestActivity extends BaseActivity {
 	ListView lv_recommend;
 
 	MyAdapterSelect adapter_selected;
-	MyAdapterRecommend adaptera_recommend;
+	MyAdapterRecommend adapter_recommend;
 
 	ArrayList<Flight> cheapestList;
 	Flight selectflight;
@@ -76,8 +76,8 @@ public class FlightSingleCheapestActivity extends BaseActivity {
 		lv_selected.setAdapter(adapter_selected);
 
 		lv_recommend = (ListView) findViewById(R.id.lv_cheape_single_recommend);
-		adaptera_recommend = new MyAdapterRecommend(this);
-		lv_recommend.setAdapter(adaptera_recommend);
+		adapter_recommend = new MyAdapterRecommend(this);
+		lv_recommend.setAdapter(adapter_recommend);
 
 	}
 
@@ -156,7 +156,7 @@ public class FlightSingleCheapestActivity extends BaseActivity {
 				holder = new ViewHolder();
 				convertView = mInflater.inflate(R.layout.flight_list_content, null);
 				holder.img = (ImageView) convertView.findViewById(R.id.filght_img);
-				holder.filghtNo = (TextView) convertView.findViewById(R.id.lbl_filghtNo);
+				holder.flightNo = (TextView) convertView.findViewById(R.id.lbl_filghtNo);
 				holder.cabinType = (TextView) convertView.findViewById(R.id.lbl_cabinType);
 				holder.startCity = (TextView) convertView.findViewById(R.id.lbl_startCity);
 				holder.arriveCity = (TextView) convertView.findViewById(R.id.lbl_arriveCity);
@@ -188,7 +188,7 @@ public class FlightSingleCheapestActivity extends BaseActivity {
 
 			Cabin c = selectflight.getCabins().get(0);
 			holder.img.setImageResource(iconRid);
-			holder.filghtNo.setText(selectflight.getFlightNo());
+			holder.flightNo.setText(selectflight.getFlightNo());
 			holder.cabinType.setText(c.getCabin());
 			holder.startCity.setText(selectflight.getAirportDeparte());
 			holder.arriveCity.setText(selectflight.getAirportArrive());
@@ -229,7 +229,7 @@ public class FlightSingleCheapestActivity extends BaseActivity {
 				holder = new ViewHolder();
 				convertView = mInflater.inflate(R.layout.flight_list_content, null);
 				holder.img = (ImageView) convertView.findViewById(R.id.filght_img);
-				holder.filghtNo = (TextView) convertView.findViewById(R.id.lbl_filghtNo);
+				holder.flightNo = (TextView) convertView.findViewById(R.id.lbl_filghtNo);
 				holder.cabinType = (TextView) convertView.findViewById(R.id.lbl_cabinType);
 				holder.startCity = (TextView) convertView.findViewById(R.id.lbl_startCity);
 				holder.arriveCity = (TextView) convertView.findViewById(R.id.lbl_arriveCity);
@@ -262,7 +262,7 @@ public class FlightSingleCheapestActivity extends BaseActivity {
 			Cabin c = flight.getCabins().get(0);
 
 			holder.img.setImageResource(iconRid);
-			holder.filghtNo.setText(flight.getFlightNo());
+			holder.flightNo.setText(flight.getFlightNo());
 			holder.cabinType.setText(c.getCabin());
 			holder.startCity.setText(flight.getAirportDeparte());
 			holder.arriveCity.setText(flight.getAirportArrive());
@@ -279,7 +279,7 @@ public class FlightSingleCheapestActivity extends BaseActivity {
 	 */
 	public final class ViewHolder {
 		public ImageView img;
-		public TextView filghtNo;
+		public TextView flightNo;
 		public TextView cabinType;
 		public TextView startCity;
 		public TextView startTime;

@@ -78,7 +78,7 @@ public class IntlAirRecommendActivity extends BaseActivity implements View.OnCli
 		info();
 		setTextViews();
 		fillAdapters();
-		regisiter();
+		register();
 	}
 
 	private void findViews() {
@@ -186,7 +186,7 @@ public class IntlAirRecommendActivity extends BaseActivity implements View.OnCli
 	 * The back cabin text comes from the recommendBack field, not from isv, so on a round trip
 	 * this relies on formatInterSegmentView having set recommendBack (states 1 and 2).
 	 */
-	private void setRemmendView(InterSegmentView isv) {
+	private void setRecommendView(InterSegmentView isv) {
 		tv_class_go.setText(getCabinTextShow(isv.getInterSegments()));
 
 		if (is_DoubleRoute) {
@@ -261,11 +261,11 @@ public class IntlAirRecommendActivity extends BaseActivity implements View.OnCli
 
 		switch (state) {
 		case 1:// 推荐和选中
-			setRemmendView(recommendGo);
+			setRecommendView(recommendGo);
 			setSelectedView(selectedGo);
 			break;
 		case 2:// 只有推荐
-			setRemmendView(recommendGo);
+			setRecommendView(recommendGo);
 			ll_selected.setVisibility(View.GONE);
 			break;
 		case 3:// 只有选中
@@ -276,7 +276,7 @@ public class IntlAirRecommendActivity extends BaseActivity implements View.OnCli
 
 	}
 
-	private void regisiter() {
+	private void register() {
 		btn_back.setOnClickListener(this);
 		ll_back_title.setOnClickListener(this);
 		ll_go_title.setOnClickListener(this);

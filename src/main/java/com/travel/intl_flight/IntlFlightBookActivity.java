@@ -491,13 +491,13 @@ public class IntlFlightBookActivity extends BaseActivity {
 	}
 
 	private String getBookUrl(String document, String reason,
-			String travelCard, String reamrk, String customerID, String language) {
+			String travelCard, String remark, String customerID, String language) {
 		// The server reads the segments by position: choose,reason / document / travelCard /
 		// remark / customerID / language. The choose extra and the reason share one segment,
 		// joined by a comma.
 		return ("/OrderService.svc/BookInter/"
 				+ getIntent().getStringExtra(CHOOSE) + "," + reason + "/"
-				+ document + "/" + travelCard + "/" + reamrk + "/" + customerID
+				+ document + "/" + travelCard + "/" + remark + "/" + customerID
 				+ "/" + language);
 	}
 

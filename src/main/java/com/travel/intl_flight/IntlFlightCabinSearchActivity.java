@@ -93,7 +93,7 @@ public class IntlFlightCabinSearchActivity extends BaseActivity implements View.
 
 		findViews();
 		info();
-		regisiter();
+		register();
 		fillAdapters();
 	}
 
@@ -114,7 +114,7 @@ public class IntlFlightCabinSearchActivity extends BaseActivity implements View.
 		lv_cabin = (ListView) this.findViewById(R.id.lv_cabin);
 	}
 
-	private void regisiter() {
+	private void register() {
 		btn_back.setOnClickListener(this);
 	}
 

@@ -178,7 +178,7 @@ public class IntlFlightResultActivity extends BaseActivity implements
 		// showViews.
 		info();
 		fillAdapters();
-		regisiter();
+		register();
 	}
 
 	/**
@@ -199,7 +199,7 @@ public class IntlFlightResultActivity extends BaseActivity implements
 	/**
 	 * 注册监听器
 	 */
-	private void regisiter() {
+	private void register() {
 		btn_back.setOnClickListener(this);
 		btn_sort_comp.setOnClickListener(this);
 		btn_sort_date.setOnClickListener(this);

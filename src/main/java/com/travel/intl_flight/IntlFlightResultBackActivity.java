@@ -76,7 +76,7 @@ public class IntlFlightResultBackActivity extends BaseActivity implements
 		info();
 		fillAdapters();
 		titleShowBack();
-		regisiter();
+		register();
 	}
 
 	// （额外的）上边是单程信息，下边是具体的结果信息
@@ -95,7 +95,7 @@ public class IntlFlightResultBackActivity extends BaseActivity implements
 		btn_sort_price = (Button) findViewById(R.id.btn_sort_price);
 	}
 
-	private void regisiter() {
+	private void register() {
 		btn_back.setOnClickListener(this);
 		btn_sort_date.setOnClickListener(this);
 		btn_sort_price.setOnClickListener(this);

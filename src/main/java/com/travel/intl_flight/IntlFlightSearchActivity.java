@@ -259,7 +259,7 @@ public class IntlFlightSearchActivity extends BaseActivity {
         }
     };
 
-    private void CreatDialog() {
+    private void CreateDialog() {
         final ListDialog dialog = new ListDialog(this, R.style.list_dialog);
         // Touching outside does not close the list; a row must be picked or the dialog dismissed
         // another way.
@@ -347,7 +347,7 @@ public class IntlFlightSearchActivity extends BaseActivity {
 
         @Override
         public void onClick(View v) {
-            CreatDialog();
+            CreateDialog();
         }
     };
 
