@@ -113,8 +113,8 @@ public class FlightDoubleCheapestActivity extends BaseActivity {
 	private AdapterView.OnItemClickListener itemListener = new AdapterView.OnItemClickListener() {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			((GlobalActivity) getApplication()).setIs_cheap(false);
 			((GlobalActivity) getApplication()).setSubmit_key(flightGo.getSegmentId() + "-" + flightGo.getCabins().get(0).getKey() + ","
 					+ flightBack.getSegmentId() + "-" + flightBack.getCabins().get(0).getKey());
@@ -128,8 +128,8 @@ public class FlightDoubleCheapestActivity extends BaseActivity {
 	private AdapterView.OnItemClickListener recommendItemListener = new AdapterView.OnItemClickListener() {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			ArrayList<Flight> list = cheapestList.get(position);
 			Flight flightFrom = list.get(0);
 			Flight flightBack = list.get(1);
@@ -164,12 +164,12 @@ public class FlightDoubleCheapestActivity extends BaseActivity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
@@ -302,12 +302,12 @@ public class FlightDoubleCheapestActivity extends BaseActivity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 

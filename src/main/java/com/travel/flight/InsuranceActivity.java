@@ -85,17 +85,17 @@ public class InsuranceActivity extends BaseActivity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
 		@Override
-		public View getView(final int index, View convertView, ViewGroup arg2) {
+		public View getView(final int index, View convertView, ViewGroup parent) {
 
 			NewInsurance insurance = insurances.get(index);
 			InsuranceViewHolder holder;

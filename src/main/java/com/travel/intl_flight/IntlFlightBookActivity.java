@@ -180,7 +180,7 @@ public class IntlFlightBookActivity extends BaseActivity {
 		}
 		// ====旅行卡====
 		if (airline_back.equals("null")) {
-			String card = isTravelCard(airCardList, airline_go);
+			String card = findTravelCard(airCardList, airline_go);
 			tv_travelCardGo.setText(card);
 			layTravelCardBack.setVisibility(View.GONE);
 			if (card.length() > 0) {
@@ -194,8 +194,8 @@ public class IntlFlightBookActivity extends BaseActivity {
 						.setBackgroundResource(R.drawable.preference_single_item);
 			}
 		} else {
-			String card_go = isTravelCard(airCardList, airline_go);
-			String card_back = isTravelCard(airCardList, airline_back);
+			String card_go = findTravelCard(airCardList, airline_go);
+			String card_back = findTravelCard(airCardList, airline_back);
 			if (card_go.length() > 0)// 如果去程航空公司有旅行卡
 				isCard_go = true;
 			if (card_back.length() > 0)// 如果返程航空公司有旅行卡
@@ -534,12 +534,12 @@ public class IntlFlightBookActivity extends BaseActivity {
 			super(looper);
 		}
 
-		public void handleMessage(Message msg2) {
+		public void handleMessage(Message msg) {
 			// Removes any still-queued booking run so that the request is not sent again.
 			myHandler.removeCallbacks(progressThread);
 			CommMethod.pd.dismiss();
 			// 从网络获得数据
-			int result = msg2.getData().getInt("MESSAGE_INFO");
+			int result = msg.getData().getInt("MESSAGE_INFO");
 			if (result == CommFinal.STATE_FINISH) {
 				Bundle data = new Bundle();
 				// 进入另一个页面
@@ -569,7 +569,7 @@ public class IntlFlightBookActivity extends BaseActivity {
 	private TextView lbl_travelCardGo;
 	private TextView lbl_travelCardBack;
 
-	private String isTravelCard(ArrayList<String> airCard, String aircode) {
+	private String findTravelCard(ArrayList<String> airCard, String aircode) {
 		String card;
 		for (int i = 0; i < airCard.size(); i++) {
 			card = airCard.get(i);

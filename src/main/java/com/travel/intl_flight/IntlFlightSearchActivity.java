@@ -322,18 +322,18 @@ public class IntlFlightSearchActivity extends BaseActivity {
                     .get(Calendar.DAY_OF_MONTH));
 
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-            Date date_today = null;
+            Date date_start = null;
             try {
                 // The departure text must parse as yyyy-MM-dd; its midnight becomes the earliest
                 // return date, so a same-day return is allowed.
-                date_today = df.parse(tvStartTime.getText().toString());
+                date_start = df.parse(tvStartTime.getText().toString());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            long long_today = date_today.getTime();
+            long long_start = date_start.getTime();
 
             DatePicker datePicker = dialog.getDatePicker();
-            datePicker.setMinDate(long_today);
+            datePicker.setMinDate(long_start);
 
             dialog.show();
 
