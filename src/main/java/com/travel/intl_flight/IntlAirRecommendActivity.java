@@ -312,8 +312,7 @@ public class IntlAirRecommendActivity extends BaseActivity implements View.OnCli
 
 	public void textShow(View view) {
 		TextView tv = (TextView) view;
-		String s = tv.getText().toString();
-		CustomToast.showToast(this, s, 0);
+		CustomToast.showToast(this, tv.getText().toString(), 0);
 	}
 
 	@Override

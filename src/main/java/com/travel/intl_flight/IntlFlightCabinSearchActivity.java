@@ -551,9 +551,8 @@ public class IntlFlightCabinSearchActivity extends BaseActivity implements View.
 	// 提示后不跳转
 	public void textShow(View view) {
 		TextView tv = (TextView) view;
-		String s = tv.getText().toString();
 		// 默认是短显示
-		CustomToast.showToast(this, s, 0);
+		CustomToast.showToast(this, tv.getText().toString(), 0);
 	}
 	/**
 	 * Runs on the main thread. Every message, success or failure, dismisses the progress dialog

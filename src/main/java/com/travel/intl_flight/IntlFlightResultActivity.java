@@ -471,8 +471,7 @@ public class IntlFlightResultActivity extends BaseActivity implements
 	public void textShow(View view) {
 		// The view passed in must be a TextView, or the cast throws ClassCastException.
 		TextView tv = (TextView) view;
-		String s = tv.getText().toString();
-		CustomToast.showToast(this, s, 0);
+		CustomToast.showToast(this, tv.getText().toString(), 0);
 	}
 
 	/**

@@ -232,8 +232,7 @@ public class IntlFlightResultBackActivity extends BaseActivity implements
 	// 机票里面点击文字显示在吐丝里面
 	public void textShow(View v) {
 		TextView tv = (TextView) v;
-		String s = tv.getText().toString();
-		CustomToast.showToast(this, s, 0);
+		CustomToast.showToast(this, tv.getText().toString(), 0);
 	}
 
 	// 适配器
@@ -443,7 +442,6 @@ public class IntlFlightResultBackActivity extends BaseActivity implements
 	private ArrayList<InterCabin> getInterCabins(String xmlStr) {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		factory.setNamespaceAware(true);
-		ArrayList<InterCabin> interCabins;
 		try {
 			XMLReader reader = factory.newSAXParser().getXMLReader();
 			// 不加载外部实体
@@ -457,8 +455,7 @@ public class IntlFlightResultBackActivity extends BaseActivity implements
 			reader.setContentHandler(myContentHandler);
 			// 解析xml内容
 			reader.parse(new InputSource(new StringReader(xmlStr)));
-			interCabins = myContentHandler.getInterCabins();
-			return interCabins;
+			return myContentHandler.getInterCabins();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -101,16 +101,14 @@ public class IntlFlightSearchActivity extends BaseActivity {
         // the clicked layout's id, and that id comes back as the result code.
         switch (resultCode) {
             case R.id.lay_intl_city_from:
-                Intent dataIntent = data;
                 // The picked city supplies both the shown name and the code used in the query URL.
-                DataModel fromCity = (DataModel) dataIntent.getSerializableExtra("FROM_CITY");
+                DataModel fromCity = (DataModel) data.getSerializableExtra("FROM_CITY");
                 tvFromCity.setText(fromCity.getName());
                 fromCityCode = fromCity.getCode();
                 break;
 
             case R.id.lay_intl_city_to:
-                Intent dataIntent1 = data;
-                DataModel toCity = (DataModel) dataIntent1.getSerializableExtra("ARRIVE_CITY");
+                DataModel toCity = (DataModel) data.getSerializableExtra("ARRIVE_CITY");
                 tvToCity.setText(toCity.getName());
                 toCityCode = toCity.getCode();
                 break;
