@@ -366,7 +366,7 @@ public class IntlAirRecommendActivity extends BaseActivity implements View.OnCli
 			intentChoose.putExtra(CHOOSE, "0");
 			// is_cheap is false only when both the recommendation and the selection are on screen
 			// (state 1). In states 2 and 3 it is true, the same as the recommend button.
-			intentChoose.putExtra(IS_CHEAP, isState());
+			intentChoose.putExtra(IS_CHEAP, isCheap());
 			intentChoose.putExtra(AIRLINE_GO, selectedGo.getAirLineCode());
 			if (is_DoubleRoute)
 				intentChoose.putExtra(AIRLINE_BACK, selectedBack.getAirLineCode());
@@ -381,7 +381,7 @@ public class IntlAirRecommendActivity extends BaseActivity implements View.OnCli
 	/**
 	 * True for every state except 1, including 0.
 	 */
-	private boolean isState(){
+	private boolean isCheap(){
 		return state != 1 ;
 	}
 
