@@ -236,8 +236,7 @@ public class ParserFlightHandler extends DefaultHandler {
 	 * "1280", and "99.99" gives "99". Empty text gives "", which Integer.valueOf rejects.
 	 */
 	private String splitPoint(String data) {
-		String[] temp = data.split("\\.");
-		return temp[0];
+		return data.split("\\.")[0];
 	}
 
 }
