@@ -142,8 +142,8 @@ public class Train implements Serializable {
 	/**
 	 * The parameter is stored straight into trainTypeCode.
 	 */
-	public void setTrainTypeCode(int tainTypeCode) {
-		this.trainTypeCode = tainTypeCode;
+	public void setTrainTypeCode(int trainTypeCode) {
+		this.trainTypeCode = trainTypeCode;
 	}
 
 	public String getUseTime() {

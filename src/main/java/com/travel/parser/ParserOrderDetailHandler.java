@@ -27,7 +27,7 @@ public class ParserOrderDetailHandler extends DefaultHandler{
      * detail or a flight array opens. AirOrderDetail does not replace it, so flights accumulate in
      * it.
      */
-    private ArrayList<Object> arrayList;
+    private ArrayList<Object> orderGroup;
     private ArrayList<ArrayList<Object>> orders;
     /**
      * These hold the latest detail of each kind. Only flight is reset to null when it closes; the
@@ -78,21 +78,21 @@ public class ParserOrderDetailHandler extends DefaultHandler{
         // A fresh group and object for every detail, so two details of the same kind never share
         // fields.
         if ("HotelOrderDetail".equals(tagName)) {
-            arrayList = new ArrayList<Object>();
+            orderGroup = new ArrayList<Object>();
             hotel = new HotelOrder();
         }
         if ("TrainOrderDetail".equals(tagName)) {
-            arrayList = new ArrayList<Object>();
+            orderGroup = new ArrayList<Object>();
             train = new TrainOrder();
         }
         if ("SundriesOrderDetail".equals(tagName)) {
-            arrayList = new ArrayList<Object>();
+            orderGroup = new ArrayList<Object>();
             sundries = new Sundries();
         }
         // The list is created when the flight array opens and enters orders only when the array
         // closes.
         if ("ArrayOfAirOrderDetail".equals(tagName)) {
-            arrayList = new ArrayList<Object>();
+            orderGroup = new ArrayList<Object>();
         }
         if ("AirOrderDetail".equals(tagName)) {
             flight = new FlightOrder();
@@ -508,25 +508,25 @@ public class ParserOrderDetailHandler extends DefaultHandler{
         // Each hotel, train or sundries detail becomes its own one-element group in orders. Groups
         // are added in the order their end tags appear.
         if ("HotelOrderDetail".equals(localName)) {
-            arrayList.add(hotel);
-            orders.add(arrayList);
+            orderGroup.add(hotel);
+            orders.add(orderGroup);
         }
         if ("TrainOrderDetail".equals(localName)) {
-            arrayList.add(train);
-            orders.add(arrayList);
+            orderGroup.add(train);
+            orders.add(orderGroup);
         }
         if ("SundriesOrderDetail".equals(localName)) {
-            arrayList.add(sundries);
-            orders.add(arrayList);
+            orderGroup.add(sundries);
+            orders.add(orderGroup);
         }
         // A flight only joins the shared group here. The group enters orders once, when the array
         // closes.
         if ("AirOrderDetail".equals(localName)) {
-            arrayList.add(flight);
+            orderGroup.add(flight);
             flight = null;
         }
         if ("ArrayOfAirOrderDetail".equals(localName)) {
-            orders.add(arrayList);
+            orders.add(orderGroup);
         }
         // If OrderView never closes, getOrder returns an order whose detail groups were never set.
         if ("OrderView".equals(localName)) {
