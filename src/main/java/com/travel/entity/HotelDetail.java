@@ -10,7 +10,7 @@ public class HotelDetail implements Serializable {
 	private String address;
 	private String tel;
 	private String fax;
-	private String laitude;
+	private String latitude;
 	private String longitude;
 	private String imgUrl;
 	private String checkIn;
@@ -58,12 +58,12 @@ public class HotelDetail implements Serializable {
 		this.fax = fax;
 	}
 
-	public String getLaitude() {
-		return laitude;
+	public String getLatitude() {
+		return latitude;
 	}
 
-	public void setLaitude(String laitude) {
-		this.laitude = laitude;
+	public void setLatitude(String latitude) {
+		this.latitude = latitude;
 	}
 
 	public String getLongitude() {

@@ -166,12 +166,12 @@ public class HotelDetailActivity extends BaseActivity {
 		@Override
 		public void onClick(View v) {
 			// A missing, empty or non-numeric coordinate shows the map alert.
-			if (hotelDetail.getLaitude() != null
+			if (hotelDetail.getLatitude() != null
 					&& hotelDetail.getLongitude() != null) {
 				Intent intent = new Intent();
 				double latitude, longitude;
 				try {
-					latitude = Double.valueOf(hotelDetail.getLaitude());
+					latitude = Double.valueOf(hotelDetail.getLatitude());
 					longitude = Double
 							.valueOf(hotelDetail.getLongitude());
 				} catch (NumberFormatException e) {

@@ -107,7 +107,7 @@ public class ParserHotelDetailHandler extends DefaultHandler {
 			hotel.setGuarantee(tempContent);
 		}
 		if ("Laitude".equals(tagName)) {
-			hotel.setLaitude(tempContent);
+			hotel.setLatitude(tempContent);
 		}
 		if ("Longitude".equals(tagName)) {
 			hotel.setLongitude(tempContent);

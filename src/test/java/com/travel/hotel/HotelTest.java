@@ -340,7 +340,7 @@ public class HotelTest {
 		BaiduMapNew map = TestServer.next(d, BaiduMapNew.class);
 		((ViewGroup) map.findViewById(R.id.bmapView)).getChildAt(0).performClick();
 		assertEquals("8 Goldfish Lane", TestServer.nextToast());
-		((HotelDetail) d.getIntent().getSerializableExtra("HOTEL_DETAIL")).setLaitude("");
+		((HotelDetail) d.getIntent().getSerializableExtra("HOTEL_DETAIL")).setLatitude("");
 		d.findViewById(R.id.h_detail_btnMap).performClick();
 		assertEquals(d.getString(R.string.alert_map), Pick.alert());
 	}
