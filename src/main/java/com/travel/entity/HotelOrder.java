@@ -18,7 +18,7 @@ public class HotelOrder implements Serializable {
 	private String checkIn; // 入住时间
 	private String checkOut; // 离店时间
 	private String confirmNo; // 确认号
-	private String hotelaAddress; // 酒店地址
+	private String hotelAddress; // 酒店地址
 	private String dailyFare; // 每日价格
 	private String total; // 总金额
 	private String serviceFee; // 服务费
@@ -118,12 +118,12 @@ public class HotelOrder implements Serializable {
 		this.confirmNo = confirmNo;
 	}
 
-	public String getHotelaAddress() {
-		return hotelaAddress;
+	public String getHotelAddress() {
+		return hotelAddress;
 	}
 
-	public void setHotelaAddress(String hotelaAddress) {
-		this.hotelaAddress = hotelaAddress;
+	public void setHotelAddress(String hotelAddress) {
+		this.hotelAddress = hotelAddress;
 	}
 
 	public String getDailyFare() {

@@ -65,7 +65,7 @@ public class MyTripHotelsActivity extends BaseActivity{
 	
 	private void setValue() {
 		tv_name.setText(hotel.getHotelName());
-		tv_address.setText(hotel.getHotelaAddress());
+		tv_address.setText(hotel.getHotelAddress());
 		tv_total.setText(hotel.getTotal());
 		tv_inTime.setText(hotel.getCheckIn());
 		tv_outTime.setText(hotel.getCheckOut());

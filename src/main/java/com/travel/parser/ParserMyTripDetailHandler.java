@@ -180,10 +180,10 @@ public class ParserMyTripDetailHandler extends DefaultHandler {
 		} else if ("CheckOut".equals(tagName)) {
 			hotel.setCheckOut(str);
 		} else if ("HotelAddress".equals(tagName)) {
-			if (hotel.getHotelaAddress() == null) {
-				hotel.setHotelaAddress(chunk);
+			if (hotel.getHotelAddress() == null) {
+				hotel.setHotelAddress(chunk);
 			} else {
-				hotel.setHotelaAddress(hotel.getHotelaAddress() + chunk);
+				hotel.setHotelAddress(hotel.getHotelAddress() + chunk);
 			}
 		} else if ("HotelDailyFare".equals(tagName)) {
 			if (hotel.getDailyFare() == null) {

@@ -175,10 +175,10 @@ public class ParserOrderDetailHandler extends DefaultHandler{
             hotel.setCheckOut(tempString);
         }
         if ("HotelAddress".equals(tagName)) {
-            if (hotel.getHotelaAddress() == null) {
-                hotel.setHotelaAddress(chunk);
+            if (hotel.getHotelAddress() == null) {
+                hotel.setHotelAddress(chunk);
             } else {
-                hotel.setHotelaAddress(hotel.getHotelaAddress() + chunk);
+                hotel.setHotelAddress(hotel.getHotelAddress() + chunk);
             }
         }
         if ("HotelDailyFare".equals(tagName)) {
