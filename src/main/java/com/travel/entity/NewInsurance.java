@@ -19,10 +19,9 @@ public class NewInsurance implements Serializable {
 	 */
 	private String InsuranceAmount;// 保险金额
 	/**
-	 * This starts false. The misspelt name fixes the bean property as "selseted" through
-	 * isSelseted/setSelseted.
+	 * This starts false. Its bean property is "selected", through isSelected/setSelected.
 	 */
-	private boolean selseted;// 判断选中
+	private boolean selected;// 判断选中
 	private String ArrTime;
 	private String DepTime; 
 	private String Isdelete;
@@ -58,12 +57,12 @@ public class NewInsurance implements Serializable {
 		Rid = rid;
 	}
 
-	public boolean isSelseted() {
-		return selseted;
+	public boolean isSelected() {
+		return selected;
 	}
 
-	public void setSelseted(boolean selseted) {
-		this.selseted = selseted;
+	public void setSelected(boolean selected) {
+		this.selected = selected;
 	}
 
 

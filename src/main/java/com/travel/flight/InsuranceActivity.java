@@ -52,7 +52,7 @@ public class InsuranceActivity extends BaseActivity {
 		StringBuilder InsuranceKey = new StringBuilder();
 		StringBuilder InsuranceName = new StringBuilder();
 		for (NewInsurance insurance : insurances) {
-			if (insurance.isSelseted()) {
+			if (insurance.isSelected()) {
 				InsuranceKey.append(insurance.getInsuranceCode());
 				InsuranceKey.append(",");
 				InsuranceName.append(insurance.getInsuranceName());
@@ -112,12 +112,12 @@ public class InsuranceActivity extends BaseActivity {
 			// The listener of the row's previous insurance goes first, so setChecked cannot change
 			// that insurance; a new one is attached for the insurance at the current index.
 			holder.getCb_selected().setOnCheckedChangeListener(null);
-			holder.getCb_selected().setChecked(insurances.get(index).isSelseted());
+			holder.getCb_selected().setChecked(insurances.get(index).isSelected());
 			holder.getCb_selected().setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-					insurances.get(index).setSelseted(isChecked);
+					insurances.get(index).setSelected(isChecked);
 				}
 			});
 			return convertView;
