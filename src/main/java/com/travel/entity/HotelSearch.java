@@ -19,7 +19,7 @@ public class HotelSearch implements Serializable {
 	private String sortType;
 	private String isAsc;
 	private String searchType;
-	private boolean fliterMode;
+	private boolean filterMode;
 
 	public String getCityCode() {
 		return cityCode;
@@ -141,11 +141,11 @@ public class HotelSearch implements Serializable {
 		this.searchType = searchType;
 	}
 
-	public boolean isFliterMode() {
-		return fliterMode;
+	public boolean isFilterMode() {
+		return filterMode;
 	}
 
-	public void setFliterMode(boolean fliterMode) {
-		this.fliterMode = fliterMode;
+	public void setFilterMode(boolean filterMode) {
+		this.filterMode = filterMode;
 	}
 }

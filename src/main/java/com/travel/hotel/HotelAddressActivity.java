@@ -170,7 +170,7 @@ public class HotelAddressActivity extends BaseActivity {
 		hotel.setStar("0-1-2-3-4-5");
 		hotel.setMax("0");
 		hotel.setMin("0");
-		hotel.setFliterMode(false);
+		hotel.setFilterMode(false);
 		// Commas are removed because the URL uses commas between fields. For example, "1 Main St,
 		// Apt 2" becomes "1 Main St Apt 2" before cleaning; the URL encodes it.
 		hotel.setAddress(CommMethod.getCleanString(address.replace(",", "")));

@@ -175,7 +175,7 @@ public class HotelListActivity extends BaseActivity {
 		btnFilter = (Button) findViewById(R.id.btnFilter_hotel);
 		// The tag set here decides which filter screen the filter button opens, and how
 		// onActivityResult reads what comes back.
-		if (hotelSearch.isFliterMode()) {
+		if (hotelSearch.isFilterMode()) {
 			btnFilter.setTag(1000);// 1000代表地址
 		}
 		else {

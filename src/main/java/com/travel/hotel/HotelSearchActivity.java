@@ -583,7 +583,7 @@ public class HotelSearchActivity extends BaseActivity {
 		hotel.setSortType(Current_Type);
 		hotel.setIsAsc(Current_isAsc);
 		hotel.setSearchType("0");
-		hotel.setFliterMode(true);
+		hotel.setFilterMode(true);
 
 		((GlobalActivity) getApplication()).setHotelSearch(hotel);
 	}
