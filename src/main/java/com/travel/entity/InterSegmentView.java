@@ -12,7 +12,7 @@ public class InterSegmentView  implements Serializable {
     private String CabinName;
     private String Departure;
     private String Destination;
-    private String Curreny;
+    private String Currency;
     private String DateArrive;
     private String DateStart;
     private String Date;
@@ -83,11 +83,11 @@ public class InterSegmentView  implements Serializable {
 	public void setCabinName(String cabinName) {
 		CabinName = cabinName;
 	}
-	public String getCurreny() {
-		return Curreny;
+	public String getCurrency() {
+		return Currency;
 	}
-	public void setCurreny(String curreny) {
-		Curreny = curreny;
+	public void setCurrency(String currency) {
+		Currency = currency;
 	}
 	public String getDateArrive() {
 		return DateArrive;

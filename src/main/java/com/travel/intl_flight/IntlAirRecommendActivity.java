@@ -197,8 +197,8 @@ public class IntlAirRecommendActivity extends BaseActivity implements View.OnCli
 			tv_class_back.setVisibility(View.INVISIBLE);
 		}
 
-		tv_price.setText(isv.getFare() + " " + isv.getCurreny());
-		tv_tax.setText(isv.getTaxValue() + " " + isv.getCurreny());
+		tv_price.setText(isv.getFare() + " " + isv.getCurrency());
+		tv_tax.setText(isv.getTaxValue() + " " + isv.getCurrency());
 	}
 
 	/**
@@ -215,8 +215,8 @@ public class IntlAirRecommendActivity extends BaseActivity implements View.OnCli
 			tv_class_choose_back.setVisibility(View.INVISIBLE);
 		}
 
-		tv_price_choose.setText(isv.getFare() + " " + isv.getCurreny());
-		tv_tax_choose.setText(isv.getTaxValue() + " " + isv.getCurreny());
+		tv_price_choose.setText(isv.getFare() + " " + isv.getCurrency());
+		tv_tax_choose.setText(isv.getTaxValue() + " " + isv.getCurrency());
 
 	}
 

@@ -775,9 +775,9 @@ public class IntlFlightResultActivity extends BaseActivity implements
 			TextView tv_green = holder.getTv_intl_money_green();
 			tv_green.setText(interSegment.getFare());
 			TextView tv_gold_curreny = holder.getTv_intl_curreny();
-			tv_gold_curreny.setText(interSegment.getCurreny());
+			tv_gold_curreny.setText(interSegment.getCurrency());
 			TextView tv_gold_curreny_green = holder.getTv_intl_curreny_green();
-			tv_gold_curreny_green.setText(interSegment.getCurreny());
+			tv_gold_curreny_green.setText(interSegment.getCurrency());
 			TextView tv_tax_gold = holder.getTv_intl_tax();
 			tv_tax_gold
 					.setText(getResources().getString(R.string.tax) + " "

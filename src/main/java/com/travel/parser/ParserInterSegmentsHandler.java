@@ -93,7 +93,7 @@ public class ParserInterSegmentsHandler extends DefaultHandler {
 			interSegmentView.setCabinName(tempString);
 		} else if ("Curreny".equals(tagName)) {
 
-			interSegmentView.setCurreny(tempString);
+			interSegmentView.setCurrency(tempString);
 		} else if ("DateArrive".equals(tagName)) {
 
 			interSegmentView.setDateArrive(tempString);
