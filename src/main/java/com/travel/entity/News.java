@@ -35,7 +35,7 @@ public class News implements Serializable{
 	private String state;//机票状态
 	private String arriveTerm;//到达航站楼
 	private String depTerm;//起飞航站楼
-	private String boradingGate;//登机口
+	private String boardingGate;//登机口
 	private String carousel;//到达转盘
 	private String depDate;//计划起飞日期
 	private String arriveDate;//计划到达日期
@@ -118,11 +118,11 @@ public class News implements Serializable{
 	public void setDepTerm(String depTerm) {
 		this.depTerm = depTerm;
 	}
-	public String getBoradingGate() {
-		return boradingGate;
+	public String getBoardingGate() {
+		return boardingGate;
 	}
-	public void setBoradingGate(String boradingGate) {
-		this.boradingGate = boradingGate;
+	public void setBoardingGate(String boardingGate) {
+		this.boardingGate = boardingGate;
 	}
 	public String getCarousel() {
 		return carousel;

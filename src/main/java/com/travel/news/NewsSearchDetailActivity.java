@@ -85,7 +85,7 @@ public class NewsSearchDetailActivity extends BaseActivity {
 		dep_tv_term.setText(news.getDepAirport()+" "+(news.getDepTerm()==null?"":news.getDepTerm()));
 		dep_tv_plantime.setText(news.getPlanStart());
 		dep_tv_auttime.setText(news.getActualStart());
-		dep_tv_boradingGatenum.setText(news.getBoradingGate());
+		dep_tv_boradingGatenum.setText(news.getBoardingGate());
 	
 		dst_tv_depdate.setText(news.getArriveDate());
 		dst_tv_term.setText(news.getArriveAirport() + " "+(news.getArriveTerm()==null?"":news.getArriveTerm()));

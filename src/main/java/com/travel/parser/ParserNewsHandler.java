@@ -106,7 +106,7 @@ public class ParserNewsHandler extends DefaultHandler {
 			news.setArriveDate(tempString);
 		}
 		if ("BoradingGate".equals(tagName)) {
-			news.setBoradingGate(tempString);
+			news.setBoardingGate(tempString);
 		}
 		if ("Carousel".equals(tagName)) {
 			news.setCarousel(tempString);
