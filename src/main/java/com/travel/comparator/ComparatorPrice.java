@@ -1,6 +1,5 @@
 package com.travel.comparator;
 
-import com.travel.entity.Cabin;
 import com.travel.entity.Flight;
 
 import java.util.ArrayList;
@@ -18,10 +17,10 @@ public class ComparatorPrice {
 				Flight flight2 = arrayList.get(j + 1);
 				// Each flight is ranked by its first cabin's price, which must parse as a whole
 				// number.
-				int objectFlightPrice1 = Integer.valueOf(((Cabin) flight1.getCabins()
-						.get(0)).getPrice());
-				int objectFlightPrice2 = Integer.valueOf(((Cabin) flight2.getCabins()
-						.get(0)).getPrice());
+				int objectFlightPrice1 = Integer.valueOf(flight1.getCabins()
+						.get(0).getPrice());
+				int objectFlightPrice2 = Integer.valueOf(flight2.getCabins()
+						.get(0).getPrice());
 				if(isAsc){
 					if (objectFlightPrice1 > objectFlightPrice2) {
 						arrayList.set(j, flight2);
