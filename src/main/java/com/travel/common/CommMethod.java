@@ -107,7 +107,7 @@ public class CommMethod extends Activity implements TraceFieldInterface {
 		if(m.length() == 1){
 			m = "0"+ m;
 		}
-		return String.valueOf(h)+":"+m;
+		return h+":"+m;
 	}
 	/**
 	 * 日期格式
@@ -137,7 +137,7 @@ public class CommMethod extends Activity implements TraceFieldInterface {
 		}
 		// The result is month first, as MM-yyyy; month 3 of a year gives "03-" followed by the
 		// year.
-		return String.valueOf(m)+"-"+year;
+		return m+"-"+year;
 	}
 	/**
 	 * 时间格式
@@ -153,7 +153,7 @@ public class CommMethod extends Activity implements TraceFieldInterface {
 		if(h.length() == 1){
 			h = "0"+ h;
 		}
-		return String.valueOf(h)+":"+m;
+		return h+":"+m;
 	}
 	
 	/**
