@@ -326,7 +326,7 @@ public class ItemsActivity extends BaseActivity {
 				Message msg = new Message();
 				Bundle bundle = new Bundle();
 				if (list_xml.equals("NET_NUAVAILABLE")) {
-					bundle.putInt("MESSAGE_INFO", 5);
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);
 				} else {
 					if (list_xml.length() > 0) {
 						if (which.equals(ORDER_MANAGE)) {
@@ -334,15 +334,15 @@ public class ItemsActivity extends BaseActivity {
 							myTripViews = getListParse(list_xml.replace("&gt;",
 									">"));
 							if (myTripViews == null) {
-								bundle.putInt("MESSAGE_INFO", 2);
+								bundle.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
 							} else if (myTripViews.size() > 0) {
-								bundle.putInt("MESSAGE_INFO", 1);
+								bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
 							} else {
-								bundle.putInt("MESSAGE_INFO", 3);
+								bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FAILURE);
 							}
 						}
 					} else {
-						bundle.putInt("MESSAGE_INFO", 2);
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
 					}
 				}
 				msg.setData(bundle);
@@ -364,7 +364,7 @@ public class ItemsActivity extends BaseActivity {
 			// Codes match those set in setRunnable. Any code other than 1, 3 or 5 shows the
 			// generic error.
 			int result = msg.getData().getInt("MESSAGE_INFO");
-			if (result == 1) {
+			if (result == CommFinal.STATE_FINISH) {
 				if (which_item.equals(ORDER_MANAGE)) {
 
 					((GlobalActivity) getApplication())
@@ -376,7 +376,7 @@ public class ItemsActivity extends BaseActivity {
 
 				}
 
-			} else if (result == 3) {
+			} else if (result == CommFinal.STATE_FAILURE) {
 				if (which_item.equals(ORDER_MANAGE)) {
 					CommMethod.ShowAlert(getResources().getString(
 							R.string.alert_list_none), ItemsActivity.this);
@@ -385,7 +385,7 @@ public class ItemsActivity extends BaseActivity {
 							R.string.alert_approveList_none),
 							ItemsActivity.this);
 				}
-			} else if (result == 5) {
+			} else if (result == CommFinal.STATE_NETWORK) {
 				CommMethod.ShowAlert(getResources().getString(
 						R.string.network_error), ItemsActivity.this);
 			} else {
