@@ -167,9 +167,8 @@ private static final int GV_COLUMNS = 3;
 	 */ 
 	private String getUrl(String project,String id,String lang) {
 		 // For example, ("MyTripList", "42", "en") gives "/OrderService.svc/MyTripList/42/en".
-		 String url = "/OrderService.svc/" + project 
+		 return "/OrderService.svc/" + project 
 		 		+ "/" + id + "/" + lang;		
-		return url;
 	}
 	
 	/**
