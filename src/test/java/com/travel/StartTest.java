@@ -118,7 +118,7 @@ public class StartTest {
 	public void rememberMeKeepsTheSettings() {
 		LoginActivity login = TestServer.launch();
 		SharedPreferences sp = login.getSharedPreferences(CommFinalKey.GLOBAL_SHARED, 0);
-		sp.edit().putString(CommFinalKey.DEFAULT_FORM_CITY, "Beijing").commit();
+		sp.edit().putString(CommFinalKey.DEFAULT_FROM_CITY, "Beijing").commit();
 		TestServer.fill(login, TestServer.COMPANY, TestServer.SAMPLE_ID, TestServer.SAMPLE_PASSWORD, true);
 		login.findViewById(R.id.btnLogin).performClick();
 		TestServer.next(login, ItemsActivity.class);
@@ -132,7 +132,7 @@ public class StartTest {
 		TestServer.next(login, ItemsActivity.class);
 		assertFalse(sp.contains(CommFinalKey.LOGIN_ID));
 		assertFalse(sp.contains(CommFinalKey.IS_REMEMBER));
-		assertEquals("Beijing", sp.getString(CommFinalKey.DEFAULT_FORM_CITY, null));
+		assertEquals("Beijing", sp.getString(CommFinalKey.DEFAULT_FROM_CITY, null));
 	}
 
 	@Test

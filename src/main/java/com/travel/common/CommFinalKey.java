@@ -67,7 +67,7 @@ public class CommFinalKey {
 	public static final String DISPLAY_KEY = "name";
 	public static final String DISPLAY_ID = "rid";
 	
-	public static final String LAITUDE = "laitude";
+	public static final String LATITUDE = "laitude";
 	public static final String LONGITUDE = "longitude";
 	/**
 	 * The value is literally "NEWS_URL-url".
@@ -90,8 +90,8 @@ public class CommFinalKey {
 	
 	// 城市选择相关
 	public static final String BASE_OPERATION_TYPE = "TYPE";
-	public static final String DEFAULT_FORM_CITY = "DEFAULT_FORM_CITY";
-	public static final String DEFAULT_FORM_CITY_CODE = "DEFAULT_FORM_CITY_CODE";	
+	public static final String DEFAULT_FROM_CITY = "DEFAULT_FORM_CITY";
+	public static final String DEFAULT_FROM_CITY_CODE = "DEFAULT_FORM_CITY_CODE";	
 	public static final String DEFAULT_LIVE_CITY = "DEFAULT_LIVE_CITY";
 	public static final String LIVE_CITY = "LIVE_CITY";
 	

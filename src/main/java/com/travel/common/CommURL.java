@@ -23,17 +23,17 @@ public class CommURL {
 	
 	/********************************************** 机票URL ***********************************************/
 	//机票搜索
-	public final static String FLIGT_SEARCH = "DomesticSegmentsSearch";
+	public final static String FLIGHT_SEARCH = "DomesticSegmentsSearch";
 	//特价搜索
-	public final static String FLIGT_CHEAP = "CheapestSegment";
+	public final static String FLIGHT_CHEAP = "CheapestSegment";
 	//活动搜索
 	public final static String FLIGHT_NEWS = "QueryActiveFlight";
 	//国际机票搜索
-	public final static String INTL_FLIGT_SEARCH = "InterAirSearch";
+	public final static String INTL_FLIGHT_SEARCH = "InterAirSearch";
 	//国际机票舱位搜索
-	public final static String INTL_FLIGT_CABIN_SEARCH = "InterAirCabinSearch";
+	public final static String INTL_FLIGHT_CABIN_SEARCH = "InterAirCabinSearch";
 	//国际机票推荐
-	public final static String INTL_FLIGT_RECOMMEND = "InterAirRecommend";
+	public final static String INTL_FLIGHT_RECOMMEND = "InterAirRecommend";
 	
 	/*********************************************  酒店URL ***********************************************/
 	//酒店查询

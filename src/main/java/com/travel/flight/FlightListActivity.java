@@ -157,7 +157,7 @@ public class FlightListActivity extends BaseActivity {
 				flightBack = chosen;
 				Cabin go = flightGo.getCabins().get(0);
 				Cabin back = flightBack.getCabins().get(0);
-				url = CommMethod.getDoubleCheapestUrl(CommURL.FLIGT_CHEAP, CommMethod.getDateAndTime(flightGo),
+				url = CommMethod.getDoubleCheapestUrl(CommURL.FLIGHT_CHEAP, CommMethod.getDateAndTime(flightGo),
 						go.getCabinFareType(), go.getCabinType(), CommMethod.getDateAndTime(flightBack),
 						back.getCabinFareType(), back.getCabinType(), global.getCustomID(), global.getLanguage());
 			} else if (global.getIs_DoubleRoute()) {
@@ -168,7 +168,7 @@ public class FlightListActivity extends BaseActivity {
 			} else {
 				flightGo = chosen;
 				Cabin go = flightGo.getCabins().get(0);
-				url = CommMethod.getCheapestUrl(CommURL.FLIGT_CHEAP, CommMethod.getDateAndTime(flightGo),
+				url = CommMethod.getCheapestUrl(CommURL.FLIGHT_CHEAP, CommMethod.getDateAndTime(flightGo),
 						go.getCabinFareType(), go.getCabinType(), global.getCustomID(), global.getLanguage());
 			}
 			download(url, CHEAPEST);

@@ -88,8 +88,8 @@ public class FlightSearchActivity extends BaseActivity {
 	private void getData() {
 		// 默认出发城市 (SettingActivity)
 		SharedPreferences settings = getSharedPreferences(CommFinalKey.GLOBAL_SHARED, 0);
-		String city = settings.getString(CommFinalKey.DEFAULT_FORM_CITY, "");
-		String code = settings.getString(CommFinalKey.DEFAULT_FORM_CITY_CODE, "");
+		String city = settings.getString(CommFinalKey.DEFAULT_FROM_CITY, "");
+		String code = settings.getString(CommFinalKey.DEFAULT_FROM_CITY_CODE, "");
 		if (city.length() > 0 && code.length() > 0) {
 			tvFromCity.setText(city);
 			fromCityCode = code;
@@ -219,7 +219,7 @@ public class FlightSearchActivity extends BaseActivity {
 			String airCode, String customerId, String lan) {
 		StringBuffer sb = new StringBuffer();
 		sb.append(CommURL.QUERY_URL);
-		sb.append(CommURL.FLIGT_SEARCH);
+		sb.append(CommURL.FLIGHT_SEARCH);
 		sb.append("/");
 		sb.append(from).append(",").append(to).append(",").append(startDate);
 		if (backDate.length() > 0) {
