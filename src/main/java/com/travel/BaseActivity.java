@@ -148,7 +148,7 @@ public class BaseActivity extends Activity implements TraceFieldInterface {
 	/**
 	 * 验证备注合法性
 	 */
-	public String validateRemarkLenth(ArrayList<Remark> controlList) {
+	public String validateRemarkLength(ArrayList<Remark> controlList) {
 		if (null != controlList) {// 判断是否有控件
 			String msg = "";
 			for (Remark remark : controlList) {// 循环取出每个控件中的值
@@ -221,12 +221,12 @@ public class BaseActivity extends Activity implements TraceFieldInterface {
 				// 如果长度都是0则说明不用判断长度
 				int minLen = remark.getMinLength();
 				int maxLen = remark.getMaxLength();
-				int submitLenth = submitContent.length();
+				int submitLength = submitContent.length();
 				// Lengths are String.length() counts. Min 2, max 10 accepts 2 to 10 characters;
 				// min 6, max 6 requires exactly 6.
 				if ((minLen != 0 || maxLen != 0)) {
 					if (minLen != maxLen) {// 如果min和max不想等,则需要使用true(min<=len<=max)判断
-						if (submitLenth < minLen || submitLenth > maxLen) {
+						if (submitLength < minLen || submitLength > maxLen) {
 							msg = controlTitleName
 									+ getResources().getString(
 											R.string.length_should_be_between)
@@ -234,7 +234,7 @@ public class BaseActivity extends Activity implements TraceFieldInterface {
 							return msg;
 						}
 					} else {
-						if (submitLenth != maxLen) {// 长度不一致，则退出
+						if (submitLength != maxLen) {// 长度不一致，则退出
 							msg = controlTitleName
 									+ getResources().getString(
 											R.string.length_should_be)

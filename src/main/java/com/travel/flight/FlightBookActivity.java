@@ -139,7 +139,7 @@ public class FlightBookActivity extends BaseActivity {
 		// 备注
 		if (remarks == null || remarks.size() == 0) {
 			layRemark.setVisibility(View.GONE);
-		} else if (validateRemarkLenth(remarks).equals("")) {
+		} else if (validateRemarkLength(remarks).equals("")) {
 			img_remark.setImageResource(R.drawable.checked);
 			img_remark.setTag(REMARK_CHECK);
 		}

@@ -50,7 +50,7 @@ public class FlightGetRemarkActivity extends BaseActivity{
 	public void btn_sure(View v){
 		// Must run first so the length check sees the text currently typed.
 		GetRemark();
-		String alert = validateRemarkLenth(remarks);
+		String alert = validateRemarkLength(remarks);
 		if (alert.length() > 0) {
 			CommMethod.ShowAlert(alert, this);
 		} else {

@@ -206,8 +206,8 @@ public class HotelBookActivity extends BaseActivity{
 			img_remark.setTag(CHECK);
 		}else{
 			lay_remark.setVisibility(View.VISIBLE);
-			// An empty string from validateRemarkLenth counts as remarks already complete.
-			if(validateRemarkLenth(remarks).equals("")){
+			// An empty string from validateRemarkLength counts as remarks already complete.
+			if(validateRemarkLength(remarks).equals("")){
 				img_remark.setImageResource(R.drawable.checked); 
 				img_remark.setTag(CHECK);
 			}

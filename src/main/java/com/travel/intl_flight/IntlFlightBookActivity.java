@@ -258,9 +258,9 @@ public class IntlFlightBookActivity extends BaseActivity {
 		if (remarks != null) {// 判断Remark.size()控制是否显示备注
 			if (remarks.size() != 0) {
 				layRemark.setVisibility(View.VISIBLE);
-				// An empty result from validateRemarkLenth marks the remarks as already complete,
+				// An empty result from validateRemarkLength marks the remarks as already complete,
 				// so booking is not blocked on them.
-				if (validateRemarkLenth(remarks).equals("")) {
+				if (validateRemarkLength(remarks).equals("")) {
 					img_remark.setImageResource(R.drawable.checked);
 					img_remark.setTag(REMARK_CHECK);
 				}

@@ -162,9 +162,9 @@ public class TrainBookActivity extends BaseActivity {
 			img_remark.setTag(REMARK_CHECK);
 		}else{
 			layRemark.setVisibility(View.VISIBLE);
-			// An empty string from validateRemarkLenth counts as complete remarks, so the user can
+			// An empty string from validateRemarkLength counts as complete remarks, so the user can
 			// book without opening the remark screen.
-			if(validateRemarkLenth(remarks).equals("")){
+			if(validateRemarkLength(remarks).equals("")){
 				img_remark.setImageResource(R.drawable.checked);
 				img_remark.setTag(REMARK_CHECK);
 			}

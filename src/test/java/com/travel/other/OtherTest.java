@@ -135,14 +135,14 @@ public class OtherTest {
 				{ "12", "中文", "can_not_chinese" }, { "123", "", "can_not_null" } };
 		for (String[] c : cases) {
 			String want = "Code" + a.getString(a.getResources().getIdentifier(c[2], "string", a.getPackageName()));
-			assertEquals(want, a.validateRemarkLenth(new ArrayList<Remark>(Arrays.asList(remark("Code", c[0], c[1])))));
+			assertEquals(want, a.validateRemarkLength(new ArrayList<Remark>(Arrays.asList(remark("Code", c[0], c[1])))));
 		}
 		Remark sized = remark("Code", "1234", "abc");
 		sized.setMinLength(4);
 		sized.setMaxLength(4);
 		assertEquals("Code" + a.getString(R.string.length_should_be) + "4" + a.getString(R.string.characters),
-				a.validateRemarkLenth(new ArrayList<Remark>(Arrays.asList(sized))));
-		assertEquals("", a.validateRemarkLenth(new ArrayList<Remark>(Arrays.asList(remark("Code", "1234", "CC01")))));
+				a.validateRemarkLength(new ArrayList<Remark>(Arrays.asList(sized))));
+		assertEquals("", a.validateRemarkLength(new ArrayList<Remark>(Arrays.asList(remark("Code", "1234", "CC01")))));
 
 		Remark second = remark("Purpose", "1234", "a,b");
 		second.setIndex(2);
