@@ -39,7 +39,7 @@ public class InterAirCompanyActivity extends BaseActivity {
 		findViews();
 		info();
 		fillAdapter();
-		regisiters();
+		registers();
 	}
 
 	/**
@@ -52,7 +52,7 @@ public class InterAirCompanyActivity extends BaseActivity {
 	/**
 	 * 事件
 	 */
-	private void regisiters() {
+	private void registers() {
 		lv_air_content.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override

@@ -51,7 +51,7 @@ public class LoginActivity extends BaseActivity {
 	public static String directoryUrl = "http://127.0.0.1:8090";
 
 	private EditText et_company, txtName, txtPass;
-	private CheckBox cbIsRemeber;
+	private CheckBox cbIsRemember;
 	private Button btnLogin;
 	private SharedPreferences sp;
 
@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActivity {
 		et_company = (EditText) findViewById(R.id.et_company);
 		txtName = (EditText) findViewById(R.id.txtName);
 		txtPass = (EditText) findViewById(R.id.txtPass);
-		cbIsRemeber = (CheckBox) findViewById(R.id.cbIsRemeber);
+		cbIsRemember = (CheckBox) findViewById(R.id.cbIsRemeber);
 		btnLogin = (Button) findViewById(R.id.btnLogin);
 
 		sp = getSharedPreferences(CommFinalKey.GLOBAL_SHARED, MODE_PRIVATE);
@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity {
 			et_company.setText(sp.getString(CommFinalKey.LOGIN_COM, ""));
 			txtName.setText(sp.getString(CommFinalKey.LOGIN_ID, ""));
 			txtPass.setText(sp.getString(CommFinalKey.LOGIN_PASS, ""));
-			cbIsRemeber.setChecked(true);
+			cbIsRemember.setChecked(true);
 		}
 	}
 
@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity {
 	 */
 	private void remember() {
 		SharedPreferences.Editor editor = sp.edit();
-		if (cbIsRemeber.isChecked()) {
+		if (cbIsRemember.isChecked()) {
 			editor.putString(CommFinalKey.LOGIN_COM, et_company.getText().toString().trim());
 			editor.putString(CommFinalKey.LOGIN_ID, txtName.getText().toString().trim());
 			editor.putString(CommFinalKey.LOGIN_PASS, txtPass.getText().toString());

@@ -23,7 +23,7 @@ import com.travel.keshi.cn.R;
 public class BaiduMapNew extends BaseActivity {
 
 	String address;
-	private double laitude, longitude;
+	private double latitude, longitude;
 	private HotelDetail hotelDetail;
 	private MapView mapView;
 	private BaiduMap baiduMap;
@@ -42,7 +42,7 @@ public class BaiduMapNew extends BaseActivity {
 
 	private void getData() {
 		Intent intent = getIntent();
-		laitude = intent.getDoubleExtra("laitude", 0);
+		latitude = intent.getDoubleExtra("laitude", 0);
 		longitude = intent.getDoubleExtra("longitude", 0);
 		address = intent.getStringExtra("address");
 		hotelDetail = (HotelDetail) intent.getSerializableExtra("HOTEL_DETAIL");
@@ -56,7 +56,7 @@ public class BaiduMapNew extends BaseActivity {
 
 	private void InitData() {
 		tv_hotelName.setText(hotelDetail.getName());
-		LatLng point = new LatLng(laitude, longitude);
+		LatLng point = new LatLng(latitude, longitude);
 		baiduMap.addOverlay(new MarkerOptions().position(point)
 				.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_marka)));
 		baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(point));

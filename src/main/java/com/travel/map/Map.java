@@ -4,14 +4,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 /**
- * A plain holder whose fields only com.travel.map classes can read or set. Names like laitude are
- * referenced exactly as spelled.
+ * A plain holder whose fields only com.travel.map classes can read or set.
  */
 public class Map {
 
 	
 	double longitude;
-    double laitude;
+    double latitude;
     String address;
     Bitmap bmpArrow;
     Intent intent;
