@@ -109,18 +109,18 @@ private static final int GV_COLUMNS = 3;
 	 */
 	class ItemClickListener implements AdapterView.OnItemClickListener{
 		/**
-		 * arg2 is the grid position, 0 to 7, in the same order as images.
+		 * position is the grid position, 0 to 7, in the same order as images.
 		 */
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			//航班搜索
-			if (arg2 == 0) toNextView(SelectItemActivity.this, FlightSearchActivity.class, new Bundle());
+			if (position == 0) toNextView(SelectItemActivity.this, FlightSearchActivity.class, new Bundle());
 			//酒店搜索
-			else if (arg2 == 1) toNextView(SelectItemActivity.this, HotelSearchActivity.class, new Bundle());
-			else if (arg2 == 2) toNextView(SelectItemActivity.this, TrainSearchActivity.class, new Bundle());
+			else if (position == 1) toNextView(SelectItemActivity.this, HotelSearchActivity.class, new Bundle());
+			else if (position == 2) toNextView(SelectItemActivity.this, TrainSearchActivity.class, new Bundle());
 			// MyTrips
-			if (arg2 == 3) { 			
+			if (position == 3) { 			
 				// The progress dialog stays up until handleMessage dismisses it.
 				CommMethod.showDialog(SelectItemActivity.this);
 				// Each tap starts its own thread. myHandler both runs the download and receives
@@ -137,7 +137,7 @@ private static final int GV_COLUMNS = 3;
 	            myHandler.post(progressThread);
 			}
 			// Approval
-			if (arg2 == 4) {
+			if (position == 4) {
 				// Without approval rights no request is sent; only an alert is shown.
 				boolean is_Approval = ((GlobalActivity)getApplication()).getProfile().getNeedApproval();
 				if (is_Approval) {
@@ -155,10 +155,10 @@ private static final int GV_COLUMNS = 3;
 				else CommMethod.ShowAlert(SelectItemActivity.this.getResources().getString(R.string.alert_needApproval), SelectItemActivity.this);
 			}
 			//新闻
-			if (arg2 == 5) toNextView(SelectItemActivity.this, NewsSearchActivity.class, new Bundle());
-			else if (arg2 == 6) toNextView(SelectItemActivity.this, ScheduleActivity.class, new Bundle());
+			if (position == 5) toNextView(SelectItemActivity.this, NewsSearchActivity.class, new Bundle());
+			else if (position == 6) toNextView(SelectItemActivity.this, ScheduleActivity.class, new Bundle());
 			//设置界面
-			else if (arg2 == 7) toNextView(SelectItemActivity.this, SettingActivity.class, new Bundle());
+			else if (position == 7) toNextView(SelectItemActivity.this, SettingActivity.class, new Bundle());
 		}
 	}
 	

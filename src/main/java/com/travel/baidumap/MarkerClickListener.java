@@ -13,7 +13,7 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
 	}
 	
 	@Override
-	public boolean onMarkerClick(Marker arg0) { 
+	public boolean onMarkerClick(Marker marker) { 
 		// Shows the screen's address for every marker, whichever one was tapped.
 		Toast.makeText(map, map.address,Toast.LENGTH_LONG).show();
 		return false;

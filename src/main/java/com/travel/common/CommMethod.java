@@ -284,8 +284,8 @@ public class CommMethod extends Activity implements TraceFieldInterface {
 		if(list != null){
 				ArrayList<String> content_array = new ArrayList<String>();
 				for(int i=0;i<list.size();i++){
-					DataModel remark = list.get(i);
-					content_array.add(remark.getName());
+					DataModel dataModel = list.get(i);
+					content_array.add(dataModel.getName());
 				}
 			   return content_array.toArray(new String[content_array.size()]);
 		   }
