@@ -36,11 +36,11 @@ public class Net {
 		ByteArrayBuffer byteArrayBuffer = null;
 		HttpGet httpGet = new HttpGet(url);
 		httpClient = new DefaultHttpClient();
-		String ip = isNetType(context);
-		if (ip != null) {
+		String netType = isNetType(context);
+		if (netType != null) {
 			// This matches only when the network's extra info is a suffix of "cmwap". Every other
 			// network, and a null from isNetType, connects with no proxy.
-			if ("cmwap".endsWith(ip) == true) {
+			if ("cmwap".endsWith(netType) == true) {
 				// 如果当前的网络类型为wap网络，则要使用代理
 				HttpHost proxy = new HttpHost("10.0.0.172", 80); // 代理设置
 				httpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
