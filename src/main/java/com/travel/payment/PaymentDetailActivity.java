@@ -81,7 +81,7 @@ public class PaymentDetailActivity extends BaseActivity{
     }
     private void getDefaultInfo(){
     	if(payer.getPayCards().size() > 0){
-	    	PayCard payCard = (PayCard)payer.getPayCards().get(0);
+	    	PayCard payCard = payer.getPayCards().get(0);
 	    	tv_cardNo.setText(payCard.getCardDisplay());
 	    	tv_valid.setText(payCard.getCardPeriod());
 	    	tv_bank.setText(payCard.getCardBank());

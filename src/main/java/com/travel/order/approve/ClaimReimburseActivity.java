@@ -83,7 +83,7 @@ public class ClaimReimburseActivity extends BaseActivity
 
 			llView.setPadding(15, 0, 0, 0);
 			llView.setVerticalGravity(Gravity.CENTER_VERTICAL);
-			final RemarkItem remarkItem = (RemarkItem) getClaimInfo.getRemarks().get(i);
+			final RemarkItem remarkItem = getClaimInfo.getRemarks().get(i);
 			TextView tvKey = new TextView(this);
 			tvKey.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 			tvKey.setTextSize(18);
