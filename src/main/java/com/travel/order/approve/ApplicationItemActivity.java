@@ -10,6 +10,7 @@ import android.view.View.OnClickListener;
 import android.widget.RelativeLayout;
 
 import com.travel.BaseActivity;
+import com.travel.common.CommFinal;
 import com.travel.common.CommMethod;
 import com.travel.entity.Approve;
 import com.travel.entity.ClaimView;
@@ -70,8 +71,7 @@ public class ApplicationItemActivity extends BaseActivity{
 		public void onClick(View v) {
 			boolean is_Approval = ((GlobalActivity)getApplication()).getProfile().getNeedApproval();
 			if(is_Approval){
-				// Reads back the tag set in findviews. handleMessage compares whichItem with the
-				// literals 1 and 2, so TRIP and CLAIM must keep those values.
+				// Reads back the tag set in findviews, which handleMessage compares with TRIP and CLAIM.
 				whichItem = Integer.valueOf(v.getTag().toString());
 				CommMethod.showDialog(ApplicationItemActivity.this);
 				// Each tap starts its own HandlerThread and replaces myHandler. The reply goes to
@@ -124,7 +124,7 @@ public class ApplicationItemActivity extends BaseActivity{
 				// before the length. Result codes: 5 means no network, 2 an empty reply, 3
 				// unparsable or no entries, and 1 a list ready to show.
 				if(list_xml.equals("NET_NUAVAILABLE")){
-					bundle.putInt("MESSAGE_INFO", 5);
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);
 				}else{
 					if(list_xml.length() > 0){
 						if(project == TRIP){			
@@ -133,22 +133,22 @@ public class ApplicationItemActivity extends BaseActivity{
 							approves = getApproveListParse(list_xml);
 							// A null list from a parse failure and an empty list both give code 3.
 							if(approves != null && approves.size() > 0){
-								bundle.putInt("MESSAGE_INFO", 1);
+								bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
 							}else{
-								bundle.putInt("MESSAGE_INFO", 3);
+								bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FAILURE);
 							}
 						}    
 						
 						if(project == CLAIM){
 							claimViews = getCliamListParse(list_xml);
 							if(claimViews != null && claimViews.size() > 0){
-								bundle.putInt("MESSAGE_INFO", 1);
+								bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
 							}else{
-								bundle.putInt("MESSAGE_INFO", 3);
+								bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FAILURE);
 							}
 						}
 					}else{
-						bundle.putInt("MESSAGE_INFO", 2);
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
 					}	
 				}
 				
@@ -170,18 +170,18 @@ public class ApplicationItemActivity extends BaseActivity{
 			CommMethod.pd.dismiss();
 			Bundle bundle = msg.getData();
 			int result = bundle.getInt("MESSAGE_INFO");
-			if(result == 1){
-				if(whichItem == 1){
+			if(result == CommFinal.STATE_FINISH){
+				if(whichItem == TRIP){
 					((GlobalActivity)getApplication()).setApproves(approves);
 					toNextView(ApplicationItemActivity.this, ApproveListActivity.class, new Bundle());
 				}
-				if(whichItem == 2){
+				if(whichItem == CLAIM){
 					((GlobalActivity)getApplication()).setClaimViews(claimViews);
 					toNextView(ApplicationItemActivity.this, ClaimListActivity.class, new Bundle());
 				}
-			}else if(result == 3){
+			}else if(result == CommFinal.STATE_FAILURE){
 				CommMethod.ShowAlert(getResources().getString(R.string.alert_approveList_none), ApplicationItemActivity.this);
-			}else if(result == 5){
+			}else if(result == CommFinal.STATE_NETWORK){
 				CommMethod.ShowAlert(getResources().getString(R.string.network_error), ApplicationItemActivity.this);
 			}else{
 				CommMethod.ShowAlert(getResources().getString(R.string.error), ApplicationItemActivity.this);

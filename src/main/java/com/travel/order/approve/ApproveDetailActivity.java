@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.travel.BaseActivity;
+import com.travel.common.CommFinal;
 import com.travel.common.CommMethod;
 import com.travel.entity.Approve;
 import com.travel.entity.FlightOrder;
@@ -324,7 +325,7 @@ public class ApproveDetailActivity extends BaseActivity{
 				Bundle bundle = new Bundle();
 				
 				if(xml.equals("NET_NUAVAILABLE")){
-					bundle.putInt("MESSAGE_INFO", 5);
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);
 				}else{
 					if(xml.length() > 0){
 						// The reply is parsed as a fresh approval list. Any non-null list counts
@@ -332,12 +333,12 @@ public class ApproveDetailActivity extends BaseActivity{
 						// code 3.
 						approves = getApproveListParse(xml);
 						if(approves != null){
-							bundle.putInt("MESSAGE_INFO", 1);
+							bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
 						}else{
-							bundle.putInt("MESSAGE_INFO", 3);
+							bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FAILURE);
 						}
 					}else{
-						bundle.putInt("MESSAGE_INFO", 2);
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
 					}
 				}
 				
@@ -370,7 +371,7 @@ public class ApproveDetailActivity extends BaseActivity{
 			CommMethod.pd.dismiss();
 			Bundle bundle = msg.getData();
 			int result = bundle.getInt("MESSAGE_INFO");
-			if(result == 1){
+			if(result == CommFinal.STATE_FINISH){
 				((GlobalActivity)getApplication()).setApproves(approves);
 				CommMethod.ShowAlert(getResources().getString(R.string.alert_success), ApproveDetailActivity.this);
 				Intent intent = new Intent();
@@ -379,9 +380,9 @@ public class ApproveDetailActivity extends BaseActivity{
 				// activities above it, including this one.
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
-			}else if(result == 3){
+			}else if(result == CommFinal.STATE_FAILURE){
 				CommMethod.ShowAlert(getResources().getString(R.string.alert_failure), ApproveDetailActivity.this);
-			}else if(result == 5){
+			}else if(result == CommFinal.STATE_NETWORK){
 				CommMethod.ShowAlert(getResources().getString(R.string.network_error), ApproveDetailActivity.this);
 			}else{
 				CommMethod.ShowAlert(getResources().getString(R.string.error), ApproveDetailActivity.this);

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.travel.BaseActivity;
+import com.travel.common.CommFinal;
 import com.travel.common.CommMethod;
 import com.travel.entity.Approve;
 import com.travel.global.GlobalActivity;
@@ -147,16 +148,16 @@ public class ApproveListActivity extends BaseActivity{
             	// This sentinel becomes code 5, which the handler shows as a network error; an
             	// empty reply becomes code 2.
             	if(detail_xml.equals("NET_NUAVAILABLE")){
-            		bundle.putInt("MESSAGE_INFO", 5);
+            		bundle.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);
             	}else if (detail_xml.length() > 0) {
         			// A null parse result puts no MESSAGE_INFO, so getInt later reads 0 and the
         			// generic error alert is shown.
         			approveDetail = getDetailParse(detail_xml);
         			if(approveDetail != null){
-        				bundle.putInt("MESSAGE_INFO",1);
+        				bundle.putInt("MESSAGE_INFO",CommFinal.STATE_FINISH);
         			}          				
         		}else {
-        			bundle.putInt("MESSAGE_INFO", 2);
+        			bundle.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
         		}
             	msg.setData(bundle);
             	myHandler.sendMessage(msg);
@@ -225,12 +226,12 @@ public class ApproveListActivity extends BaseActivity{
 			Bundle b = new Bundle();
 			int result = msg.getData().getInt("MESSAGE_INFO");
 			
-			if (result == 1) {
+			if (result == CommFinal.STATE_FINISH) {
 				// approveDetail is assigned before the message is sent, so it is set whenever the
 				// code is 1. ApproveSubmitActivity reads its Approve under the same key.
 				b.putSerializable("ORDER_APPROVE_DETAIL", approveDetail);
 				toNextView(ApproveListActivity.this,ApproveDetailActivity.class, b);
-			}else if(result == 5){
+			}else if(result == CommFinal.STATE_NETWORK){
 				CommMethod.ShowAlert(getResources().getString(R.string.network_error), ApproveListActivity.this);
 			}else{
 				CommMethod.ShowAlert(getResources().getString(R.string.error), ApproveListActivity.this);

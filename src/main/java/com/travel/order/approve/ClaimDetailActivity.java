@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.travel.BaseActivity;
+import com.travel.common.CommFinal;
 import com.travel.common.CommMethod;
 import com.travel.entity.ClaimItem;
 import com.travel.entity.ClaimView;
@@ -295,21 +296,21 @@ public class ClaimDetailActivity extends BaseActivity{
             	
             	String submit_xml = DownLoadXML(url);
             	if (submit_xml.equals("NET_NUAVAILABLE")) {
-					bundle.putInt("MESSAGE_INFO", 5);
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);
 				} else if (submit_xml.length() > 0) {
 					String result = getSubmitParse(submit_xml);		
 					if (result != null) {
 						// A result other than "1" or "2" sets no code, so getInt reads 0 and the
 						// generic error alert is shown.
 						if (result.equals(FAILURE)) {
-							bundle.putInt("MESSAGE_INFO", 3);
+							bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FAILURE);
 						}
 						if (result.equals(SUCCESS)) {
-							bundle.putInt("MESSAGE_INFO",1);
+							bundle.putInt("MESSAGE_INFO",CommFinal.STATE_FINISH);
 						}
 					}					
 				} else {
-					bundle.putInt("MESSAGE_INFO", 2);
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
 				}
             	
             	msg.setData(bundle);
@@ -328,7 +329,7 @@ public class ClaimDetailActivity extends BaseActivity{
 			CommMethod.pd.dismiss();
 			
 			int result = msg.getData().getInt("MESSAGE_INFO");
-			if (result == 1) 
+			if (result == CommFinal.STATE_FINISH) 
 			{
 				CommMethod.ShowAlert(getResources().getString(R.string.alert_success), ClaimDetailActivity.this);
 				// On success the buttons are hidden so the same claim cannot be submitted twice
@@ -336,10 +337,10 @@ public class ClaimDetailActivity extends BaseActivity{
 				btnAgree.setVisibility(View.GONE);
 				btnDeny.setVisibility(View.GONE);
 				getClaimView.setCurrentLevel(10);
-			} else if(result == 3)
+			} else if(result == CommFinal.STATE_FAILURE)
 			{
 				CommMethod.ShowAlert(getResources().getString(R.string.alert_failure), ClaimDetailActivity.this);
-			}else if(result == 5){
+			}else if(result == CommFinal.STATE_NETWORK){
 				CommMethod.ShowAlert(getResources().getString(R.string.network_error), ClaimDetailActivity.this);
 			}else{
 				CommMethod.ShowAlert(getResources().getString(R.string.error), ClaimDetailActivity.this);

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.travel.BaseActivity;
+import com.travel.common.CommFinal;
 import com.travel.common.CommMethod;
 import com.travel.entity.ClaimView;
 import com.travel.entity.Report;
@@ -167,7 +168,7 @@ public class ClaimListActivity extends BaseActivity
 				Bundle bundle = new Bundle();
 				if (info.equals("NET_NUAVAILABLE"))
 				{
-					bundle.putInt("MESSAGE_INFO", 5);
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);
 				}
 				else
 				{
@@ -178,16 +179,16 @@ public class ClaimListActivity extends BaseActivity
 						getReports = getCliamDetailParse(info);
 						if (getReports != null && getReports.size() > 0)
 						{
-							bundle.putInt("MESSAGE_INFO", 1);
+							bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
 						}
 						else
 						{
-							bundle.putInt("MESSAGE_INFO", 3);
+							bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FAILURE);
 						}
 					}
 					else
 					{
-						bundle.putInt("MESSAGE_INFO", 2);
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
 					}
 				}
 				msg.setData(bundle);
@@ -212,18 +213,18 @@ public class ClaimListActivity extends BaseActivity
 			int res = msg.getData().getInt("MESSAGE_INFO");
 			// Codes other than 1, 3 and 5 fall through to the generic error alert. That includes
 			// 2, the empty response.
-			if (res == 1)
+			if (res == CommFinal.STATE_FINISH)
 			{
 				Bundle b = new Bundle();
 				b.putSerializable("CLAIM_VIEW", selectClaimView);
 				b.putSerializable("CLAIM_REPORT", getReports);
 				toNextView(ClaimListActivity.this, ClaimDetailActivity.class, b);
 			}
-			else if (res == 3)
+			else if (res == CommFinal.STATE_FAILURE)
 			{
 				CommMethod.ShowAlert(getResources().getString(R.string.alert_listDetail_none), ClaimListActivity.this);
 			}
-			else if (res == 5)
+			else if (res == CommFinal.STATE_NETWORK)
 			{
 				CommMethod.ShowAlert(getResources().getString(R.string.network_error), ClaimListActivity.this);
 			}
