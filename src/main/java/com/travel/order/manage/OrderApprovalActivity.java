@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.travel.BaseActivity;
+import com.travel.common.CommFinal;
 import com.travel.common.CommMethod;
 import com.travel.entity.Approver;
 import com.travel.entity.Item;
@@ -175,18 +176,18 @@ public class OrderApprovalActivity extends BaseActivity {
 				Message msg = new Message();
 				Bundle bundle = new Bundle();
 				if (xml.equals("NET_NUAVAILABLE")) {
-					bundle.putInt("MESSAGE_INFO", 5);
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);
 				} else if (xml.length() > 0) {
 					submitResult = GetStringHelper.getStringParse(xml);
 					if (submitResult == null) {
-						bundle.putInt("MESSAGE_INFO", 2);
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
 					} else if (submitResult.equalsIgnoreCase("error")) {
-						bundle.putInt("MESSAGE_INFO", 3);
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FAILURE);
 					} else {
-						bundle.putInt("MESSAGE_INFO", 1);
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
 					}
 				} else {
-					bundle.putInt("MESSAGE_INFO", 2);
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
 				}
 				msg.setData(bundle);
 				submit_Handler.sendMessage(msg);
@@ -214,12 +215,12 @@ public class OrderApprovalActivity extends BaseActivity {
 			submit_Handler.removeCallbacks(progressThread);
 			CommMethod.pd.dismiss();
 			int info = msg.getData().getInt("MESSAGE_INFO");
-			if (info == 1) {
+			if (info == CommFinal.STATE_FINISH) {
 				cwjHandler.post(mUpdateResults);
 				CommMethod.ShowAlert(getResources().getString(R.string.alert_success), OrderApprovalActivity.this);
-			} else if (info == 3) {
+			} else if (info == CommFinal.STATE_FAILURE) {
 				CommMethod.ShowAlert(getResources().getString(R.string.alert_failure), OrderApprovalActivity.this);
-			} else if (info == 5) {
+			} else if (info == CommFinal.STATE_NETWORK) {
 				CommMethod.ShowAlert(getResources().getString(R.string.network_error), OrderApprovalActivity.this);
 			} else {
 				CommMethod.ShowAlert(getResources().getString(R.string.error), OrderApprovalActivity.this);

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.travel.BaseActivity;
+import com.travel.common.CommFinal;
 import com.travel.common.CommMethod;
 import com.travel.entity.FlightOrder;
 import com.travel.entity.HotelOrder;
@@ -208,19 +209,19 @@ public class OrderListActivity extends BaseActivity {
 				// MESSAGE_INFO codes are 1 for details found, 3 for a parsed order with no detail
 				// rows, 2 for an empty response, and 5 for the "NET_NUAVAILABLE" reply.
 				if (xml.equals("NET_NUAVAILABLE")) {
-					bundle.putInt("MESSAGE_INFO", 5);
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);
 				} else if (xml.length() > 0) {
 
 					// The parsed order is kept in a field because the handler reads it after the
 					// message arrives.
 					detail_order = OrderDetailHelper.getOrderDetailParse(xml);
 					if (detail_order.getDetailOrders().size() > 0) {
-						bundle.putInt("MESSAGE_INFO", 1);
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
 					} else {
-						bundle.putInt("MESSAGE_INFO", 3);
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FAILURE);
 					}
 				} else {
-					bundle.putInt("MESSAGE_INFO", 2);
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
 				}
 				msg.setData(bundle);
 				detail_Handler.sendMessage(msg);
@@ -241,7 +242,7 @@ public class OrderListActivity extends BaseActivity {
 				// An empty response sets no MESSAGE_INFO, so getInt returns 0 and the handler
 				// shows the generic error.
 				if (delete_xml.equals("NET_NUAVAILABLE")) {
-					bundle.putInt("MESSAGE_INFO", 5);
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);
 				} else if (delete_xml.length() > 0) {
 
 					delete_result = GetStringHelper.getStringParse(delete_xml);
@@ -250,13 +251,13 @@ public class OrderListActivity extends BaseActivity {
 						// "error" in any letter case means the server refused (3); any other
 						// non-null string counts as success (1), and a null parse gives 2.
 						if (delete_result.equalsIgnoreCase("error")) {
-							bundle.putInt("MESSAGE_INFO", 3);
+							bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FAILURE);
 						} else {
-							bundle.putInt("MESSAGE_INFO", 1);
+							bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
 						}
 
 					} else {
-						bundle.putInt("MESSAGE_INFO", 2);
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
 					}
 				}
 				msg.setData(bundle);
@@ -293,7 +294,7 @@ public class OrderListActivity extends BaseActivity {
 				CommMethod.pd.dismiss();
 				int result = msg.getData().getInt("MESSAGE_INFO");
 
-				if (result == 1) {
+				if (result == CommFinal.STATE_FINISH) {
 
 					Bundle b = new Bundle();
 
@@ -304,7 +305,7 @@ public class OrderListActivity extends BaseActivity {
 					toNextView(OrderListActivity.this,
 							OrderListDetailActivity.class, b);
 
-				} else if (result == 3) {
+				} else if (result == CommFinal.STATE_FAILURE) {
 
 					CommMethod.ShowAlert(
 							getResources().getString(
@@ -312,7 +313,7 @@ public class OrderListActivity extends BaseActivity {
 							OrderListActivity.this);
 					
 
-				} else if (result == 5) {
+				} else if (result == CommFinal.STATE_NETWORK) {
 
 					CommMethod.ShowAlert(
 							getResources().getString(R.string.network_error),
@@ -340,17 +341,17 @@ public class OrderListActivity extends BaseActivity {
 
 			int result = msg.getData().getInt("MESSAGE_INFO");
 
-			if (result == 1) {
+			if (result == CommFinal.STATE_FINISH) {
 
 				updateAfterDelete(deleteNum_position);
 
-			} else if (result == 3) {
+			} else if (result == CommFinal.STATE_FAILURE) {
 
 				CommMethod.ShowAlert(
 						getResources().getString(R.string.alert_failure),
 						OrderListActivity.this);
 
-			} else if (result == 5) {
+			} else if (result == CommFinal.STATE_NETWORK) {
 
 				CommMethod.ShowAlert(
 						getResources().getString(R.string.network_error),

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.travel.BaseActivity;
+import com.travel.common.CommFinal;
 import com.travel.common.CommMethod;
 import com.travel.entity.Approver;
 import com.travel.entity.FlightOrder;
@@ -161,17 +162,17 @@ public class OrderListDetailActivity extends BaseActivity{
 	    		// marker gives 5, a parsed reply with an application number gives 1, a reply that
 	    		// fails to parse gives 3, and an empty reply gives 2.
 	    		if(approval_xml.equals("NET_NUAVAILABLE")) {
-	    			bundle.putInt("MESSAGE_INFO", 5);
+	    			bundle.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);
 	    		} else if(approval_xml.length() > 0) {
 		    			// Parsing also sets approval_map, which handleMessage reads with
 		    			// applicationNo when it builds the Approver.
 		    			applicationNo = getApprovalParse(approval_xml);
 		    			if(applicationNo != null)
-		    				bundle.putInt("MESSAGE_INFO", 1);
+		    				bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
 		    			else
-		    				bundle.putInt("MESSAGE_INFO", 3);
+		    				bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FAILURE);
 	    		} else {
-	    			bundle.putInt("MESSAGE_INFO", 2);
+	    			bundle.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
 	    		}
 				msg.setData(bundle);  
 				approval_Handler.sendMessage(msg);  
@@ -190,7 +191,7 @@ public class OrderListDetailActivity extends BaseActivity{
        	 	approval_Handler.removeCallbacks(progressThread);  
        	 	CommMethod.pd.dismiss();
     		int msg_info = msg.getData().getInt("MESSAGE_INFO");
-    		if(msg_info == 1) {
+    		if(msg_info == CommFinal.STATE_FINISH) {
     			Bundle b = new Bundle();
     			Approver app = new Approver();
     			app.setOrderNo(order.getOrderNo());
@@ -199,9 +200,9 @@ public class OrderListDetailActivity extends BaseActivity{
     			app.setApprover_map(approval_map);
     			b.putSerializable("APPROVALS", app);
             	toAboveView(OrderListDetailActivity.this, OrderApprovalActivity.class, 0, b);
-    		} else if(msg_info == 3) {
+    		} else if(msg_info == CommFinal.STATE_FAILURE) {
     			CommMethod.ShowAlert(getResources().getString(R.string.alert_failure), OrderListDetailActivity.this);
-    		} else if(msg_info == 5) {
+    		} else if(msg_info == CommFinal.STATE_NETWORK) {
     			CommMethod.ShowAlert(getResources().getString(R.string.network_error), OrderListDetailActivity.this);
     		} else {
     			CommMethod.ShowAlert(getResources().getString(R.string.error), OrderListDetailActivity.this);
