@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.travel.BaseActivity;
+import com.travel.common.CommFinal;
 import com.travel.common.CommMethod;
 import com.travel.entity.Approver;
 import com.travel.entity.FlightOrder;
@@ -277,23 +278,23 @@ public class MyTripDetailActivity extends BaseActivity {
 				Message msg = new Message();
 				Bundle bundle = new Bundle();
 				if (xml.equals("NET_NUAVAILABLE")) {
-					bundle.putInt("MESSAGE_INFO", 5);
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);
 				} else if (xml.length() == 0) {
-					bundle.putInt("MESSAGE_INFO", 2);
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
 				} else if (request == REQUEST_PAYMENT) {
 					payment = getPaymentParse(xml);
-					bundle.putInt("MESSAGE_INFO", payment != null ? 1 : 3);
+					bundle.putInt("MESSAGE_INFO", payment != null ? CommFinal.STATE_FINISH : CommFinal.STATE_FAILURE);
 				} else if (request == REQUEST_APPROVAL) {
 					applicationNo = getApprovalParse(xml);
-					bundle.putInt("MESSAGE_INFO", applicationNo != null ? 1 : 3);
+					bundle.putInt("MESSAGE_INFO", applicationNo != null ? CommFinal.STATE_FINISH : CommFinal.STATE_FAILURE);
 				} else {
 					result = GetStringHelper.getStringParse(xml);
 					if (result == null) {
-						bundle.putInt("MESSAGE_INFO", 2);
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
 					} else if (result.equalsIgnoreCase("error")) {
-						bundle.putInt("MESSAGE_INFO", 3);
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FAILURE);
 					} else {
-						bundle.putInt("MESSAGE_INFO", 1);
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
 					}
 				}
 				msg.setData(bundle);
@@ -363,7 +364,7 @@ public class MyTripDetailActivity extends BaseActivity {
 			myHandler.removeCallbacks(progressThread);
 			CommMethod.pd.dismiss();
 			int info = msg.getData().getInt("MESSAGE_INFO");
-			if (info == 1) {
+			if (info == CommFinal.STATE_FINISH) {
 				if (request == REQUEST_DELETE) {
 					cwjHandler.post(mUpdateResults);
 				} else if (request == REQUEST_TICKET) {
@@ -383,9 +384,9 @@ public class MyTripDetailActivity extends BaseActivity {
 					b.putSerializable("paymentInit", payment);
 					toNextView(MyTripDetailActivity.this, PaymentActivity.class, b);
 				}
-			} else if (info == 3) {
+			} else if (info == CommFinal.STATE_FAILURE) {
 				CommMethod.ShowAlert(getResources().getString(R.string.alert_failure), MyTripDetailActivity.this);
-			} else if (info == 5) {
+			} else if (info == CommFinal.STATE_NETWORK) {
 				CommMethod.ShowAlert(getResources().getString(R.string.network_error), MyTripDetailActivity.this);
 			} else {
 				CommMethod.ShowAlert(getResources().getString(R.string.error), MyTripDetailActivity.this);

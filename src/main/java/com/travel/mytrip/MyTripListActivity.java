@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.travel.BaseActivity;
 import com.travel.DialogPopupView;
+import com.travel.common.CommFinal;
 import com.travel.common.CommMethod;
 import com.travel.entity.MyTripView;
 import com.travel.entity.Order;
@@ -249,17 +250,17 @@ public class MyTripListActivity extends BaseActivity {
 				Bundle bundle = new Bundle();
 				// DownLoadXML must not return null here.
 				if (delete_xml.equals("NET_NUAVAILABLE")) {
-					bundle.putInt("MESSAGE_INFO", 5);
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);
 				} else if (delete_xml.length() > 0) {
 					delete_result = GetStringHelper.getStringParse(delete_xml);
 					if (delete_result != null) {
 						if (delete_result.equalsIgnoreCase("error")) {
-							bundle.putInt("MESSAGE_INFO", 3);
+							bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FAILURE);
 						} else {
-							bundle.putInt("MESSAGE_INFO", 1);
+							bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
 						}
 					} else {
-						bundle.putInt("MESSAGE_INFO", 2);
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
 					}
 				}
 				msg.setData(bundle);
@@ -282,16 +283,16 @@ public class MyTripListActivity extends BaseActivity {
 				Message msg = new Message();
 				Bundle bundle = new Bundle();
 				if (xml.equals("NET_NUAVAILABLE")) {
-					bundle.putInt("MESSAGE_INFO", 5);
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);
 				} else if (xml.length() > 0) {
 					detailOrder = TripDetailHelper.getOrderDetailParse(xml);
 					if (detailOrder != null && detailOrder.getOrderNo() != null) {
-						bundle.putInt("MESSAGE_INFO", 1);
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
 					} else {
-						bundle.putInt("MESSAGE_INFO", 3);
+						bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FAILURE);
 					}
 				} else {
-					bundle.putInt("MESSAGE_INFO", 2);
+					bundle.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
 				}
 				msg.setData(bundle);
 				detail_Handler.sendMessage(msg);
@@ -405,13 +406,13 @@ public class MyTripListActivity extends BaseActivity {
 			detele_Handler.removeCallbacks(progressThread);
 			Bundle b = msg.getData();
 			int result = b.getInt("MESSAGE_INFO");
-			if (result == 1) {
+			if (result == CommFinal.STATE_FINISH) {
 				// Success only queues the row removal on the main looper; the dialog is dismissed
 				// below for every code.
 				cwjHandler.post(mUpdateResults);
-			} else if (result == 3) {
+			} else if (result == CommFinal.STATE_FAILURE) {
 				CommMethod.ShowAlert(getResources().getString(R.string.alert_failure),MyTripListActivity.this);
-			} else if (result == 5) {
+			} else if (result == CommFinal.STATE_NETWORK) {
 				CommMethod.ShowAlert(getResources().getString(R.string.network_error),MyTripListActivity.this);
 			} else {
 				CommMethod.ShowAlert(getResources().getString(R.string.error),MyTripListActivity.this);
@@ -437,7 +438,7 @@ public class MyTripListActivity extends BaseActivity {
 			CommMethod.pd.dismiss();
 			Bundle b = msg.getData();
 			int result = b.getInt("MESSAGE_INFO");
-			if (result == 1) {
+			if (result == CommFinal.STATE_FINISH) {
 				Bundle b2 = new Bundle();
 				// 我的行程明细框显示批准
 				((GlobalActivity)getApplication()).setIsDisplayApprove("true");
@@ -447,9 +448,9 @@ public class MyTripListActivity extends BaseActivity {
 				b2.putBoolean("STATE", state);
 				toNextView(MyTripListActivity.this, MyTripDetailActivity.class,
 						b2);
-			} else if (result == 3) {
+			} else if (result == CommFinal.STATE_FAILURE) {
 				CommMethod.ShowAlert(getResources().getString(R.string.alert_listDetail_none),MyTripListActivity.this);
-			} else if (result == 5) {
+			} else if (result == CommFinal.STATE_NETWORK) {
 				CommMethod.ShowAlert(getResources().getString(R.string.network_error),MyTripListActivity.this);
 			} else {
 				CommMethod.ShowAlert(getResources().getString(R.string.error),MyTripListActivity.this);
