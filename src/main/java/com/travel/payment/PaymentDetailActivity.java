@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.travel.BaseActivity;
+import com.travel.common.CommFinal;
 import com.travel.common.CommMethod;
 import com.travel.entity.Bank;
 import com.travel.entity.PayCard;
@@ -125,16 +126,16 @@ public class PaymentDetailActivity extends BaseActivity{
     		myPaymentHandler.removeCallbacks(progressThread);
     		int nMessageMode = msg.getData().getInt("MESSAGE_INFO");
     		CommMethod.pd.dismiss();    		
-    		if (nMessageMode == 1){
+    		if (nMessageMode == CommFinal.STATE_FINISH){
     			CommMethod.ShowAlert(getResources().getString(R.string.alert_success), PaymentDetailActivity.this);
     		}
-			else if (nMessageMode == 3){
+			else if (nMessageMode == CommFinal.STATE_FAILURE){
 				CommMethod.ShowAlert(getResources().getString(R.string.alert_failure), PaymentDetailActivity.this);
 			}
-			else if (nMessageMode == 5){
+			else if (nMessageMode == CommFinal.STATE_NETWORK){
 				CommMethod.ShowAlert(getResources().getString(R.string.network_error), PaymentDetailActivity.this);
 			}
-			else if(nMessageMode == 6){
+			else if(nMessageMode == CommFinal.STATE_OTHERS){
 				CommMethod.ShowAlert(paymentResult,PaymentDetailActivity.this);
 			}
 			else{
@@ -177,23 +178,23 @@ public class PaymentDetailActivity extends BaseActivity{
 				Bundle data = new Bundle();
 				if (payment_xml.equals("NET_NUAVAILABLE"))
 				{
-					data.putInt("MESSAGE_INFO", 5);
+					data.putInt("MESSAGE_INFO", CommFinal.STATE_NETWORK);
 				}
 				else if (payment_xml.length()> 0){
 					  paymentResult = GetStringHelper.getStringParse(payment_xml);
 					  if (paymentResult != null){
 						  if ("Error".equals(paymentResult)){
-							  data.putInt("MESSAGE_INFO", 3);
+							  data.putInt("MESSAGE_INFO", CommFinal.STATE_FAILURE);
 						  }
 						  else if ("Success".equals(paymentResult)){
-							  data.putInt("MESSAGE_INFO", 1);
+							  data.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
 						  }
 						  else {
-							  data.putInt("MESSAGE_INFO", 6);
+							  data.putInt("MESSAGE_INFO", CommFinal.STATE_OTHERS);
 						  }
 					  }
 					  else{
-						  data.putInt("MESSAGE_INFO", 2);
+						  data.putInt("MESSAGE_INFO", CommFinal.STATE_ERROR);
 					  }
 				}
 				msg.setData(data);
