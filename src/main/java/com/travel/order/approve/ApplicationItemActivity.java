@@ -140,7 +140,7 @@ public class ApplicationItemActivity extends BaseActivity{
 						}    
 						
 						if(project == CLAIM){
-							claimViews = getCliamListParse(list_xml);
+							claimViews = getClaimListParse(list_xml);
 							if(claimViews != null && claimViews.size() > 0){
 								bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
 							}else{
@@ -217,8 +217,8 @@ public class ApplicationItemActivity extends BaseActivity{
 	}
 	
 	//解析报销申请的xml文件
-	private ArrayList<ClaimView> getCliamListParse(String xmlStr){
-		ArrayList<ClaimView> cliamViews = new ArrayList<ClaimView>();
+	private ArrayList<ClaimView> getClaimListParse(String xmlStr){
+		ArrayList<ClaimView> claimViews = new ArrayList<ClaimView>();
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		factory.setNamespaceAware(true);
 		try {
@@ -235,8 +235,8 @@ public class ApplicationItemActivity extends BaseActivity{
 			reader.setContentHandler(myContentHandler);
 			InputSource inputSource = new InputSource(new StringReader(xmlStr));
 			reader.parse(inputSource);
-			cliamViews = myContentHandler.getClaimViews();
-			return cliamViews;
+			claimViews = myContentHandler.getClaimViews();
+			return claimViews;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

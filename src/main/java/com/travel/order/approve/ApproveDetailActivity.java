@@ -146,7 +146,7 @@ public class ApproveDetailActivity extends BaseActivity{
 				view = inflater.inflate(R.layout.order_approve_detail_content, null);
 				holder = new ViewHolder();
 				holder.approve_palace = (TextView) view.findViewById(R.id.order_a_detail_palace);
-				holder.approve_angthing = (TextView) view.findViewById(R.id.order_a_detail_item);
+				holder.approve_anything = (TextView) view.findViewById(R.id.order_a_detail_item);
 				holder.approve_date = (TextView) view.findViewById(R.id.order_a_detail_time);
 				holder.approve_price = (TextView) view.findViewById(R.id.order_a_detail_price);
 				holder.approve_selectedPrice = (TextView) view.findViewById(R.id.order_a_detail_selectedPrice);
@@ -155,7 +155,7 @@ public class ApproveDetailActivity extends BaseActivity{
 				
 				FlightOrder flight = (FlightOrder) obj;
 				holder.approve_palace.setText(flight.getDeparteAirport() + " - " + flight.getArriveAirport());
-				holder.approve_angthing.setText(flight.getFlightNo() + "  " + flight.getCabin());
+				holder.approve_anything.setText(flight.getFlightNo() + "  " + flight.getCabin());
 				holder.approve_date.setText(flight.getDepartesDate() + " - " + flight.getArrivesDate());
 				// The price is blank on child rows and is shown only on the group row.
 				holder.approve_price.setText("");
@@ -203,7 +203,7 @@ public class ApproveDetailActivity extends BaseActivity{
 			// state carries over between rows.
 			convertView = inflater.inflate(R.layout.order_approve_detail_content, null);
 			holder.approve_palace = (TextView) convertView.findViewById(R.id.order_a_detail_palace);
-			holder.approve_angthing = (TextView) convertView.findViewById(R.id.order_a_detail_item);
+			holder.approve_anything = (TextView) convertView.findViewById(R.id.order_a_detail_item);
 			holder.approve_date = (TextView) convertView.findViewById(R.id.order_a_detail_time);
 			holder.approve_price = (TextView) convertView.findViewById(R.id.order_a_detail_price);
 			holder.img_arrow = (ImageView) convertView.findViewById(R.id.order_a_detail_arrow);
@@ -216,7 +216,7 @@ public class ApproveDetailActivity extends BaseActivity{
 				
 				FlightOrder flight = (FlightOrder) obj;
 				holder.approve_palace.setText(flight.getDeparteAirport() + " - " + flight.getArriveAirport());
-				holder.approve_angthing.setText(flight.getFlightNo() + "  " + flight.getCabin());
+				holder.approve_anything.setText(flight.getFlightNo() + "  " + flight.getCabin());
 				holder.approve_date.setText(flight.getDepartesDate() + " - " + flight.getArrivesDate());
 				holder.approve_price.setText(flight.getPrice());
 				holder.approve_selectedPrice.setText(getResources().getString(R.string.order_approval_detail_select) + flight.getSelectFare());
@@ -234,13 +234,13 @@ public class ApproveDetailActivity extends BaseActivity{
 			}else if(obj instanceof HotelOrder){
 				HotelOrder hotel = (HotelOrder) obj;
 				holder.approve_palace.setText(hotel.getHotelName());
-				holder.approve_angthing.setText(hotel.getRoomName());
+				holder.approve_anything.setText(hotel.getRoomName());
 				holder.approve_date.setText(hotel.getCheckIn() + " - " + hotel.getCheckOut());
 				holder.approve_price.setText(hotel.getTotal());
 			}else if(obj instanceof TrainOrder){
 				TrainOrder train = (TrainOrder) obj;
 				holder.approve_palace.setText(train.getTrainDeparte() + " - " + train.getTrainArrive());
-				holder.approve_angthing.setText(train.getTrainCode() + "  " + train.getTrainSeat());
+				holder.approve_anything.setText(train.getTrainCode() + "  " + train.getTrainSeat());
 				holder.approve_date.setText(train.getTrainDeparteTime() + " - " + train.getTrainArriveTime());
 				holder.approve_price.setText(train.getTrainFare());
 			}
@@ -263,7 +263,7 @@ public class ApproveDetailActivity extends BaseActivity{
 	
 	public final class ViewHolder{
 		public TextView approve_palace;
-		public TextView approve_angthing;
+		public TextView approve_anything;
 		public TextView approve_date;
 		public TextView approve_price;
 		public TextView approve_selectedPrice;

@@ -177,7 +177,7 @@ public class ClaimDetailActivity extends BaseActivity{
 			// resId stays 0.
 			int resId = 0;
 			try {
-				resId = (Integer) R.drawable.class.getField(getImgaeUrl(item.getItemType())).get(null);
+				resId = (Integer) R.drawable.class.getField(getImageUrl(item.getItemType())).get(null);
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (SecurityException e) {
@@ -202,7 +202,7 @@ public class ClaimDetailActivity extends BaseActivity{
 	 * Maps item type to a drawable name: 4 is train, 1 is plane, 2 is hotel, and anything else is
 	 * "other_icon". Each name must match a drawable field exactly as spelled.
 	 */
-	public String getImgaeUrl(int imgInt){
+	public String getImageUrl(int imgInt){
 		final int IsTrain = 4;
 		final int IsPlane = 1;
 		final int IsHotel = 2;

@@ -176,7 +176,7 @@ public class ClaimListActivity extends BaseActivity
 					{
 						// Stored in a field because handleMessage reads it later to pass to the
 						// detail screen.
-						getReports = getCliamDetailParse(info);
+						getReports = getClaimDetailParse(info);
 						if (getReports != null && getReports.size() > 0)
 						{
 							bundle.putInt("MESSAGE_INFO", CommFinal.STATE_FINISH);
@@ -239,7 +239,7 @@ public class ClaimListActivity extends BaseActivity
 	 * Returns null on any parser exception. Otherwise it returns whatever list the content handler
 	 * collected.
 	 */
-	private ArrayList<Report> getCliamDetailParse(String XMLString)
+	private ArrayList<Report> getClaimDetailParse(String XMLString)
 	{
 		ArrayList<Report> reports = new ArrayList<Report>();
 		SAXParserFactory spf = SAXParserFactory.newInstance();
