@@ -82,9 +82,9 @@ public class MyTripFlightsActivity extends BaseActivity{
 			ll_style.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 			ll_style.setBackgroundResource(R.layout.cell);
 			//航段的父容器
-			LinearLayout ll_first_parant = new LinearLayout(this);
-			ll_first_parant.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
-			ll_first_parant.setOrientation(LinearLayout.VERTICAL);
+			LinearLayout ll_first_parent = new LinearLayout(this);
+			ll_first_parent.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
+			ll_first_parent.setOrientation(LinearLayout.VERTICAL);
 			//日期容器
 			LinearLayout ll_first_date = new LinearLayout(this);
 			ll_first_date.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
@@ -98,7 +98,7 @@ public class MyTripFlightsActivity extends BaseActivity{
 			tvDate.setText(flight.getDate());
 			ll_first_date.addView(tvDate);
 			//向父容器加入日期
-			ll_first_parant.addView(ll_first_date);
+			ll_first_parent.addView(ll_first_date);
 			//航线容器
 			LinearLayout ll_first_palace = new LinearLayout(this);
 			ll_first_palace.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
@@ -112,7 +112,7 @@ public class MyTripFlightsActivity extends BaseActivity{
 			tvPalace.setText(flight.getDeparteCity()+" - "+flight.getArriveCity());
 			ll_first_palace.addView(tvPalace);
 			//向父容器加入航线
-			ll_first_parant.addView(ll_first_palace);
+			ll_first_parent.addView(ll_first_palace);
 			//航司和机场
 			LinearLayout ll_first_airline = new LinearLayout(this);
 			ll_first_airline.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
@@ -158,7 +158,7 @@ public class MyTripFlightsActivity extends BaseActivity{
 			tvAirline.setText(flight.getAirport()+"  "+flight.getFlightNo());
 			ll_first_airline.addView(tvAirline);
 			
-			ll_first_parant.addView(ll_first_airline);
+			ll_first_parent.addView(ll_first_airline);
 			
 			LinearLayout ll_classCabin = new LinearLayout(this);
 			ll_classCabin.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
@@ -174,15 +174,15 @@ public class MyTripFlightsActivity extends BaseActivity{
 			tvClassCabin.setText(flight.getCabin()+"      "+flight.getAirCraft()+"      "+(flight.getMeal()==null?"":flight.getMeal()));
 			ll_classCabin.addView(tvClassCabin);
 			
-			ll_first_parant.addView(ll_classCabin);
+			ll_first_parent.addView(ll_classCabin);
 			
-			ll_style.addView(ll_first_parant);
+			ll_style.addView(ll_first_parent);
 			ll_style.addView(getLine());
 			
 			//起飞时间
-			LinearLayout ll_second_parant = new LinearLayout(this);
-			ll_second_parant.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
-			ll_second_parant.setOrientation(LinearLayout.VERTICAL);
+			LinearLayout ll_second_parent = new LinearLayout(this);
+			ll_second_parent.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
+			ll_second_parent.setOrientation(LinearLayout.VERTICAL);
 			
 			LinearLayout ll_second_start = new LinearLayout(this);
 			ll_second_start.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
@@ -196,7 +196,7 @@ public class MyTripFlightsActivity extends BaseActivity{
 			tvSecondStart.setText(getResources().getString(R.string.detail_startTime));
 			ll_second_start.addView(tvSecondStart);
 			
-			ll_second_parant.addView(ll_second_start);
+			ll_second_parent.addView(ll_second_start);
 			
 			LinearLayout ll_second_airport = new LinearLayout(this);
 			ll_second_airport.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
@@ -211,7 +211,7 @@ public class MyTripFlightsActivity extends BaseActivity{
 			tvSecondStartAirport.setText(flight.getDeparteAirport()+" "+(flight.getDeparteTerminal()==null?"":flight.getDeparteTerminal()));
 			ll_second_airport.addView(tvSecondStartAirport);
 			
-			ll_second_parant.addView(ll_second_airport);
+			ll_second_parent.addView(ll_second_airport);
 			
 			RelativeLayout ll_second_Plan = new RelativeLayout(this);
 			ll_second_Plan.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
@@ -240,7 +240,7 @@ public class MyTripFlightsActivity extends BaseActivity{
 			tvStartAut.setLayoutParams(lp);
 			ll_second_Plan.addView(tvStartAut);
 			
-			ll_second_parant.addView(ll_second_Plan);
+			ll_second_parent.addView(ll_second_Plan);
 			
 			RelativeLayout ll_second_PlanValue = new RelativeLayout(this);
 			ll_second_PlanValue.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
@@ -268,15 +268,15 @@ public class MyTripFlightsActivity extends BaseActivity{
 			tvStartAutValue.setLayoutParams(lp1);
 			ll_second_PlanValue.addView(tvStartAutValue);
 			
-			ll_second_parant.addView(ll_second_PlanValue);
+			ll_second_parent.addView(ll_second_PlanValue);
 			
-			ll_style.addView(ll_second_parant);
+			ll_style.addView(ll_second_parent);
 			ll_style.addView(getLine());
 			
 			//到达时间
-			LinearLayout ll_third_parant = new LinearLayout(this);
-			ll_third_parant.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
-			ll_third_parant.setOrientation(LinearLayout.VERTICAL);
+			LinearLayout ll_third_parent = new LinearLayout(this);
+			ll_third_parent.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
+			ll_third_parent.setOrientation(LinearLayout.VERTICAL);
 		
 			LinearLayout ll_third_start = new LinearLayout(this);
 			ll_third_start.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
@@ -290,7 +290,7 @@ public class MyTripFlightsActivity extends BaseActivity{
 			tvThirdStart.setText(getResources().getString(R.string.detail_arriveTime));
 			ll_third_start.addView(tvThirdStart);
 			
-			ll_third_parant.addView(ll_third_start);
+			ll_third_parent.addView(ll_third_start);
 			
 			LinearLayout ll_third_airport = new LinearLayout(this);
 			ll_third_airport.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
@@ -305,7 +305,7 @@ public class MyTripFlightsActivity extends BaseActivity{
 			tvThirdStartAirport.setText(flight.getArriveAirport()+" "+(flight.getArriveTerminal()==null?"":flight.getArriveTerminal()));
 			ll_third_airport.addView(tvThirdStartAirport);
 			
-			ll_third_parant.addView(ll_third_airport);
+			ll_third_parent.addView(ll_third_airport);
 			
 			RelativeLayout ll_third_Plan = new RelativeLayout(this);
 			ll_third_Plan.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -330,7 +330,7 @@ public class MyTripFlightsActivity extends BaseActivity{
 			tvStartAut1.setLayoutParams(lp2);
 			ll_third_Plan.addView(tvStartAut1);
 			
-			ll_third_parant.addView(ll_third_Plan);
+			ll_third_parent.addView(ll_third_Plan);
 			
 			RelativeLayout ll_third_PlanValue = new RelativeLayout(this);
 			ll_third_PlanValue.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
@@ -356,9 +356,9 @@ public class MyTripFlightsActivity extends BaseActivity{
 			tvStartAutValue1.setLayoutParams(lp3);
 			ll_third_PlanValue.addView(tvStartAutValue1);
 			
-			ll_third_parant.addView(ll_third_PlanValue);
+			ll_third_parent.addView(ll_third_PlanValue);
 			
-			ll_style.addView(ll_third_parant);
+			ll_style.addView(ll_third_parent);
 			
 			ll_style.addView(getLine());
 			
@@ -393,17 +393,17 @@ public class MyTripFlightsActivity extends BaseActivity{
 			ll_style.addView(getLine());
 			
 			//总价
-			LinearLayout ll_fifth_parant = new LinearLayout(this);
-			ll_fifth_parant.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
-			ll_fifth_parant.setOrientation(LinearLayout.HORIZONTAL);
-			ll_fifth_parant.setPadding(15, 20, 0, 20);
+			LinearLayout ll_fifth_parent = new LinearLayout(this);
+			ll_fifth_parent.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
+			ll_fifth_parent.setOrientation(LinearLayout.HORIZONTAL);
+			ll_fifth_parent.setPadding(15, 20, 0, 20);
 			
 			TextView tvTotalLbl = new TextView(this);
 			tvTotalLbl.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 			tvTotalLbl.setTextColor(Color.BLACK);
 			tvTotalLbl.setTextSize(20);
 			tvTotalLbl.setText(getResources().getString(R.string.detail_total));
-			ll_fifth_parant.addView(tvTotalLbl);
+			ll_fifth_parent.addView(tvTotalLbl);
 			
 			TextView tvTotal = new TextView(this);
 			tvTotal.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -414,9 +414,9 @@ public class MyTripFlightsActivity extends BaseActivity{
 			tvTotal.setTextSize(22);
 			tvTotal.setSingleLine();
 			tvTotal.setText(flight.getPrice());
-			ll_fifth_parant.addView(tvTotal);
+			ll_fifth_parent.addView(tvTotal);
 			
-			ll_style.addView(ll_fifth_parant);
+			ll_style.addView(ll_fifth_parent);
 			linearLayout.addView(ll_style);
 			// Each card sits in a wrapper with 10 px vertical padding, which gives the gap between
 			// consecutive cards.

@@ -42,7 +42,7 @@ public class MyTripListActivity extends BaseActivity {
 	MyAdapter adapter;
 	Runnable progressThread;//线程
 	MyDetailHandler detail_Handler;
-	MyDeleteHandler detele_Handler;
+	MyDeleteHandler delete_Handler;
 	Order detailOrder;
 	MyTripView view;
 	ArrayList<OrderItem> orderItems;
@@ -181,7 +181,7 @@ public class MyTripListActivity extends BaseActivity {
 				CommMethod.showDialog(this);
 				HandlerThread handlerThread = new HandlerThread("handler_thread12");
 				handlerThread.start();
-				detele_Handler = new MyDeleteHandler(
+				delete_Handler = new MyDeleteHandler(
 						Looper.getMainLooper());
 				// deleteNum_position must still index the same row in myTripViews when the result
 				// arrives.
@@ -264,7 +264,7 @@ public class MyTripListActivity extends BaseActivity {
 					}
 				}
 				msg.setData(bundle);
-				detele_Handler.sendMessage(msg);
+				delete_Handler.sendMessage(msg);
 			}
 		};
 	}
@@ -403,7 +403,7 @@ public class MyTripListActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			// Drops any pending post of the current progressThread from this looper's queue.
-			detele_Handler.removeCallbacks(progressThread);
+			delete_Handler.removeCallbacks(progressThread);
 			Bundle b = msg.getData();
 			int result = b.getInt("MESSAGE_INFO");
 			if (result == CommFinal.STATE_FINISH) {

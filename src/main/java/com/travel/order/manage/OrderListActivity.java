@@ -47,7 +47,7 @@ public class OrderListActivity extends BaseActivity {
 
 		// A Handler built with no looper binds to the thread running onCreate, so MyDeleteHandler
 		// handles the delete result on the UI thread; the download itself runs on a HandlerThread.
-		detele_Handler = new MyDeleteHandler();
+		delete_Handler = new MyDeleteHandler();
 	}
 
 	private void findviews() {
@@ -261,7 +261,7 @@ public class OrderListActivity extends BaseActivity {
 					}
 				}
 				msg.setData(bundle);
-				detele_Handler.sendMessage(msg);
+				delete_Handler.sendMessage(msg);
 			}
 		};
 	}
@@ -337,7 +337,7 @@ public class OrderListActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 
-			detele_Handler.removeCallbacks(progressThread);
+			delete_Handler.removeCallbacks(progressThread);
 
 			int result = msg.getData().getInt("MESSAGE_INFO");
 
@@ -390,7 +390,7 @@ public class OrderListActivity extends BaseActivity {
 	ArrayList<Order> orders;
 	Order order;
 	ArrayList<Object> items;
-	MyDeleteHandler detele_Handler;
+	MyDeleteHandler delete_Handler;
 	MyDetailHandler detail_Handler;
 	Runnable progressThread;
 	String delete_result;

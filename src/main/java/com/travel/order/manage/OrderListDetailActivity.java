@@ -280,7 +280,7 @@ public class OrderListDetailActivity extends BaseActivity{
 			
 			ViewHolder holder = new ViewHolder();
 			holder.order_palace = (TextView) convertView.findViewById(R.id.order_m_detail_palace);
-			holder.order_angthing = (TextView) convertView.findViewById(R.id.order_m_detail_item);
+			holder.order_anything = (TextView) convertView.findViewById(R.id.order_m_detail_item);
 			holder.order_date_start = (TextView) convertView.findViewById(R.id.order_m_detail_start);
 			holder.order_date_arrive = (TextView) convertView.findViewById(R.id.order_m_detail_arrive);
 			//第一列的表头不显示
@@ -296,7 +296,7 @@ public class OrderListDetailActivity extends BaseActivity{
 				String palace = flight.getDeparteAirport() + " - " + flight.getArriveAirport();
 				holder.order_palace.setText(palace);
 				String angthing = flight.getFlightNo() + "   " + flight.getCabin();
-				holder.order_angthing.setText(angthing);
+				holder.order_anything.setText(angthing);
 				holder.order_date_start.setText(lbl_go + flight.getDepartesDate() + " " + flight.getScheduleDepart());
 				holder.order_date_arrive.setText(lbl_back + flight.getArrivesDate() + " " +flight.getScheduleArrive());
 			}
@@ -332,7 +332,7 @@ public class OrderListDetailActivity extends BaseActivity{
 				LayoutInflater mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				convertView = mInflater.inflate(R.layout.order_manage_detail_content, null);
 				holder.order_palace = (TextView) convertView.findViewById(R.id.order_m_detail_palace);
-				holder.order_angthing = (TextView) convertView.findViewById(R.id.order_m_detail_item);
+				holder.order_anything = (TextView) convertView.findViewById(R.id.order_m_detail_item);
 				holder.order_date_start = (TextView) convertView.findViewById(R.id.order_m_detail_start);
 				holder.order_date_arrive = (TextView) convertView.findViewById(R.id.order_m_detail_arrive);
 				holder.order_price = (TextView) convertView.findViewById(R.id.order_m_detail_price);
@@ -349,7 +349,7 @@ public class OrderListDetailActivity extends BaseActivity{
 				String palace = flight.getDeparteAirport() + " - " + flight.getArriveAirport();
 				holder.order_palace.setText(palace);
 				String angthing = flight.getFlightNo() + "   " + flight.getCabin();
-				holder.order_angthing.setText(angthing);
+				holder.order_anything.setText(angthing);
 				holder.order_date_start.setText(lbl_go + flight.getDepartesDate() + " " + flight.getScheduleDepart());
 				holder.order_date_arrive.setText(lbl_back + flight.getArrivesDate() + " " +flight.getScheduleArrive());
 				holder.order_price.setText(flight.getPrice());
@@ -362,7 +362,7 @@ public class OrderListDetailActivity extends BaseActivity{
 			if(obj instanceof HotelOrder) {
 				HotelOrder hotel = (HotelOrder)obj;
 				holder.order_palace.setText(hotel.getHotelName());
-				holder.order_angthing.setText(hotel.getRoomName());
+				holder.order_anything.setText(hotel.getRoomName());
 				holder.order_date_start.setText(getResources().getString(R.string.H_search_in) + hotel.getCheckIn());
 				holder.order_date_arrive.setText(getResources().getString(R.string.H_search_out) + hotel.getCheckOut());
 				holder.order_price.setText(hotel.getTotal());
@@ -373,7 +373,7 @@ public class OrderListDetailActivity extends BaseActivity{
 				String palace = train.getTrainDeparte() + " - " +train.getTrainArrive();
 				holder.order_palace.setText(palace);
 				String angthing = train.getTrainCode() + "    " +train.getTrainSeat();
-				holder.order_angthing.setText(angthing);
+				holder.order_anything.setText(angthing);
 				holder.order_date_start.setText(lbl_go + train.getTrainDeparteDate() + " " + train.getTrainDeparteTime());
 				holder.order_date_arrive.setText(lbl_back + train.getTrainArriveDate() + " " + train.getTrainArriveTime());
 				holder.order_price.setText(train.getTrainFare());
@@ -382,7 +382,7 @@ public class OrderListDetailActivity extends BaseActivity{
 			if(obj instanceof Sundries) {
 				Sundries sundries = (Sundries)obj;
 				holder.order_palace.setText(sundries.getTypeName());
-				holder.order_angthing.setText(getResources().getString(R.string.Other_name) + sundries.getName());
+				holder.order_anything.setText(getResources().getString(R.string.Other_name) + sundries.getName());
 				String start = getFormatString(sundries.getStartCity() , sundries.getStartDate() , sundries.getStartTime());
 				String end = getFormatString(sundries.getArriveCity() , sundries.getArriveDate() , sundries.getEndTime());
 				holder.order_date_start.setText(start);
@@ -413,7 +413,7 @@ public class OrderListDetailActivity extends BaseActivity{
 	//整个的ViewHolder
 	public final class ViewHolder {
 		public TextView order_palace ;
-		public TextView order_angthing ;
+		public TextView order_anything ;
 		public TextView order_date_start ;
 		public TextView order_date_arrive ;
 		public TextView order_price ;
