@@ -42,7 +42,7 @@ public class PaymentActivity extends BaseActivity {
         setContentView(R.layout.payment);
         InitData();
         findViews();
-        setListenser();
+        setListener();
         getDefaultPayer();
     }
 
@@ -77,7 +77,7 @@ public class PaymentActivity extends BaseActivity {
         lay_document = (RelativeLayout) findViewById(R.id.lay_payment_document);
     }
 
-    private void setListenser() {
+    private void setListener() {
         lay_other.setOnClickListener(otherListener);
         lay_payer.setOnClickListener(payerListener);
         lay_document.setOnClickListener(documentListener);

@@ -76,7 +76,7 @@ public class PaymentDetailActivity extends BaseActivity{
     private void setListener(){
     	lay_bank.setOnClickListener(bankListener);
     	lay_card.setOnClickListener(cardListener);
-    	lay_valid.setOnClickListener(vaildistener);
+    	lay_valid.setOnClickListener(validListener);
     	btn_payment.setOnClickListener(paymentListener);
     	cb_auto.setOnCheckedChangeListener(new CheckedChange());
     }
@@ -237,7 +237,7 @@ public class PaymentDetailActivity extends BaseActivity{
 		}
 	};
 	
-	private View.OnClickListener vaildistener = new View.OnClickListener() {
+	private View.OnClickListener validListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View arg0) {
 			toAboveView(PaymentDetailActivity.this, HotelPeriodActivity.class, arg0.getId(), new Bundle());
