@@ -96,7 +96,7 @@ public class PaymentDetailActivity extends BaseActivity{
     private View.OnClickListener paymentListener = new View.OnClickListener() {
 		
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			if(tv_bank.getText().length() == 0
 					|| tv_cardNo.getText().length() ==0
 					|| tv_valid.getText().length() ==0
@@ -220,27 +220,27 @@ public class PaymentDetailActivity extends BaseActivity{
     private View.OnClickListener bankListener  = new View.OnClickListener() {
 		
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			Bundle b = new Bundle();
 			b.putSerializable("PAYMENT_BANK",payment.getBanks());
-			toAboveView(PaymentDetailActivity.this, com.travel.payment.PaymentBankActivity.class, arg0.getId(), b);
+			toAboveView(PaymentDetailActivity.this, com.travel.payment.PaymentBankActivity.class, v.getId(), b);
 		}
 	};
 
 	private View.OnClickListener cardListener  = new View.OnClickListener() {
 		
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			Bundle b = new Bundle();
 			b.putSerializable("PAYMENT_PAYCARD",payer.getPayCards());
-			toAboveView(PaymentDetailActivity.this, com.travel.payment.PaymentCardActivity.class, arg0.getId(), b);				
+			toAboveView(PaymentDetailActivity.this, com.travel.payment.PaymentCardActivity.class, v.getId(), b);				
 		}
 	};
 	
 	private View.OnClickListener validListener = new View.OnClickListener() {
 		@Override
-		public void onClick(View arg0) {
-			toAboveView(PaymentDetailActivity.this, HotelPeriodActivity.class, arg0.getId(), new Bundle());
+		public void onClick(View v) {
+			toAboveView(PaymentDetailActivity.this, HotelPeriodActivity.class, v.getId(), new Bundle());
 		}
 	};
 	

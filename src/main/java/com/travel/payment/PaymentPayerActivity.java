@@ -72,8 +72,8 @@ public class PaymentPayerActivity extends BaseActivity{
 	}
 	
 	private AdapterView.OnItemClickListener itemListener  = new AdapterView.OnItemClickListener() {
-		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			Bundle b = new Bundle();
 			b.putSerializable("SELECT_PAYER",payers.get(position));
 			intent.putExtras(b);

@@ -77,7 +77,7 @@ public class ClaimListActivity extends BaseActivity
 	private AdapterView.OnItemClickListener itemListener = new AdapterView.OnItemClickListener()
 	{
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int item_num, long arg3)
+		public void onItemClick(AdapterView<?> parent, View view, int item_num, long id)
 		{
 			CommMethod.showDialog(ClaimListActivity.this);
 			selectClaimView = arrayClaimView.get(item_num);
@@ -135,9 +135,9 @@ public class ClaimListActivity extends BaseActivity
 		 * ends up holding the last row drawn.
 		 */
 		@Override
-		public View getView(int id, View convertView, ViewGroup parent)
+		public View getView(int position, View convertView, ViewGroup parent)
 		{
-			claimView = arrayClaimView.get(id);
+			claimView = arrayClaimView.get(position);
 			View childView = mInflater.inflate(R.layout.order_claim_list_content, null);
 			ViewHolder holder = new ViewHolder();
 			holder.passenger = (TextView) childView.findViewById(R.id.lbl_claimList_psg);
