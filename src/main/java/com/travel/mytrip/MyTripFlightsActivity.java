@@ -316,19 +316,19 @@ public class MyTripFlightsActivity extends BaseActivity{
 			RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(mp2);
 			lp2.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			
-			TextView tvStartPlan1 = new TextView(this);
-			tvStartPlan1.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
-			tvStartPlan1.setTextSize(16);
-			tvStartPlan1.setText(getResources().getString(R.string.lable_scheduled));
-			ll_third_Plan.addView(tvStartPlan1);
+			TextView tvArrivePlan = new TextView(this);
+			tvArrivePlan.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
+			tvArrivePlan.setTextSize(16);
+			tvArrivePlan.setText(getResources().getString(R.string.lable_scheduled));
+			ll_third_Plan.addView(tvArrivePlan);
 			
-			TextView tvStartAut1 = new TextView(this);
-			tvStartAut1.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-			tvStartAut1.setGravity(Gravity.CENTER_VERTICAL);
-			tvStartAut1.setTextSize(16);
-			tvStartAut1.setText(getResources().getString(R.string.lable_actual));
-			tvStartAut1.setLayoutParams(lp2);
-			ll_third_Plan.addView(tvStartAut1);
+			TextView tvArriveAut = new TextView(this);
+			tvArriveAut.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+			tvArriveAut.setGravity(Gravity.CENTER_VERTICAL);
+			tvArriveAut.setTextSize(16);
+			tvArriveAut.setText(getResources().getString(R.string.lable_actual));
+			tvArriveAut.setLayoutParams(lp2);
+			ll_third_Plan.addView(tvArriveAut);
 			
 			ll_third_parent.addView(ll_third_Plan);
 			
@@ -341,20 +341,20 @@ public class MyTripFlightsActivity extends BaseActivity{
 			RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(mp3);
 			lp3.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			
-			TextView tvStartPlanValue1 = new TextView(this);
-			tvStartPlanValue1.setTextSize(20);
-			tvStartPlanValue1.setTextColor(getResources().getColor(R.color.blue));
-			tvStartPlanValue1.setText(flight.getScheduleArrive());
+			TextView tvArrivePlanValue = new TextView(this);
+			tvArrivePlanValue.setTextSize(20);
+			tvArrivePlanValue.setTextColor(getResources().getColor(R.color.blue));
+			tvArrivePlanValue.setText(flight.getScheduleArrive());
 			
-			ll_third_PlanValue.addView(tvStartPlanValue1);
+			ll_third_PlanValue.addView(tvArrivePlanValue);
 			
-			TextView tvStartAutValue1 = new TextView(this);
-			tvStartAutValue1.setGravity(Gravity.CENTER_VERTICAL);
-			tvStartAutValue1.setTextSize(20);
-			tvStartAutValue1.setTextColor(getResources().getColor(R.color.blue));
-			tvStartAutValue1.setText(flight.getArrives());
-			tvStartAutValue1.setLayoutParams(lp3);
-			ll_third_PlanValue.addView(tvStartAutValue1);
+			TextView tvArriveAutValue = new TextView(this);
+			tvArriveAutValue.setGravity(Gravity.CENTER_VERTICAL);
+			tvArriveAutValue.setTextSize(20);
+			tvArriveAutValue.setTextColor(getResources().getColor(R.color.blue));
+			tvArriveAutValue.setText(flight.getArrives());
+			tvArriveAutValue.setLayoutParams(lp3);
+			ll_third_PlanValue.addView(tvArriveAutValue);
 			
 			ll_third_parent.addView(ll_third_PlanValue);
 			

@@ -26,14 +26,14 @@ public class MyTripOthersActivity extends BaseActivity {
     TextView tv_line;
     LinearLayout lay_third;
     Sundries sundrie;
-    boolean isDisplay = false;
+    boolean isHidden = false;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mytrip_other);
         getData();
-        // getData must run first, because findViews reads the isDisplay flag that it sets.
+        // getData must run first, because findViews reads the isHidden flag that it sets.
         findViews();
         setValue();
     }
@@ -43,7 +43,7 @@ public class MyTripOthersActivity extends BaseActivity {
         sundrie = (Sundries)this.getIntent().getSerializableExtra("MYTRIP_DETAIL");
         // 类型为 6 时隐藏第三栏及分隔线
         if(Integer.valueOf(sundrie.getBasicType()) == 6){
-            isDisplay = true;
+            isHidden = true;
         }
     }
     private void findViews(){
@@ -58,7 +58,7 @@ public class MyTripOthersActivity extends BaseActivity {
         lay_third = (LinearLayout)findViewById(R.id.lay_otherThird);
         tv_remark = (TextView)findViewById(R.id.myTrip_otherRemark);
         tv_line = (TextView)findViewById(R.id.tv_otherLine);
-        if(isDisplay){
+        if(isHidden){
             lay_third.setVisibility(LinearLayout.GONE);
             tv_line.setVisibility(View.GONE);
         }
