@@ -94,8 +94,8 @@ public class ApplicationItemActivity extends BaseActivity{
 		public void onClick(View view) {
 			// Claims are gated by getNeedClaim instead of getNeedApproval; the refusal alert text
 			// is the same as for trips.
-			boolean is_Approval = ((GlobalActivity)getApplication()).getProfile().getNeedClaim();
-			if(is_Approval){
+			boolean is_Claim = ((GlobalActivity)getApplication()).getProfile().getNeedClaim();
+			if(is_Claim){
 				whichItem = Integer.valueOf(view.getTag().toString());
 				CommMethod.showDialog(ApplicationItemActivity.this);
 				HandlerThread mythread = new HandlerThread("handler_thread12");

@@ -401,8 +401,8 @@ public class OrderListActivity extends BaseActivity {
 
 		OrderListActivity orderListActivity;
 
-		public MyAdapter(OrderListActivity order) {
-			orderListActivity = order;
+		public MyAdapter(OrderListActivity activity) {
+			orderListActivity = activity;
 		}
 
 		@Override

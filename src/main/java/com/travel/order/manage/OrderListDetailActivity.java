@@ -129,7 +129,7 @@ public class OrderListDetailActivity extends BaseActivity{
 	 * caller reports as code 3.
 	 */
 	private String getApprovalParse(String info) {
-		String order_num = null;
+		String application_no = null;
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		factory.setNamespaceAware(true);
 		SAXParser parser = null;
@@ -140,9 +140,9 @@ public class OrderListDetailActivity extends BaseActivity{
 			ParserApprovalerHandler myContentHandler = new ParserApprovalerHandler();
 			xmlReader.setContentHandler(myContentHandler);
 			xmlReader.parse(new InputSource(new StringReader(info)));
-			order_num = myContentHandler.getApplicationNo();
+			application_no = myContentHandler.getApplicationNo();
 			approval_map = myContentHandler.getMap();
-			return order_num;
+			return application_no;
 		} catch(Exception e) {
 			e.printStackTrace();
 			return null;
