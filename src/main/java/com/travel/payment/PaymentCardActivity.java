@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * the choice as "SELECT_PAYCARD".
  */
 public class PaymentCardActivity extends BaseActivity {
-    EditText et_Name;
+    EditText et_Card;
     Intent intent;
     private ListView lv;
     MyAdapter adapter;
@@ -41,9 +41,9 @@ public class PaymentCardActivity extends BaseActivity {
     }
 
     @Override public void btn_back(View v) {
-        // Hides the keyboard opened for et_Name before the activity finishes.
+        // Hides the keyboard opened for et_Card before the activity finishes.
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(et_Name.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(et_Card.getWindowToken(), 0);
         finish();
     }
 
@@ -53,14 +53,14 @@ public class PaymentCardActivity extends BaseActivity {
      */
     public void btn_sure(View v) {
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(et_Name.getWindowToken(), 0);
-        if (et_Name.getText().length() > 0) {
+        imm.hideSoftInputFromWindow(et_Card.getWindowToken(), 0);
+        if (et_Card.getText().length() > 0) {
             PayCard newCard = new PayCard();
             newCard.setCardBank("");
             newCard.setCardBankCode("");
-            newCard.setCardDisplay(et_Name.getText().toString());
+            newCard.setCardDisplay(et_Card.getText().toString());
             newCard.setCardPeriod("2012");
-            newCard.setCardNumber(et_Name.getText().toString());
+            newCard.setCardNumber(et_Card.getText().toString());
             Bundle b = new Bundle();
             b.putSerializable("SELECT_PAYCARD", newCard);
             intent.putExtras(b);
@@ -77,7 +77,7 @@ public class PaymentCardActivity extends BaseActivity {
     }
 
     private void findViews() {
-        et_Name = (EditText) findViewById(R.id.et_payerCard);
+        et_Card = (EditText) findViewById(R.id.et_payerCard);
         lv = (ListView) findViewById(R.id.lv_payeerCard);
         adapter = new MyAdapter(this);
         lv.setAdapter(adapter);//加载listview;
