@@ -176,8 +176,7 @@ public class MyTripListActivity extends BaseActivity {
 		// A result without an intent is ignored, and deletion goes ahead only when "DIALOG" is
 		// true.
 		if (requestCode == deleteNum_position && data!=null) {
-			boolean b = data.getBooleanExtra("DIALOG", false);
-			if (b) { // 用户选择删除
+			if (data.getBooleanExtra("DIALOG", false)) { // 用户选择删除
 				CommMethod.showDialog(this);
 				HandlerThread handlerThread = new HandlerThread("handler_thread12");
 				handlerThread.start();
@@ -358,10 +357,9 @@ public class MyTripListActivity extends BaseActivity {
 		}
 
 		public View getView(int position, View convertView, ViewGroup parent) {
-			int id = position;
 			// Also overwrites the activity field view with the row most recently bound; the click
 			// listener uses its own local copy.
-			view = myTripViews.get(id);
+			view = myTripViews.get(position);
 			// A new row is inflated on every call and convertView is not reused.
 			convertView = mInflater.inflate(R.layout.mytrip_list_content,
 					null);
@@ -404,8 +402,7 @@ public class MyTripListActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			// Drops any pending post of the current progressThread from this looper's queue.
 			delete_Handler.removeCallbacks(progressThread);
-			Bundle b = msg.getData();
-			int result = b.getInt("MESSAGE_INFO");
+			int result = msg.getData().getInt("MESSAGE_INFO");
 			if (result == CommFinal.STATE_FINISH) {
 				// Success only queues the row removal on the main looper; the dialog is dismissed
 				// below for every code.
@@ -436,8 +433,7 @@ public class MyTripListActivity extends BaseActivity {
 			// Dismissed before branching, so the progress dialog is closed before the alert or the
 			// next screen appears.
 			CommMethod.pd.dismiss();
-			Bundle b = msg.getData();
-			int result = b.getInt("MESSAGE_INFO");
+			int result = msg.getData().getInt("MESSAGE_INFO");
 			if (result == CommFinal.STATE_FINISH) {
 				Bundle b2 = new Bundle();
 				// 我的行程明细框显示批准

@@ -168,8 +168,7 @@ public class ApplicationItemActivity extends BaseActivity{
 			ApplicationItemActivity.this.myHandler.removeCallbacks(progressThread);
 			// The dialog opened in onClick is dismissed on every outcome, including errors.
 			CommMethod.pd.dismiss();
-			Bundle bundle = msg.getData();
-			int result = bundle.getInt("MESSAGE_INFO");
+			int result = msg.getData().getInt("MESSAGE_INFO");
 			if(result == CommFinal.STATE_FINISH){
 				if(whichItem == TRIP){
 					((GlobalActivity)getApplication()).setApproves(approves);
@@ -191,7 +190,6 @@ public class ApplicationItemActivity extends BaseActivity{
 	
 	//解析出差申请的xml文件
 	private ArrayList<Approve> getApproveListParse(String xmlStr){
-		ArrayList<Approve> approves = new ArrayList<Approve>();
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		factory.setNamespaceAware(true);
 		try {
@@ -206,10 +204,8 @@ public class ApplicationItemActivity extends BaseActivity{
 			});
 			ParserApproveListHandler myContentHandler = new ParserApproveListHandler();
 			reader.setContentHandler(myContentHandler);
-			InputSource inputSource = new InputSource(new StringReader(xmlStr));
-			reader.parse(inputSource);
-			approves = myContentHandler.getApproves();
-			return approves;
+			reader.parse(new InputSource(new StringReader(xmlStr)));
+			return myContentHandler.getApproves();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -218,7 +214,6 @@ public class ApplicationItemActivity extends BaseActivity{
 	
 	//解析报销申请的xml文件
 	private ArrayList<ClaimView> getClaimListParse(String xmlStr){
-		ArrayList<ClaimView> claimViews = new ArrayList<ClaimView>();
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		factory.setNamespaceAware(true);
 		try {
@@ -233,10 +228,8 @@ public class ApplicationItemActivity extends BaseActivity{
 			});
 			ParserClaimListHandler myContentHandler = new ParserClaimListHandler();
 			reader.setContentHandler(myContentHandler);
-			InputSource inputSource = new InputSource(new StringReader(xmlStr));
-			reader.parse(inputSource);
-			claimViews = myContentHandler.getClaimViews();
-			return claimViews;
+			reader.parse(new InputSource(new StringReader(xmlStr)));
+			return myContentHandler.getClaimViews();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

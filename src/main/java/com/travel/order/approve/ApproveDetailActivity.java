@@ -304,10 +304,8 @@ public class ApproveDetailActivity extends BaseActivity{
 			});
 			ParserApproveListHandler myContentHandler = new ParserApproveListHandler();
 			reader.setContentHandler(myContentHandler);
-			InputSource inputSource = new InputSource(new StringReader(xmlStr));
-			reader.parse(inputSource);
-			ArrayList<Approve> approves = myContentHandler.getApproves();
-			return approves;
+			reader.parse(new InputSource(new StringReader(xmlStr)));
+			return myContentHandler.getApproves();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -369,8 +367,7 @@ public class ApproveDetailActivity extends BaseActivity{
 			ApproveDetailActivity.this.myHandler.removeCallbacks(progressThread);
 			// Closes the dialog opened in doWhatOperation, whatever the result.
 			CommMethod.pd.dismiss();
-			Bundle bundle = msg.getData();
-			int result = bundle.getInt("MESSAGE_INFO");
+			int result = msg.getData().getInt("MESSAGE_INFO");
 			if(result == CommFinal.STATE_FINISH){
 				((GlobalActivity)getApplication()).setApproves(approves);
 				CommMethod.ShowAlert(getResources().getString(R.string.alert_success), ApproveDetailActivity.this);

@@ -111,8 +111,7 @@ public class ClaimDetailActivity extends BaseActivity{
 	private AdapterView.OnItemClickListener itemListener = new AdapterView.OnItemClickListener() {
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			ClaimItem getItem = claimItems.get(position);
-			getReportItem(Integer.valueOf(getItem.getItemId()));
+			getReportItem(Integer.valueOf(claimItems.get(position).getItemId()));
 		}
 	};
 	

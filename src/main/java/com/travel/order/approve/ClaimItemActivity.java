@@ -1,6 +1,5 @@
 package com.travel.order.approve;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -60,8 +59,7 @@ public class ClaimItemActivity extends BaseActivity
 
 	private void getData()
 	{
-		Intent i = getIntent();
-		getReport = (Report) i.getSerializableExtra("CLAIM_REPORT");
+		getReport = (Report) getIntent().getSerializableExtra("CLAIM_REPORT");
 	}
 
 	private void findviews()

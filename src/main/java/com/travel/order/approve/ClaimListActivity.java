@@ -259,8 +259,7 @@ public class ClaimListActivity extends BaseActivity
 			});
 			ParserClaimDetailHandler myContentHandler = new ParserClaimDetailHandler();
 			xr.setContentHandler(myContentHandler);
-			InputSource inStream = new InputSource(new StringReader(XMLString));
-			xr.parse(inStream);
+			xr.parse(new InputSource(new StringReader(XMLString)));
 			reports = myContentHandler.getReports();
 
 		}

@@ -1,6 +1,5 @@
 package com.travel.order.approve;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -49,8 +48,7 @@ public class ClaimReimburseActivity extends BaseActivity
 
 	public void getData()
 	{
-		Intent i = getIntent();
-		claimInfo = (ArrayList<ClaimInfo>) i.getSerializableExtra("CLAIM_INFO");
+		claimInfo = (ArrayList<ClaimInfo>) getIntent().getSerializableExtra("CLAIM_INFO");
 	}
 
 	private void findViews()

@@ -527,7 +527,6 @@ public class OrderListActivity extends BaseActivity {
 		public View getGroupView(final int groupPosition, boolean isExpanded,
 				View convertView, ViewGroup parent) {
 
-			final int id = groupPosition;
 			// This field is overwritten for each group drawn and only holds the most recently
 			// rendered order.
 			order = orders.get(groupPosition);
@@ -561,7 +560,7 @@ public class OrderListActivity extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 
-					dialog(id);
+					dialog(groupPosition);
 
 				}
 			});

@@ -293,10 +293,8 @@ public class OrderListDetailActivity extends BaseActivity{
 			// text.
 			if(obj instanceof FlightOrder) {
 				FlightOrder flight = (FlightOrder)obj;
-				String palace = flight.getDeparteAirport() + " - " + flight.getArriveAirport();
-				holder.order_palace.setText(palace);
-				String angthing = flight.getFlightNo() + "   " + flight.getCabin();
-				holder.order_anything.setText(angthing);
+				holder.order_palace.setText(flight.getDeparteAirport() + " - " + flight.getArriveAirport());
+				holder.order_anything.setText(flight.getFlightNo() + "   " + flight.getCabin());
 				holder.order_date_start.setText(lbl_go + flight.getDepartesDate() + " " + flight.getScheduleDepart());
 				holder.order_date_arrive.setText(lbl_back + flight.getArrivesDate() + " " +flight.getScheduleArrive());
 			}
@@ -346,10 +344,8 @@ public class OrderListDetailActivity extends BaseActivity{
 			
 			if(obj instanceof FlightOrder) {
 				FlightOrder flight = (FlightOrder)obj;
-				String palace = flight.getDeparteAirport() + " - " + flight.getArriveAirport();
-				holder.order_palace.setText(palace);
-				String angthing = flight.getFlightNo() + "   " + flight.getCabin();
-				holder.order_anything.setText(angthing);
+				holder.order_palace.setText(flight.getDeparteAirport() + " - " + flight.getArriveAirport());
+				holder.order_anything.setText(flight.getFlightNo() + "   " + flight.getCabin());
 				holder.order_date_start.setText(lbl_go + flight.getDepartesDate() + " " + flight.getScheduleDepart());
 				holder.order_date_arrive.setText(lbl_back + flight.getArrivesDate() + " " +flight.getScheduleArrive());
 				holder.order_price.setText(flight.getPrice());
@@ -370,10 +366,8 @@ public class OrderListDetailActivity extends BaseActivity{
 			
 			if(obj instanceof TrainOrder) {
 				TrainOrder train = (TrainOrder)obj;
-				String palace = train.getTrainDeparte() + " - " +train.getTrainArrive();
-				holder.order_palace.setText(palace);
-				String angthing = train.getTrainCode() + "    " +train.getTrainSeat();
-				holder.order_anything.setText(angthing);
+				holder.order_palace.setText(train.getTrainDeparte() + " - " +train.getTrainArrive());
+				holder.order_anything.setText(train.getTrainCode() + "    " +train.getTrainSeat());
 				holder.order_date_start.setText(lbl_go + train.getTrainDeparteDate() + " " + train.getTrainDeparteTime());
 				holder.order_date_arrive.setText(lbl_back + train.getTrainArriveDate() + " " + train.getTrainArriveTime());
 				holder.order_price.setText(train.getTrainFare());
