@@ -25,7 +25,7 @@ public class MyTripOthersActivity extends BaseActivity {
     TextView tv_remark;
     TextView tv_line;
     LinearLayout lay_third;
-    Sundries sundrie;
+    Sundries sundries;
     boolean isHidden = false;
     
     @Override
@@ -40,9 +40,9 @@ public class MyTripOthersActivity extends BaseActivity {
     private void getData(){
         // The extra must be a Sundries. getBasicType must be a numeric string, or Integer.valueOf
         // throws.
-        sundrie = (Sundries)this.getIntent().getSerializableExtra("MYTRIP_DETAIL");
+        sundries = (Sundries)this.getIntent().getSerializableExtra("MYTRIP_DETAIL");
         // 类型为 6 时隐藏第三栏及分隔线
-        if(Integer.valueOf(sundrie.getBasicType()) == 6){
+        if(Integer.valueOf(sundries.getBasicType()) == 6){
             isHidden = true;
         }
     }
@@ -64,19 +64,19 @@ public class MyTripOthersActivity extends BaseActivity {
         }
     }
     private void setValue(){
-        tv_TypeName.setText(sundrie.getTypeName());
-        tv_Name.setText(sundrie.getName());
-        tv_DepCity.setText(sundrie.getStartCity());
-        tv_DepAdrs.setText(sundrie.getStartAdrs());
+        tv_TypeName.setText(sundries.getTypeName());
+        tv_Name.setText(sundries.getName());
+        tv_DepCity.setText(sundries.getStartCity());
+        tv_DepAdrs.setText(sundries.getStartAdrs());
         // A null date or time shows as the text "null". For example, date "D" and time "T" give "D
         // T".
-        tv_DepDate.setText(new StringBuilder(String.valueOf(sundrie.getStartDate()))
-        .append(" ").append(sundrie.getStartTime()).toString());
-        tv_ArrCity.setText(sundrie.getArriveCity());
-        tv_ArrAdrs.setText(sundrie.getArriveAdrs());
-        tv_ArrDate.setText(sundrie.getArriveDate() == null ? "" : new StringBuilder(
-                String.valueOf(sundrie.getArriveDate())).append(" ").append(sundrie.getEndTime()).toString());
-        tv_remark.setText(sundrie.getRemark());
+        tv_DepDate.setText(new StringBuilder(String.valueOf(sundries.getStartDate()))
+        .append(" ").append(sundries.getStartTime()).toString());
+        tv_ArrCity.setText(sundries.getArriveCity());
+        tv_ArrAdrs.setText(sundries.getArriveAdrs());
+        tv_ArrDate.setText(sundries.getArriveDate() == null ? "" : new StringBuilder(
+                String.valueOf(sundries.getArriveDate())).append(" ").append(sundries.getEndTime()).toString());
+        tv_remark.setText(sundries.getRemark());
     }
     /**
      * 返回键
