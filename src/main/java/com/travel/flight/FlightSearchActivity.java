@@ -87,7 +87,7 @@ public class FlightSearchActivity extends BaseActivity {
 
 	private void getData() {
 		// 默认出发城市 (SettingActivity)
-		SharedPreferences settings = getSharedPreferences(CommFinalKey.GLOBAL_SHARED, 0);
+		SharedPreferences settings = getSharedPreferences(CommFinalKey.GLOBAL_SHARED, MODE_PRIVATE);
 		String city = settings.getString(CommFinalKey.DEFAULT_FROM_CITY, "");
 		String code = settings.getString(CommFinalKey.DEFAULT_FROM_CITY_CODE, "");
 		if (city.length() > 0 && code.length() > 0) {

@@ -128,7 +128,7 @@ public class IntlFlightSearchActivity extends BaseActivity {
 
         // A saved default departure city fills the view and code only when non-empty; otherwise
         // the layout's text and a null code remain.
-        SharedPreferences settings = getSharedPreferences("GLOBAL_SHARED", 0);
+        SharedPreferences settings = getSharedPreferences("GLOBAL_SHARED", MODE_PRIVATE);
         String city = settings.getString("DEFAULT_FORM_CITY", "");
         String code = settings.getString("DEFAULT_FORM_CITY_CODE","");
         if(!(city.length()<=0)){

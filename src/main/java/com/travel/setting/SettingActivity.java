@@ -88,9 +88,9 @@ public class SettingActivity extends BaseActivity {
 	 * when user come in this activity, set the text of default information
 	 */
 	private void setDefaultText() {
-		// Mode 0 is MODE_PRIVATE. The key names must match those written in setDefaultForSave,
+		// The key names must match those written in setDefaultForSave,
 		// including "DEFAULT_FORM_CITY".
-		SharedPreferences settings = this.getSharedPreferences("GLOBAL_SHARED", 0);
+		SharedPreferences settings = this.getSharedPreferences("GLOBAL_SHARED", MODE_PRIVATE);
 		// default from city
 		String fromCity = settings.getString("DEFAULT_FORM_CITY", "");
 		// An empty string means nothing is stored yet, so the label keeps its layout text.
@@ -157,7 +157,7 @@ public class SettingActivity extends BaseActivity {
 	private void setDefaultForSave(int setWhich, DataModel item) {
 		// The live city's codes are stored under "number" and "three"; readers of these
 		// preferences must use the same keys.
-		SharedPreferences uiState = this.getSharedPreferences("GLOBAL_SHARED", 0);
+		SharedPreferences uiState = this.getSharedPreferences("GLOBAL_SHARED", MODE_PRIVATE);
 		SharedPreferences.Editor editor = uiState.edit();
 		// default form city
 		if (START == setWhich) {
