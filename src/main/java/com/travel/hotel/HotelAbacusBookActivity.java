@@ -95,7 +95,6 @@ public class HotelAbacusBookActivity extends BaseActivity {
 		if (resultCode == R.id.lay_hotelAbacus_creditCard) {
 			img_creditCard.setImageResource(R.drawable.checked);
 			img_creditCard.setTag(CHECK);
-			Bundle b = new Bundle();
 			card = (CreditCard)data.getExtras().getSerializable("CREDIT_SUBMIT");
 			
 		}

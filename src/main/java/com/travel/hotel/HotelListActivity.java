@@ -139,8 +139,7 @@ public class HotelListActivity extends BaseActivity {
 				getMoreHotels();
 			}
 			else {
-				Bundle b = new Bundle();
-				b = data.getExtras();
+				Bundle b = data.getExtras();
 				hotelSearch.setPage("1");
 				hotelSearch.setRadius(b.getString("DISTANCE"));
 				hotelSearch.setStar(b.getString("STAR"));

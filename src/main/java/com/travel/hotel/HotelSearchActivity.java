@@ -126,8 +126,7 @@ public class HotelSearchActivity extends BaseActivity {
 			tv_keyword.setText(markName);
 		}
 		if (resultCode == R.id.lay_h_price) {
-			Bundle b = new Bundle();
-			b = data.getExtras();
+			Bundle b = data.getExtras();
 			// Prices arrive as ints and are kept as strings because the query URL is built from
 			// strings.
 			max = String.valueOf(b.getInt("H_PRICE"));
