@@ -425,8 +425,8 @@ public class IntlFlightSearchActivity extends BaseActivity {
     };
 
     /**
-     * Runs on the looper of the handler thread created for each search, and receives exactly one
-     * message per posted task.
+     * Runs on the main looper, and receives exactly one message per task posted to the handler
+     * thread created for each search.
      */
     private class MyHandler extends Handler {
         public MyHandler(Looper looper) {
