@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.Menu;
@@ -118,9 +119,9 @@ public class HomeTest {
 		home.findViewById(R.id.lay_item_hotel).performClick();
 		Activity hotel = TestServer.next(home, HotelSearchActivity.class);
 		assertEquals("Beijing", ((TextView) hotel.findViewById(R.id.h_search_txtCity)).getText().toString());
-		assertEquals("SHA", setting.getSharedPreferences("GLOBAL_SHARED", 0).getString("DEFAULT_FORM_CITY_CODE", null));
-		assertEquals("0101", setting.getSharedPreferences("GLOBAL_SHARED", 0).getString("number", null));
-		assertEquals("PEK", setting.getSharedPreferences("GLOBAL_SHARED", 0).getString("three", null));
+		assertEquals("SHA", setting.getSharedPreferences("GLOBAL_SHARED", Context.MODE_PRIVATE).getString("DEFAULT_FORM_CITY_CODE", null));
+		assertEquals("0101", setting.getSharedPreferences("GLOBAL_SHARED", Context.MODE_PRIVATE).getString("number", null));
+		assertEquals("PEK", setting.getSharedPreferences("GLOBAL_SHARED", Context.MODE_PRIVATE).getString("three", null));
 	}
 
 	@Test

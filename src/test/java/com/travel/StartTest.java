@@ -117,7 +117,7 @@ public class StartTest {
 	@Test
 	public void rememberMeKeepsTheSettings() {
 		LoginActivity login = TestServer.launch();
-		SharedPreferences sp = login.getSharedPreferences(CommFinalKey.GLOBAL_SHARED, 0);
+		SharedPreferences sp = login.getSharedPreferences(CommFinalKey.GLOBAL_SHARED, Context.MODE_PRIVATE);
 		sp.edit().putString(CommFinalKey.DEFAULT_FROM_CITY, "Beijing").commit();
 		TestServer.fill(login, TestServer.COMPANY, TestServer.SAMPLE_ID, TestServer.SAMPLE_PASSWORD, true);
 		login.findViewById(R.id.btnLogin).performClick();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
@@ -74,7 +75,7 @@ public class FlightFlowTest {
 
 	/** Home → flight tile → search form, from Beijing (the default city of the settings) to `to`. */
 	private static FlightSearchActivity openSearch(ItemsActivity home, String to, boolean roundTrip) {
-		home.getSharedPreferences("GLOBAL_SHARED", 0).edit().putString("DEFAULT_FORM_CITY", "北京")
+		home.getSharedPreferences("GLOBAL_SHARED", Context.MODE_PRIVATE).edit().putString("DEFAULT_FORM_CITY", "北京")
 				.putString("DEFAULT_FORM_CITY_CODE", "PEK").commit();
 		home.findViewById(R.id.lay_item_flight).performClick();
 		FlightSearchActivity search = TestServer.next(home, FlightSearchActivity.class);
