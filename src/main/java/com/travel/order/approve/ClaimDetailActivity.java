@@ -176,7 +176,7 @@ public class ClaimDetailActivity extends BaseActivity{
 			// resId stays 0.
 			int resId = 0;
 			try {
-				resId = (Integer) R.drawable.class.getField(getImageUrl(item.getItemType())).get(null);
+				resId = (Integer) R.drawable.class.getField(getImageName(item.getItemType())).get(null);
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (SecurityException e) {
@@ -201,18 +201,18 @@ public class ClaimDetailActivity extends BaseActivity{
 	 * Maps item type to a drawable name: 4 is train, 1 is plane, 2 is hotel, and anything else is
 	 * "other_icon". Each name must match a drawable field exactly as spelled.
 	 */
-	public String getImageUrl(int imgInt){
+	public String getImageName(int imgInt){
 		final int IsTrain = 4;
 		final int IsPlane = 1;
 		final int IsHotel = 2;
 		
-		String resultUrl = "other_icon";
+		String resultName = "other_icon";
 		switch(imgInt){
-		case IsTrain: resultUrl = "train_icon";break;
-		case IsPlane: resultUrl = "filght_icon";break;
-		case IsHotel: resultUrl = "hotel_icon";break;
+		case IsTrain: resultName = "train_icon";break;
+		case IsPlane: resultName = "filght_icon";break;
+		case IsHotel: resultName = "hotel_icon";break;
 		}
-		return resultUrl;
+		return resultName;
 	}
 	
 	public final class ViewHolder {
