@@ -47,7 +47,7 @@ public class CommURL {
 	//eLong
 	public final static String ELONG = "BookHotelForElong";
 	//OFFLINE
-	public final static String OffLINE = "BookHotelForOffLine";
+	public final static String OFFLINE = "BookHotelForOffLine";
 	//政策
 	public final static String POLICY = "GetRoomPolicy";
 	
